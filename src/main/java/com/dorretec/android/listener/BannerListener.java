@@ -1,0 +1,13 @@
+package com.dorretec.android.listener;
+
+import android.view.View;
+
+/**
+ * Callbacks a banner host implements to learn about receive results and chargeable banner type.
+ */
+public interface BannerListener {
+	
+	//배너 수신 콜백
+	public void onFailedToReceive(View paramView, int paramInt);
+	public void onChargeableBannerType(View paramView, boolean paramBoolean);
+}

@@ -1,0 +1,204 @@
+package com.dorretec.android.view;
+
+import android.util.Log;
+
+import com.dorretec.android.device2.AdIdHelper;
+import com.dorretec.android.device2.DeviceInfo;
+import com.dorretec.android.device.LocationHelper;
+import com.dorretec.android.log.Logger;
+import com.dorretec.android.view_new.AdView_new;
+import com.dorretec.android.view_old.AdConfigXmlHandler;
+import com.dorretec.android.view_old.BannerAdView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+/**
+ * Requests one banner ad; requestType 0 builds the v1 query, any other value builds the v2 query
+ * plus the v1 parameters.
+ */
+class AdRequestThread extends Thread {
+    private final String baseUrl;
+    private final int requestType;
+    final AdView view;
+
+    AdRequestThread(AdView adView, int nRequestType, String strBaseUrl) {
+        this.view = adView;
+        this.requestType = nRequestType;
+        this.baseUrl = strBaseUrl;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String requestUrl = "";
+            String user_agent = "";
+            String strVersion = "";
+            // An empty app id defaults e_version to "2"; a non-empty engineVersion from an earlier
+            // response overrides that.
+            if ("".equals(this.view.appId.trim())) {
+                strVersion = "2";
+            }
+            if (!"".equals(this.view.engineVersion)) {
+                strVersion = this.view.engineVersion;
+            }
+            if (this.requestType == 0) {
+                // For example, app id "abc" gives "/abc?", then the ad-id parameter and the
+                // "&os=3&age=..." pairs follow.
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.appId).append("?").toString();
+                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&region=").append(LocationHelper.mUzipcode).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo(this.view.context, "1")).toString();
+                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=1.0").toString();
+            } else {
+                // A fresh request id is stored on the view so later reports can match this
+                // request.
+                this.view.requestId = this.view.getUUIDKey();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.appId).append("?").toString();
+                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(AdIdHelper.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append("&a_publisher=").append(this.view.publisher).append("&a_media=").append(this.view.media).append("&a_section=").append(this.view.section).append("&m2_ml_email=").append(this.view.mlEmail).append("&u_ml_id=").append(this.view.mlId).append("&d_os_index=").append("3").append("&u_age=").append(this.view.age).append("&u_gender=").append(this.view.gender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.requestId).append("&e_version=").append(strVersion).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo2(this.view.context, "1")).toString();
+                // With an app id, the v1 parameters are appended as well so either engine can
+                // serve the request.
+                if (!"".equals(this.view.appId)) {
+                    requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("&").toString();
+                    requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append(DeviceInfo.getDeviceInfo(this.view.context, "1")).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                }
+                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=2.0").toString();
+            }
+            // baseUrl must carry scheme and host, because requestUrl starts with "/".
+            URL url = new URL(new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
+            Logger.print(4, this.view.mTag, "+++++++++++++++++++++++++++++++++");
+            Logger.print(4, this.view.mTag, new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            if (conn != null) {
+                conn.setRequestProperty("User-Agent", user_agent);
+                conn.setConnectTimeout(this.view.connectTimeout);
+                conn.setReadTimeout(this.view.mReadTimeOut);
+                conn.setRequestMethod("GET");
+                conn.setDoInput(true);
+                conn.setDoOutput(true);
+                // Any status other than 200 reports -200 below.
+                if (conn.getResponseCode() == 200) {
+                    String man_ver_new = conn.getHeaderField("MEZZO_ENGINE_VERSION");
+                    // A missing header or any value other than "2" falls back to the v1 XML banner
+                    // path.
+                    if (man_ver_new == null || !"2".equals(man_ver_new)) {
+                        Logger.print(4, this.view.mTag, "man_ver : v1.0");
+                        this.view.engineVersion = "1";
+                        // Only one engine stays active: the v2 view is stopped before the v1 view
+                        // is used.
+                        if (this.view.newAdView != null) {
+                            this.view.newAdView.StopService();
+                        }
+                        if (this.view.oldAdView == null) {
+                            this.view.oldAdView = new BannerAdView(this.view.context, this.view.appId, this.view.container, 0, 0);
+                        }
+                        AdConfigXmlHandler handler = new AdConfigXmlHandler(this.view.oldAdView);
+                        XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+                        // External entities resolve to nothing
+                        reader.setEntityResolver(new EntityResolver() {
+                            @Override
+                            public InputSource resolveEntity(String publicId, String systemId) {
+                                return new InputSource(new StringReader(""));
+                            }
+                        });
+                        InputStream inputStream = conn.getInputStream();
+                        InputSource ims = new InputSource(inputStream);
+                        // The body is parsed as UTF-8 whatever charset the server declares.
+                        ims.setEncoding("UTF-8");
+                        reader.setContentHandler(handler);
+                        reader.parse(ims);
+                    } else if (man_ver_new != null) {
+                        Logger.print(4, this.view.mTag, "man_ver : v2.0");
+                        this.view.engineVersion = "2";
+                        StringBuilder strbuf = new StringBuilder();
+                        // The v2 body is read with the platform default charset, unlike the UTF-8
+                        // XML path.
+                        BufferedReader read = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        while (true) {
+                            String str = read.readLine();
+                            if (str == null) {
+                                break;
+                            }
+                            // Each line is re-terminated with "\n", so the result always ends in a
+                            // newline when the body is non-empty.
+                            strbuf.append(new StringBuilder(String.valueOf(str)).append("\n").toString());
+                        }
+                        read.close();
+                        String strResult = strbuf.toString();
+                        strbuf.delete(0, strbuf.length());
+                        // An empty v2 body reports nothing to the listener.
+                        if (strResult.length() > 0) {
+                            this.view.adBean = new AdJsonParser().getJSONFromData(strResult);
+                            // A missing or empty error code is treated as a failed request, -200.
+                            if (this.view.adBean.getError_code() == null || this.view.adBean.getError_code().length() <= 0) {
+                                if (this.view.listener != null) {
+                                    this.view.listener.onFailedToReceive(this.view, -200);
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("0")) {
+                                // Mirror of the v1 path: the old view is stopped before the new
+                                // one shows the ad.
+                                if (this.view.oldAdView != null) {
+                                    this.view.oldAdView.StopService();
+                                }
+                                if (this.view.newAdView == null) {
+                                    this.view.newAdView = new AdView_new(this.view.context, this.view.appId, this.view.container, 0, 0);
+                                }
+                                this.view.newAdView.setAdverInfoBean(this.view.adBean);
+                                // Calling toString on the image path throws on null, and the catch
+                                // then reports -200.
+                                if (!(this.view.adBean.getImg_path().toString() == null || this.view.adBean.getImg_path().length() <= 0)) {
+                                    this.view.newAdView.ImageFileSave(this.view.adBean.getImg_path(), this.view.adBean.getImg_name().toString());
+                                    this.view.newAdView.EndOperator();
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("1")) {
+                                if (this.view.listener != null) {
+                                    this.view.listener.onFailedToReceive(this.view, -300);
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("2")) {
+                                if (this.view.listener != null) {
+                                    this.view.listener.onFailedToReceive(this.view, -400);
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("3")) {
+                                if (this.view.listener != null) {
+                                    this.view.listener.onFailedToReceive(this.view, -500);
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("4")) {
+                                if (this.view.listener != null) {
+                                    this.view.listener.onFailedToReceive(this.view, -600);
+                                }
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("5") && this.view.listener != null) {
+                                this.view.listener.onFailedToReceive(this.view, -700);
+                            }
+                        }
+                    }
+                } else if (this.view.listener != null) {
+                    this.view.listener.onFailedToReceive(this.view, -200);
+                }
+            }
+            // A null connection would throw here and be reported as -200.
+            conn.disconnect();
+            if (this.view.handler != null) {
+                // Removes the pending task once a request has finished without an exception.
+                this.view.handler.removeCallbacks(this.view.pendingTask);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (this.view.debug) {
+                Log.e("ADSDK", new StringBuilder("SendRequest() exception : ").append(e.toString()).toString());
+            }
+            if (this.view.listener != null) {
+                this.view.listener.onFailedToReceive(this.view, -200);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorretec.android.view;
+
+/**
+ * Hides the view's spinner if one exists; 8 is View.GONE.
+ */
+class HideProgressBarOnErrorTask implements Runnable {
+    final EndingAdView view;
+
+    HideProgressBarOnErrorTask(EndingAdView eav) {
+        this.view = eav;
+    }
+
+    @Override
+    public void run() {
+        if (this.view.progressBar != null) {
+            this.view.progressBar.setVisibility(8);
+        }
+    }
+}

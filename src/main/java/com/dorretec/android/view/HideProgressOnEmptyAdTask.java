@@ -1,0 +1,19 @@
+package com.dorretec.android.view;
+
+/**
+ * Hides the spinner when the response has no error code; 8 is View.GONE.
+ */
+class HideProgressOnEmptyAdTask implements Runnable {
+    final EndingAdRequestThread task;
+
+    HideProgressOnEmptyAdTask(EndingAdRequestThread rt) {
+        this.task = rt;
+    }
+
+    @Override
+    public void run() {
+        if (this.task.view.progressBar != null) {
+            this.task.view.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorretec.android.view;
+
+/**
+ * Hides the spinner after the request thread caught an exception; 8 is View.GONE.
+ */
+class HideProgressOnExceptionTask implements Runnable {
+    final EndingAdRequestThread task;
+
+    HideProgressOnExceptionTask(EndingAdRequestThread rt) {
+        this.task = rt;
+    }
+
+    @Override
+    public void run() {
+        if (this.task.view.progressBar != null) {
+            this.task.view.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorretec.android.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+class InterstitialHandler extends Handler
+{
+  final InterstitialView interstitialView;
+
+  InterstitialHandler(InterstitialView paramInterstitialView)
+  {
+    this.interstitialView = paramInterstitialView;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 0:
+        this.interstitialView.flickerListener.onFlickerType(this.interstitialView, -1);
+    	break;
+    case 1:
+        this.interstitialView.flickerListener.onFlickerType(this.interstitialView, -2);
+    	break;
+    case 2:
+        this.interstitialView.flickerListener.onFlickerType(this.interstitialView, -3);
+    	break;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorretec.android.view_new;
+
+import android.view.View;
+
+/**
+ * Reports the click on the chg player, then sets reason code 3.
+ */
+class ChgCloseClickListener implements View.OnClickListener {
+
+	final ManVideoPlayer_new_chg player;
+	
+	ChgCloseClickListener(ManVideoPlayer_new_chg player) {
+		this.player = player;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		player.onAdClicked();
+		player.playerView.m_nResonCode = 3;
+	}
+
+}

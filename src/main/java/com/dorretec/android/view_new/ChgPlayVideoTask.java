@@ -1,0 +1,36 @@
+package com.dorretec.android.view_new;
+
+/**
+ * Starts chg playback. On failure it reports -800, destroys the player and pings the error API
+ * with 900.
+ */
+class ChgPlayVideoTask implements Runnable {
+
+	final ManVideoPlayer_new_chg player;
+	
+	ChgPlayVideoTask(ManVideoPlayer_new_chg player) {
+		this.player = player;
+	}
+	
+	public void run() {
+		try {
+
+			player.finished = false;
+			player.playVideo();
+
+		} catch (Exception e) {
+
+			if (player.playerListener != null) {
+				player.playerListener
+						.onManPlayerReceive(player.playerView, -800);
+			}
+
+			player.selfDestoryPlayer();
+			
+			// The ping is sent only when adData has a non-empty error API.
+			if (player.adData != null && player.adData.getError_api().length() > 0)
+				player.SendRequestAd_Server(player.adData.getError_api().replace(
+						"[ERRORCODE]", "900"), true);
+		}
+	}
+}

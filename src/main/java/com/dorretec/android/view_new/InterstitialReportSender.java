@@ -1,0 +1,29 @@
+package com.dorretec.android.view_new;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Fires a report URL with a GET, discarding the body; every failure is ignored.
+ */
+class InterstitialReportSender implements Runnable {
+    final InterstitialView_new view;
+    private final String url;
+
+    InterstitialReportSender(InterstitialView_new view, String url) {
+        this.view = view;
+        this.url = url;
+    }
+
+    public void run() {
+        try {
+            URLConnection ucon = new URL(this.url).openConnection();
+            ucon.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentName)).append(" ").append(this.view.userAgentVersion).append(" ").append(this.view.userAgentDevice).append(" SampleSDKVer=2.0").toString());
+            ucon.setConnectTimeout(this.view.connectTimeout);
+            ucon.setReadTimeout(this.view.readTimeout);
+            // The request goes out only when the input stream is opened.
+            ucon.getInputStream().close();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorretec.android.view_new;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Same as the other report sender: a GET whose body and failures are ignored.
+ */
+class InterstitialReportSenderAlt implements Runnable {
+    final InterstitialView_new view;
+    private final String url;
+
+    InterstitialReportSenderAlt(InterstitialView_new view, String url) {
+        this.view = view;
+        this.url = url;
+    }
+
+    public void run() {
+        try {
+            URLConnection ucon = new URL(this.url).openConnection();
+            ucon.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentName)).append(" ").append(this.view.userAgentVersion).append(" ").append(this.view.userAgentDevice).append(" SampleSDKVer=2.0").toString());
+            ucon.setConnectTimeout(this.view.connectTimeout);
+            ucon.setReadTimeout(this.view.readTimeout);
+            // The request goes out only when the input stream is opened.
+            ucon.getInputStream().close();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kr.mirino.phoneusage;
+
+import java.io.File;
+import java.util.Comparator;
+
+class FileTimeComparator implements Comparator<File> {
+
+	final ThemeManager sorter;
+
+	FileTimeComparator(ThemeManager sorter) {
+		this.sorter = sorter;
+	}
+
+	@Override
+	public int compare(File paramFile1, File paramFile2) {
+		return sorter.compare2(paramFile1.lastModified(), paramFile2.lastModified());
+	}
+}

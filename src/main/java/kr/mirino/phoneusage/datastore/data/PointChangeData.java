@@ -1,0 +1,5 @@
+package kr.mirino.phoneusage.datastore.data;
+
+public class PointChangeData {
+
+}

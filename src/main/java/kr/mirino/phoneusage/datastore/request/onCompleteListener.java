@@ -1,0 +1,9 @@
+package kr.mirino.phoneusage.datastore.request;
+
+public interface onCompleteListener {
+	
+	void onSuccess(Object result);
+	
+	void onFailed();
+
+}

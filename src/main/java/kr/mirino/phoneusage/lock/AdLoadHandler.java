@@ -1,0 +1,29 @@
+package kr.mirino.phoneusage.lock;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tnkfactory.ad.NativeAdItem;
+
+class AdLoadHandler extends Handler {
+
+	final LockAdView owner;
+
+	AdLoadHandler(LockAdView owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// A new NativeAdItem is built on every message, so each message starts a fresh load that
+		// replaces the previous item.
+		owner.tnkAdItem = new NativeAdItem(owner.getContext(), 6, new NativeAdLoadListener(this));
+		// useAltCaulyKey chooses which placement name is prepared.
+		if (owner.useAltCaulyKey) {
+			owner.tnkAdItem.prepareAd("tnk_ad_native_cpi");
+		} else {
+			owner.tnkAdItem.prepareAd("tnk_ad_native");
+		}
+	}
+}

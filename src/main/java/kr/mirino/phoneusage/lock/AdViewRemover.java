@@ -1,0 +1,36 @@
+package kr.mirino.phoneusage.lock;
+
+import com.fsn.cauly.CaulyAdView;
+
+class AdViewRemover implements Runnable {
+
+	final AdContainer2 owner;
+
+	final CaulyAdView adView;
+
+	AdViewRemover(AdContainer2 owner, CaulyAdView adView) {
+		this.owner = owner;
+		this.adView = adView;
+	}
+
+	@Override
+	public void run() {
+		// The removal step runs only while the view is still attached, so a repeated run does not
+		// detach it twice or clear its listener twice.
+		if (adView.getParent() != null) {
+			owner.lockAdView.removeView(adView);
+			adView.setAdViewListener(null);
+		}
+
+		// The banner is also nulled after removal, so the next ad load starts without a leftover
+		// banner.
+		if (owner.lockAdView.caulyBannerView != null && owner.lockAdView.caulyBannerView.getParent() != null) {
+			owner.lockAdView.removeView(owner.lockAdView.caulyBannerView);
+			owner.lockAdView.caulyBannerView.setAdViewListener(null);
+			owner.lockAdView.caulyBannerView = null;
+		}
+		
+		// This always moves on to the next ad, whether or not anything was removed.
+		owner.lockAdView.loadNextAd(false);
+	}
+}

@@ -1,0 +1,58 @@
+package kr.mirino.phoneusage.lock;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import demo.galmoori.datausage.R;
+
+import java.util.Calendar;
+
+import kr.mirino.phoneusage.UsagePrefs;
+
+class ChargeAdShowRunnable implements Runnable {
+    final ChargeAdLoader loader;
+    final String landingUrl;
+    final Bitmap desc;
+    final Bitmap icon;
+    final LockAdView.CampaignResponse.CampaignItem item;
+
+    ChargeAdShowRunnable(ChargeAdLoader loader, String landingUrl, Bitmap desc, Bitmap icon, LockAdView.CampaignResponse.CampaignItem item) {
+        this.loader = loader;
+        this.landingUrl = landingUrl;
+        this.desc = desc;
+        this.icon = icon;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        loader.adView.removeAdViewsExcept(8);
+
+        if (loader.adView.primaryAdView == null) {
+            loader.adView.primaryAdView = LayoutInflater.from(loader.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
+            loader.adView.addView(loader.adView.primaryAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+
+        loader.adView.primaryAdView.setTag(landingUrl);
+        loader.adView.primaryAdView.setOnClickListener(new ChargeAdClickListener(this));
+
+        ((ImageView) (loader.adView.primaryAdView.findViewById(R.id.img_desc))).setImageBitmap(desc);
+        ((ImageView) (loader.adView.primaryAdView.findViewById(R.id.img_icon))).setImageBitmap(icon);
+        ((TextView) (loader.adView.primaryAdView.findViewById(R.id.txt_title))).setText(item.ViewDesc);
+
+        if (loader.adView.adListener != null) {
+            loader.adView.adListener.onReceivedAd(true, loader.adView.adSequence[loader.adView.adSequenceIndex]);
+            loader.adView.setVisibility(View.VISIBLE);
+        }
+
+        UsagePrefs.save(loader.adView.getContext(), "pref_key_long_last_charge_ad_received"
+                , Calendar.getInstance().getTimeInMillis());
+
+        loader.adView.postInvalidate();
+        loader.adView.adLoadCount = 0;
+    }
+}

@@ -1,0 +1,16 @@
+package kr.mirino.phoneusage.lock;
+
+class FacebookPrimaryErrorRunnable implements Runnable {
+	final FacebookAdListenerPrimary listener;
+
+	FacebookPrimaryErrorRunnable(FacebookAdListenerPrimary facebookAdListenerPrimary) {
+		listener = facebookAdListenerPrimary;
+	}
+
+	/**
+	 * Any load error in the primary slot moves on to the next source.
+	 */
+	public void run() {
+		LockAdView.loadNextAd(listener.adView, false);
+	}
+}

@@ -1,0 +1,16 @@
+package kr.mirino.phoneusage.lock;
+
+class FacebookSecondaryErrorRunnable implements Runnable {
+	final FacebookAdListenerSecondary listener;
+
+	FacebookSecondaryErrorRunnable(FacebookAdListenerSecondary facebookAdListenerSecondary) {
+		listener = facebookAdListenerSecondary;
+	}
+
+	/**
+	 * A load error in the secondary slot moves on to the next source.
+	 */
+	public void run() {
+		LockAdView.loadNextAd(listener.adView, false);
+	}
+}

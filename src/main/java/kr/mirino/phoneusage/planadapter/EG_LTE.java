@@ -1,0 +1,100 @@
+package kr.mirino.phoneusage.planadapter;
+
+/**
+ * LTE plan adapter with the same codes and allowances as EG_3G. Changes to one table likely need
+ * mirroring in the other.
+ */
+public class EG_LTE extends GeneticPlanAdapter {
+
+  public static final int NOLIMIT129 = 129;
+  public static final int NOLIMIT97 = 97;
+  public static final int NOLIMIT77 = 77;
+  public static final int NOLIMIT67 = 67;
+  public static final int OLLEH55 = 55;
+  public static final int OLLEH45 = 45;
+  public static final int OLLEH35 = 35;
+
+  public EG_LTE() {
+
+  }
+
+
+  public EG_LTE(int type) {
+    this.setType(type);
+  }
+
+  @Override
+  public void setType(int type) {
+    this.type = type;
+    switch (type) {
+      case NOLIMIT129:
+        // The shared value -1329812301 stands in for all three allowances on NOLIMIT129.
+        this.data = -1329812301;
+        this.call = -1329812301;
+        this.message = -1329812301;
+        break;
+      case NOLIMIT97:
+        // 17408 equals 17 × 1024 data.
+        this.data = 17408;
+        this.call = -1329812301;
+        this.message = -1329812301;
+        break;
+      case NOLIMIT77:
+        this.data = 9216;
+        this.call = -1329812301;
+        this.message = -1329812301;
+        break;
+      case NOLIMIT67:
+        this.data = 5120;
+        this.call = -1329812301;
+        this.message = -1329812301;
+        break;
+      // The OLLEH plans have finite data and calls, with the shared value used for messages.
+      case OLLEH55:
+        this.data = 2560;
+        this.call = 250;
+        this.message = -1329812301;
+        break;
+      case OLLEH45:
+        this.data = 1536;
+        this.call = 185;
+        this.message = -1329812301;
+        break;
+      case OLLEH35:
+        this.data = 750;
+        this.call = 130;
+        this.message = -1329812301;
+        break;
+    }
+  }
+
+  @Override
+  public String toString() {
+    // Returns the family name plus the numeric code. Any unlisted code yields null.
+    String result = null;
+    switch (this.type) {
+      case NOLIMIT129:
+      case NOLIMIT97:
+      case NOLIMIT77:
+      case NOLIMIT67:
+        result = "완전무한 " + this.type;
+        break;
+      case OLLEH55:
+      case OLLEH45:
+      case OLLEH35:
+        result = "모두다올레 " + this.type;
+        break;
+    }
+    return result;
+  }
+
+  @Override
+  public int getResetDate() {
+    return resetDate;
+  }
+
+  @Override
+  public int getSentMMSWeight() {
+    return 1;
+  }
+}

@@ -1,0 +1,20 @@
+package kr.mirino.phoneusage.wifi;
+
+/**
+ * Posted to the UI thread, it sends the profile code update.
+ */
+class TestTask implements Runnable {
+
+	final BackgroundTask backgroundTask;
+
+	TestTask(BackgroundTask backgroundTask) {
+		this.backgroundTask = backgroundTask;
+	}
+
+	@Override
+	public void run() {
+		
+		// The code sent is always the fixed string "testt".
+		backgroundTask.activity.updateProfileCode("testt");
+	}
+}

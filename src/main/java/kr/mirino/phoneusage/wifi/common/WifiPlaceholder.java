@@ -1,0 +1,5 @@
+package kr.mirino.phoneusage.wifi.common;
+
+class WifiPlaceholder {
+
+}

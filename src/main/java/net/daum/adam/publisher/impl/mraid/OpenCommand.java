@@ -1,0 +1,12 @@
+package net.daum.adam.publisher.impl.mraid;
+
+import org.json.JSONObject;
+
+final class OpenCommand implements MraidCommandRegistry.Command {
+
+    @Override
+    public void execute(JSONObject params, MraidViewController controller) {
+        controller.applyProperties(params);
+        controller.open();
+    }
+}
