@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.j_2;
-import com.a.a.o;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fennera.manager.LogPrint;
 import com.fennera.manager.RetrofitService;
 import com.fennera.manager.SpManager;
@@ -51,7 +51,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 
 	private FenneraSDKWebView webView;
 
-	o mGlideRequestManager;
+	RequestManager mGlideRequestManager;
 
 	ImageView mContentIv;
 	TextView mTitle;
@@ -71,7 +71,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 		mContext = context;
 		// The list starts empty so the adapter shows no rows until the response arrives.
 		arrayList.clear();
-		mGlideRequestManager = j_2.with(context);
+		mGlideRequestManager = Glide.with(context);
 
 		mAdapter = new MainAdapter(mContext, arrayList);
 
@@ -200,7 +200,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 											url = "http://" + mimg_300_250;
 										}
 
-										mGlideRequestManager.load(url).fitCenter_2().diskCacheStrategy(b_2.SOURCE).into(mContentIv);
+										mGlideRequestManager.load(url).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mContentIv);
 									}
 								} else {
 									LinearLayout.inflate(mContext, R.layout.ending_sr_layout, mTagetLayout);
@@ -232,7 +232,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 											url = "http://" + img;
 										}
 
-										mGlideRequestManager.load(url).fitCenter_2().diskCacheStrategy(b_2.SOURCE).into(mContentIv);
+										mGlideRequestManager.load(url).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mContentIv);
 									}
 								}
 
@@ -347,7 +347,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 			wrapper = (MainWrapper) convertView.getTag();
 			wrapper.mTitle.setText(item.title);
 
-			mGlideRequestManager.load(item.imgUrl).fitCenter_2().diskCacheStrategy(b_2.SOURCE).into(wrapper.mThumbNail);
+			mGlideRequestManager.load(item.imgUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(wrapper.mThumbNail);
 
 			// A new listener is set on every bind so a recycled row opens the current item's
 			// landing URL.

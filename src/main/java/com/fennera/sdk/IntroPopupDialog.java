@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.fennera.manager.DateManager;
 import com.fennera.manager.LogPrint;
 import com.fennera.manager.RetrofitService;
@@ -155,7 +155,7 @@ public class IntroPopupDialog extends Dialog implements View.OnClickListener {
 								desc.setText(desc_web);
 							}
 
-							j_2.with(mContext).load(item.optString("mimg_300_250")).fitCenter_2().diskCacheStrategy(b_2.SOURCE)
+							Glide.with(mContext).load(item.optString("mimg_300_250")).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
 									.into(iv);
 						} else {
 							setContentView(R.layout.intro_sr_layout);
@@ -178,7 +178,7 @@ public class IntroPopupDialog extends Dialog implements View.OnClickListener {
 							if (!TextUtils.isEmpty(priceValue)) {
 								price.setText(TargetingUtils.getCommaNumeric(priceValue) + "원");
 							}
-							j_2.with(mContext).load(item.optString("img")).fitCenter_2().diskCacheStrategy(b_2.SOURCE)
+							Glide.with(mContext).load(item.optString("img")).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
 									.into(iv);
 						}
 
@@ -321,7 +321,7 @@ public class IntroPopupDialog extends Dialog implements View.OnClickListener {
 			wrapper = (MainWrapper) row.getTag();
 
 			wrapper.mTitle.setText(item.title);
-			j_2.with(mContext).load(item.imgUrl).fitCenter_2().diskCacheStrategy(b_2.SOURCE)
+			Glide.with(mContext).load(item.imgUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.into(wrapper.mThumbNail);
 
 			row.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ai;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -136,7 +136,7 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
                     LogPrint.e("옵티머스뷰 모델 - 뷰 페이저 영역 높이 조절 Exception 발생!", e);
                 }
             }
-            mViewPager.addOnPageChangeListener(new ViewPager.e() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int position) {
@@ -535,9 +535,9 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
 
     // A fresh fragment is made for each page and receives its index and the popup mode as
     // arguments, so it can be rebuilt by the fragment manager.
-    public class SectionsPagerAdapter extends ai {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(y fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -1,6 +1,6 @@
 package com.telredex.packet.pts;
 
-import b.a.a.a.d;
+import org.apache.commons.io.IOUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -71,6 +71,6 @@ public class Packet<T> {
 	}
 
 	public static Packet<?> toPacket(Reader jsonData) throws IOException, ClassNotFoundException {
-		return toPacket(d.toString(jsonData));
+		return toPacket(IOUtils.toString(jsonData));
 	}
 }

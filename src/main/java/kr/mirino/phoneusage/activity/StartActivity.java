@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -379,7 +379,7 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 		}
 	}
 	
-	public static class MyAdapter extends ai {
+	public static class MyAdapter extends FragmentPagerAdapter {
 		/**
 		 * Page order matters: the last entry must have image -1 so StartFragment treats it as the
 		 * progress page. The compound id -1 means no number badge.

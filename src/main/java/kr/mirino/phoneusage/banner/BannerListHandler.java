@@ -2,7 +2,7 @@ package kr.mirino.phoneusage.banner;
 
 import android.content.SharedPreferences;
 
-import com.google.a.ac;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -50,7 +50,7 @@ class BannerListHandler extends JsonHttpResponseHandler {
                 ed.commit();
                 AppUtils.log("HouseAds downloadUpdate 6");
             }
-        } catch (ac e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             AppUtils.log("downloadUpdate 7 " + e.toString());
         } catch (JSONException e) {

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.a.a.a.b_2;
-import com.e.a.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -61,10 +61,10 @@ public class ImageManager {
 				.threadPriority(Thread.NORM_PRIORITY - 1)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCacheSize(memCacheSize)
-				.memoryCache(new com.e.a.a.b.a.b_2(memCacheSize))
-				.diskCache(new b_2(getDefaultCacheFile(ctx)))
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memCacheSize))
+				.diskCache(new UnlimitedDiskCache(getDefaultCacheFile(ctx)))
 				.diskCacheFileCount(5000).diskCacheSize(100*1024*1024) // 100MB
-				.diskCacheFileNameGenerator(new c())
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.threadPoolSize(3)
 				.writeDebugLogs()
@@ -76,10 +76,10 @@ public class ImageManager {
 		.threadPriority(Thread.NORM_PRIORITY - 1)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCacheSize(memCacheSize)
-		.memoryCache(new com.e.a.a.b.a.b_2(memCacheSize))
-		.diskCache(new b_2(getDefaultCacheFile(ctx)))
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memCacheSize))
+		.diskCache(new UnlimitedDiskCache(getDefaultCacheFile(ctx)))
 		.diskCacheFileCount(5000).diskCacheSize(100*1024*1024) // 100MB
-		.diskCacheFileNameGenerator(new c())
+		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.tasksProcessingOrder(QueueProcessingType.FIFO)
 		.threadPoolSize(3)
 		.writeDebugLogs()

@@ -14,8 +14,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.a.a.a.b_2;
-import com.e.a.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -75,11 +75,11 @@ public class ImageManager3 {
         .threadPriority(Thread.NORM_PRIORITY - 1)
         .denyCacheImageMultipleSizesInMemory()
         .memoryCacheSize(memoryCacheSize)
-        .memoryCache(new com.e.a.a.b.a.b_2(memoryCacheSize))
-        .diskCache(new b_2(getDefaultCacheFile(context)))
+        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize))
+        .diskCache(new UnlimitedDiskCache(getDefaultCacheFile(context)))
         .diskCacheFileCount(5000)
         .diskCacheSize(100*1024*1024)
-        .diskCacheFileNameGenerator(new c())
+        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
         //delay인 기본 이미지 로더의 순서는 LIFO 이다.
         .tasksProcessingOrder(QueueProcessingType.LIFO)
         .threadPoolSize(3).build();
@@ -91,11 +91,11 @@ public class ImageManager3 {
         .threadPriority(Thread.NORM_PRIORITY - 1)
         .denyCacheImageMultipleSizesInMemory()
         .memoryCacheSize(memoryCacheSize)
-        .memoryCache(new com.e.a.a.b.a.b_2(memoryCacheSize))
-        .diskCache(new b_2(getDefaultCacheFile(context)))
+        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize))
+        .diskCache(new UnlimitedDiskCache(getDefaultCacheFile(context)))
         .diskCacheFileCount(5000)
         .diskCacheSize(100*1024*1024)
-        .diskCacheFileNameGenerator(new c())
+        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
         .tasksProcessingOrder(QueueProcessingType.FIFO)
         .threadPoolSize(3).build();
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import kr.mirino.phoneusage.AppUtils;
  * Pager adapter that manages its own fragment transaction. Fragments are tagged by adapter title
  * and tab name, so pagers using different adapters do not find each other's fragments.
  */
-public class SubFragmentPagerAdapter extends ak {
+public class SubFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	public String actionBarTitle;
 	protected Fragment[] fragments;
 	protected String[] mTabNameArray;

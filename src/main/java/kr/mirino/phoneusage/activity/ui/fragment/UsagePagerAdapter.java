@@ -2,7 +2,7 @@ package kr.mirino.phoneusage.activity.ui.fragment;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import demo.galmoori.datausage.R;
@@ -18,7 +18,7 @@ public class UsagePagerAdapter extends SubFragmentPagerAdapter {
 	private int mType;
 	private Fragment[] fragments = new Fragment[2];
 
-	public UsagePagerAdapter(y mgr,
+	public UsagePagerAdapter(FragmentManager mgr,
 			Context context,int type) {
 		super(mgr, context);
 		this.mType = type;

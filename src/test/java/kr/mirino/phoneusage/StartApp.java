@@ -1,0 +1,87 @@
+package kr.mirino.phoneusage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Not a test: the app's launcher. `mvn -q test -Dtest=StartApp` starts the manifest's MAIN/LAUNCHER
+ * activity under Robolectric, prints the texts on screen and saves a PNG of the window under
+ * target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(context.getPackageName());
+		List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+		if (found.isEmpty()) {
+			System.out.println("StartApp: " + context.getString(demo.galmoori.datausage.R.string.app_name)
+					+ " (" + context.getApplicationContext().getClass().getName() + ") is up, but its launcher"
+					+ " activity is not built yet: the manifest has no MAIN/LAUNCHER activity.");
+			return;
+		}
+		String name = found.get(0).activityInfo.name;
+		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main)
+				.setup().get();
+		ShadowLooper.idleMainLooper();
+		Activity shown = activity;
+		Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+		if (next != null && next.getComponent() != null) {
+			System.out.println("StartApp: " + name + " handed over to " + next.getComponent().getClassName());
+			shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class), next).setup().get();
+			ShadowLooper.idleMainLooper();
+		}
+		View root = shown.getWindow().getDecorView();
+		System.out.println("StartApp: started " + shown.getClass().getName() + "; texts on screen:");
+		printTexts(root);
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File png = new File(dir, shown.getClass().getSimpleName() + ".png");
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("StartApp: screenshot " + png.getPath());
+	}
+
+	private static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printTexts(group.getChildAt(i));
+			}
+		}
+	}
+}
