@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Not a test: the app's launcher. `mvn -q test -Dtest=StartApp` starts the manifest's MAIN/LAUNCHER
  * activity under Robolectric, prints the texts on screen and saves a PNG of the window under
- * target/screens/.
+ * target/screens/. The local replacement servers answer the code's remote hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +33,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		replacement.ReplacementServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());

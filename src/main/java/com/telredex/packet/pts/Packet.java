@@ -60,10 +60,14 @@ public class Packet<T> {
 	private static Class<?> resolvePacketClass(String type) throws ClassNotFoundException {
 		String own = Packet.class.getName();
 		String prefix = own.substring(0, own.lastIndexOf('.') + 1);
-		// Only classes directly in this package pass.
-		// "com.telredex.packet.pts.Result$Result_Cover_Info" is accepted, but
-		// "com.telredex.packet.pts.sub.X" has a further dot and is rejected.
-		if (type == null || !type.startsWith(prefix) || type.indexOf('.', prefix.length()) >= 0) {
+		// Only classes directly in this package, arrays of them and String[] pass.
+		// "com.telredex.packet.pts.Result$Result_Cover_Info" and "[Lcom.telredex.packet.pts.ThemeItem;"
+		// are accepted, but "com.telredex.packet.pts.sub.X" has a further dot and is rejected.
+		if ("[Ljava.lang.String;".equals(type)) {
+			return String[].class;
+		}
+		String element = type != null && type.startsWith("[L") && type.endsWith(";") ? type.substring(2, type.length() - 1) : type;
+		if (element == null || !element.startsWith(prefix) || element.indexOf('.', prefix.length()) >= 0) {
 			throw new ClassNotFoundException(type);
 		}
 		// Passing false loads the class without running its static initializers.

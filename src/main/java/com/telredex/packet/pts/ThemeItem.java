@@ -1,0 +1,5 @@
+package com.telredex.packet.pts;
+
+//테마 서버 목록 항목
+public class ThemeItem {
+}

@@ -1,0 +1,83 @@
+package replacement;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * The PTS packet endpoints (JSON {"type":<class>,"data":...} both ways): the weather server's
+ * news_cover, and the app, ad and theme servers, which answer a Request packet's "req" with the list
+ * they hold for it. A packet of any other type posted with ?req=NAME becomes the list held for NAME.
+ */
+final class PtsRoutes {
+	private static final String PACKAGE = "com.telredex.packet.pts.";
+
+	static void register(ReplacementServer server) {
+		ReplacementServer.Route weather = request -> weather(server.section("weather"),
+				JsonParser.parseString(request.body).getAsJsonObject());
+		server.route("203.0.113.10:300/news_cover", weather);
+		server.route("weather-api.example:300/news_cover", weather);
+		JsonObject lists = server.section("pts");
+		for (String route : new String[] { "app.server.example:201/app/server", "app.adserver.example:201/api/server",
+				"theme-server.example:201/pts/server" }) {
+			if (!lists.has(route)) {
+				lists.add(route, new JsonObject());
+			}
+			JsonObject held = lists.getAsJsonObject(route);
+			server.route(route, request -> list(held, request));
+		}
+	}
+
+	private static String list(JsonObject held, ReplacementServer.Request request) {
+		JsonObject packet = JsonParser.parseString(request.body).getAsJsonObject();
+		if ((PACKAGE + "Request").equals(packet.get("type").getAsString())) {
+			JsonElement req = packet.getAsJsonObject("data").getAsJsonObject("params").get("req");
+			synchronized (held) {
+				JsonElement reply = req == null ? null : held.get(req.getAsString());
+				return reply == null ? null : reply.toString();
+			}
+		}
+		String name = request.query.get("req");
+		if (name == null) {
+			return null;
+		}
+		synchronized (held) {
+			held.add(name, packet);
+		}
+		return packet.toString();
+	}
+
+	/** Cover info or medium forecast for the longest place name of the data file that the location starts with. */
+	private static String weather(JsonObject places, JsonObject packet) {
+		String location = packet.getAsJsonObject("data").get("location").getAsString();
+		String place = null;
+		for (String name : places.keySet()) {
+			if (location.startsWith(name) && (place == null || name.length() > place.length())) {
+				place = name;
+			}
+		}
+		if (place == null) {
+			return null;
+		}
+		JsonObject forecast = places.getAsJsonObject(place);
+		String type = packet.get("type").getAsString();
+		if ((PACKAGE + "Result$Request_Get_Cover_Info").equals(type)) {
+			JsonObject item = forecast.getAsJsonObject("cover").deepCopy();
+			item.addProperty("location", location);
+			JsonObject cover = new JsonObject();
+			cover.add("weatherItem", item);
+			return packet(PACKAGE + "Result$Result_Cover_Info", cover);
+		}
+		if ((PACKAGE + "Result$Request_Get_Medium_Forceast").equals(type)) {
+			return packet(PACKAGE + "Result$Result_Medium_Forceast", forecast.get("medium"));
+		}
+		return null;
+	}
+
+	private static String packet(String type, JsonElement payload) {
+		JsonObject packet = new JsonObject();
+		packet.addProperty("type", type);
+		packet.add("data", payload);
+		return packet.toString();
+	}
+}

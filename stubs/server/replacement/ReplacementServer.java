@@ -1,0 +1,118 @@
+package replacement;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Replacement for the remote servers the app and its SDKs call (README lists them): one HTTP server on
+ * 127.0.0.1 that the JVM's http.proxyHost/http.proxyPort point at, so the code's fixed hosts reach it
+ * unchanged. It answers each proxied request by host and path from what it holds: its data file
+ * (data.json beside this file) and what was posted to it.
+ */
+public final class ReplacementServer {
+	/** A route: answers one request, or returns null for "not found". */
+	interface Route {
+		String answer(Request request) throws Exception;
+	}
+
+	/** One request as the routes see it. */
+	static final class Request {
+		final String method;
+		final Map<String, String> query;
+		final String body;
+
+		Request(String method, Map<String, String> query, String body) {
+			this.method = method;
+			this.query = query;
+			this.body = body;
+		}
+	}
+
+	private static ReplacementServer running;
+
+	final JsonObject data;
+	private final Map<String, Route> routes = new HashMap<>();
+	private final HttpServer server;
+
+	private ReplacementServer() throws IOException {
+		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/replacement/data.json").toPath()),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		PtsRoutes.register(this);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", this::serve);
+		server.start();
+	}
+
+	/** Starts the server once and points the JVM's HTTP proxy setting at it. */
+	public static synchronized ReplacementServer start() throws IOException {
+		if (running == null) {
+			running = new ReplacementServer();
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
+		return running;
+	}
+
+	/** host:port/path, as the client named it. */
+	void route(String hostAndPath, Route route) {
+		routes.put(hostAndPath, route);
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		URI uri = exchange.getRequestURI();
+		String host = uri.getHost() != null ? uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort())
+				: exchange.getRequestHeaders().getFirst("Host");
+		Route route = routes.get(host + uri.getPath());
+		int status = 404;
+		String reply = null;
+		if (route != null) {
+			try {
+				reply = route.answer(new Request(exchange.getRequestMethod(), parseQuery(uri.getRawQuery()),
+						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+				status = reply == null ? 404 : 200;
+			} catch (Exception e) {
+				status = 400;
+				reply = String.valueOf(e);
+			}
+		}
+		byte[] bytes = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	static Map<String, String> parseQuery(String query) {
+		Map<String, String> values = new HashMap<>();
+		if (query != null && !query.isEmpty()) {
+			for (String pair : query.split("&")) {
+				int eq = pair.indexOf('=');
+				values.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return values;
+	}
+
+	/** The member of the data file under this name, created empty when absent. */
+	JsonObject section(String name) {
+		if (!data.has(name)) {
+			data.add(name, new JsonObject());
+		}
+		return data.getAsJsonObject(name);
+	}
+}
