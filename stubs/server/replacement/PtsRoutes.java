@@ -13,16 +13,13 @@ final class PtsRoutes {
 	private static final String PACKAGE = "com.telredex.packet.pts.";
 
 	static void register(ReplacementServer server) {
-		ReplacementServer.Route weather = request -> weather(server.section("weather"),
+		ReplacementServer.Route weather = request -> weather(server.data.getAsJsonObject("weather"),
 				JsonParser.parseString(request.body).getAsJsonObject());
 		server.route("203.0.113.10:300/news_cover", weather);
 		server.route("weather-api.example:300/news_cover", weather);
-		JsonObject lists = server.section("pts");
+		JsonObject lists = server.data.getAsJsonObject("pts");
 		for (String route : new String[] { "app.server.example:201/app/server", "app.adserver.example:201/api/server",
 				"theme-server.example:201/pts/server" }) {
-			if (!lists.has(route)) {
-				lists.add(route, new JsonObject());
-			}
 			JsonObject held = lists.getAsJsonObject(route);
 			server.route(route, request -> list(held, request));
 		}

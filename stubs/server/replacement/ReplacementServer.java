@@ -30,12 +30,10 @@ public final class ReplacementServer {
 
 	/** One request as the routes see it. */
 	static final class Request {
-		final String method;
 		final Map<String, String> query;
 		final String body;
 
-		Request(String method, Map<String, String> query, String body) {
-			this.method = method;
+		Request(Map<String, String> query, String body) {
 			this.query = query;
 			this.body = body;
 		}
@@ -57,13 +55,12 @@ public final class ReplacementServer {
 	}
 
 	/** Starts the server once and points the JVM's HTTP proxy setting at it. */
-	public static synchronized ReplacementServer start() throws IOException {
+	public static synchronized void start() throws IOException {
 		if (running == null) {
 			running = new ReplacementServer();
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
-		return running;
 	}
 
 	/** host:port/path, as the client named it. */
@@ -73,14 +70,12 @@ public final class ReplacementServer {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		URI uri = exchange.getRequestURI();
-		String host = uri.getHost() != null ? uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort())
-				: exchange.getRequestHeaders().getFirst("Host");
-		Route route = routes.get(host + uri.getPath());
+		Route route = routes.get(uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort()) + uri.getPath());
 		int status = 404;
 		String reply = null;
 		if (route != null) {
 			try {
-				reply = route.answer(new Request(exchange.getRequestMethod(), parseQuery(uri.getRawQuery()),
+				reply = route.answer(new Request(parseQuery(uri.getRawQuery()),
 						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 				status = reply == null ? 404 : 200;
 			} catch (Exception e) {
@@ -106,13 +101,5 @@ public final class ReplacementServer {
 			}
 		}
 		return values;
-	}
-
-	/** The member of the data file under this name, created empty when absent. */
-	JsonObject section(String name) {
-		if (!data.has(name)) {
-			data.add(name, new JsonObject());
-		}
-		return data.getAsJsonObject(name);
 	}
 }
