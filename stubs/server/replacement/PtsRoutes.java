@@ -29,18 +29,14 @@ final class PtsRoutes {
 		JsonObject packet = JsonParser.parseString(request.body).getAsJsonObject();
 		if ((PACKAGE + "Request").equals(packet.get("type").getAsString())) {
 			JsonElement req = packet.getAsJsonObject("data").getAsJsonObject("params").get("req");
-			synchronized (held) {
-				JsonElement reply = req == null ? null : held.get(req.getAsString());
-				return reply == null ? null : reply.toString();
-			}
+			JsonElement reply = req == null ? null : held.get(req.getAsString());
+			return reply == null ? null : reply.toString();
 		}
 		String name = request.query.get("req");
 		if (name == null) {
 			return null;
 		}
-		synchronized (held) {
-			held.add(name, packet);
-		}
+		held.add(name, packet);
 		return packet.toString();
 	}
 

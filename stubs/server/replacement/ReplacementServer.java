@@ -20,7 +20,8 @@ import java.util.Map;
  * Replacement for the remote servers the app and its SDKs call (README lists them): one HTTP server on
  * 127.0.0.1 that the JVM's http.proxyHost/http.proxyPort point at, so the code's fixed hosts reach it
  * unchanged. It answers each proxied request by host and path from what it holds: its data file
- * (data.json beside this file) and what was posted to it.
+ * (data.json beside this file) and what was posted to it. Requests are served one at a time, on the
+ * server's own thread.
  */
 public final class ReplacementServer {
 	/** A route: answers one request, or returns null for "not found". */
