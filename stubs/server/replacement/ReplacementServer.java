@@ -2,6 +2,7 @@ package replacement;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,14 +30,19 @@ public final class ReplacementServer {
 		String answer(Request request) throws Exception;
 	}
 
-	/** One request as the routes see it. */
+	/** One request as the routes see it; a route may add headers to its reply. */
 	static final class Request {
 		final Map<String, String> query;
 		final String body;
+		final String path;
+		final Headers headers;
+		final Map<String, String> replyHeaders = new HashMap<>();
 
-		Request(Map<String, String> query, String body) {
+		Request(Map<String, String> query, String body, String path, Headers headers) {
 			this.query = query;
 			this.body = body;
+			this.path = path;
+			this.headers = headers;
 		}
 	}
 
@@ -50,6 +56,10 @@ public final class ReplacementServer {
 		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/replacement/data.json").toPath()),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		PtsRoutes.register(this);
+		DorretecRoutes.register(this);
+		FenneraRoutes.register(this);
+		CoreRoutes.register(this);
+		LockRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -64,28 +74,34 @@ public final class ReplacementServer {
 		System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
 	}
 
-	/** host:port/path, as the client named it. */
+	/** host:port/path, as the client named it; host:port/* answers every path of the host that has no route of its own. */
 	void route(String hostAndPath, Route route) {
 		routes.put(hostAndPath, route);
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
 		URI uri = exchange.getRequestURI();
-		Route route = routes.get(uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort()) + uri.getPath());
+		String host = uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort());
+		Route route = routes.getOrDefault(host + uri.getPath(), routes.get(host + "/*"));
 		int status = 404;
 		String reply = null;
 		if (route != null) {
 			try {
-				reply = route.answer(new Request(parseQuery(uri.getRawQuery()),
-						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+				Request request = new Request(parseQuery(uri.getRawQuery()),
+						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), uri.getPath(),
+						exchange.getRequestHeaders());
+				reply = route.answer(request);
+				request.replyHeaders.forEach(exchange.getResponseHeaders()::set);
 				status = reply == null ? 404 : 200;
 			} catch (Exception e) {
 				status = 400;
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.List.of("application/json; charset=utf-8"));
+		// An image or zip reply is its bytes, one char each.
+		byte[] bytes = (reply == null ? "not found" : reply).getBytes(
+				exchange.getResponseHeaders().getFirst("Content-Type").matches("image/.*|application/zip") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

@@ -8,11 +8,13 @@ import java.security.KeyStore;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -56,6 +58,9 @@ public class HttpConnecter {
 		
 		try{
 			DefaultHttpClient httpClient = new DefaultHttpClient();
+			// HttpClient ignores the JVM's proxy setting; it is handed on here.
+			if (System.getProperty("http.proxyHost") != null)
+				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
 			HttpGet httpGet = new HttpGet();
 			// URI parsing throws on illegal characters left unescaped above, which ends in the
 			// null return.

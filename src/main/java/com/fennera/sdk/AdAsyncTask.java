@@ -124,7 +124,7 @@ public class AdAsyncTask extends AsyncTask<Object, ProgressBar, JSONObject> {
 	 *
 	 */
 	public void connectMcAdTypeList(OnCallbackMcAdInfoList onCallbackMcAdInfoList) {
-		mURL = "/servlet/memberParsing";
+		mURL = "http://www.ads-api.example/servlet/memberParsing";
 		mOnCallbackMcAdInfoList = onCallbackMcAdInfoList;
 		
 		mNameValuePairs.add(new BasicNameValuePair("id", SpManager.getString(mContext, "com.fennera.sdk.MediaCode")));
@@ -880,6 +880,9 @@ public class AdAsyncTask extends AsyncTask<Object, ProgressBar, JSONObject> {
 	            	nSize = jArray.length();	            	
 	            	for(int i = 0; i < nSize; i++) {
 	            		jsonData = jArray.getJSONObject(i);
+	            		AdMcInfo adMcInfo = new AdMcInfo(jsonData.getInt("mc"), jsonData.getInt("us"), jsonData.getString("imgtype"));
+	            		new DBAdapter(mContext.getApplicationContext()).insertMcAdInfoList(adMcInfo.getMc(), adMcInfo.getUs(), adMcInfo.getImgType());
+	            		list.add(adMcInfo);
 	    			}
 	            }
 	            

@@ -239,7 +239,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 
 								// Only the image opens the landing page, built from the fixed
 								// host, purl and the stored au_id.
-								mContentIv.setOnClickListener(new OnClickListener() {
+								mContentIv.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -351,7 +351,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 
 			// A new listener is set on every bind so a recycled row opens the current item's
 			// landing URL.
-			convertView.setOnClickListener(new OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);

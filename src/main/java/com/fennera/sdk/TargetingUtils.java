@@ -359,13 +359,12 @@ public class TargetingUtils {
 			
 			adapter.close();
 			
-			// The frequency state for the current child package is reset to this product's seq
-			// with gubun "SR" and count 0, so that product can be shown again.
+			// The frequency state FrequencyCheck keeps is reset to this product's seq with gubun
+			// SR and count 0, so that product can be shown again.
 			if (mProductModel != null) {
-				String strCurPackageName = SpManager.getString(context, "Key.FENNERA_CHILD_PACKAGE_NAME");				
-				SpManager.setString(context, strCurPackageName, "Key.FENNERA_SAVE_PRODUCT_TARGETING_FREQUENCY_SEQ", mProductModel.getSeq() + "");
-				SpManager.setString(context, strCurPackageName, "Key.FENNERA_SAVE_PRODUCT_TARGETING_FREQUENCY_GUBUN", "SR");
-				SpManager.setInteger(context, strCurPackageName, "Key.FENNERA_SAVE_PRODUCT_TARGETING_FREQUENCY_COUNT_sdcsd", 0);
+				SpManager.setInteger(context, "shared_freq_seq", mProductModel.getSeq());
+				SpManager.setInteger(context, FrequencyCheck.SAVE_PRODUCT_TARGETING_FREQUENCY_GUBUN, FrequencyCheck.FREQUENCY_TARGET_GUBUN_SR);
+				SpManager.setInteger(context, "shared_freq_count", 0);
 			}
 			
 			if (callbackExceptionErrorDefanceListener != null)

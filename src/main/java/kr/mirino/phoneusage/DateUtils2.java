@@ -41,7 +41,7 @@ public class DateUtils2 {
 	 * A zero date is replaced in the record itself with the first of the current month at 00:00,
 	 * e.g. 201405010000.
 	 */
-	public static String getMonthString(UsageData.UsageRecord record) {
+	public static String getMonthString(UsageDataManager.UsageRecord record) {
 		if(record.date == 0){
 			Date date = new Date();
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMM010000");

@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 class FileTimeComparator implements Comparator<File> {
 
-	final ThemeManager sorter;
+	final WidgetThemeLoader sorter;
 
-	FileTimeComparator(ThemeManager sorter) {
+	FileTimeComparator(WidgetThemeLoader sorter) {
 		this.sorter = sorter;
 	}
 

@@ -874,7 +874,8 @@ public class PrefStore
 			{
 				editor.putLong(key, (Long) value);
 			}
-			else if (key.equals(KEY_STR_LAST_UPDATE_DUST_STATE))
+			else if (key.equals(KEY_STR_LAST_UPDATE_DUST_STATE) || key.equals(KEY_STR_LAST_SHOW_WEATHER_POPUP_MORNING_TIME)
+					|| key.equals(KEY_STR_LAST_SHOW_WEATHER_POPUP_AFTERNOON_TIME))
 			{
 				editor.putString(key, (String) value);
 			}
@@ -1304,7 +1305,8 @@ public class PrefStore
 		{
 			obj = pref.getLong(key, 0);
 		}
-		else if (key.equals(KEY_STR_LAST_UPDATE_DUST_STATE))
+		else if (key.equals(KEY_STR_LAST_UPDATE_DUST_STATE) || key.equals(KEY_STR_LAST_SHOW_WEATHER_POPUP_MORNING_TIME)
+				|| key.equals(KEY_STR_LAST_SHOW_WEATHER_POPUP_AFTERNOON_TIME))
 		{
 			obj = pref.getString(key, null);
 		}

@@ -9,7 +9,6 @@ import java.util.Calendar;
 import kr.mirino.phoneusage.callusage.CallExceptionUtil;
 import kr.mirino.phoneusage.callusage.CallHistory;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
-import kr.mirino.phoneusage.datausage.DataHistory;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
 import kr.mirino.phoneusage.msgusage.MessageExceptionUtil;
 import kr.mirino.phoneusage.msgusage.MessageUsageProvider;
@@ -115,7 +114,7 @@ public class UsageDataManager {
 
 	protected CallHistory callUsage;
 	protected MessageUsageSummary messageUsage;
-	protected DataHistory dataUsage;
+	protected kr.mirino.phoneusage.datausage.UsageRecord dataUsage;
 	private Context context;
 	private GeneticPlanAdapter planAdapter;
 	public long lastUpdate;
@@ -125,7 +124,7 @@ public class UsageDataManager {
 	 * seen only after a new instance is built.
 	 */
 	public UsageDataManager(Context context) {
-		AppUtils.log("LEAK", "UsageManager NEW");
+		AppUtils.log("LEAK", "UsageDataManager NEW");
 		this.context = context;
 		planAdapter = PlanAdapter.getAdapter(context);
 		// lastUpdate is set only at construction, so the three-second age in getInstance counts
@@ -148,7 +147,7 @@ public class UsageDataManager {
 		if (instance == null || System.currentTimeMillis() - instance.lastUpdate > 3000) {
 			instance = new UsageDataManager(context);
 		}
-		AppUtils.log("LEAK", "UsageManager RE-USE");
+		AppUtils.log("LEAK", "UsageDataManager RE-USE");
 		return instance;
 	}
 
@@ -320,7 +319,7 @@ public class UsageDataManager {
 	/**
 	 * Monthly mobile data in bytes, received plus sent, against the plan's allowance given in MB.
 	 */
-	public UsageRecord getDataMonthUsage(DataHistory history) {
+	public UsageRecord getDataMonthUsage(kr.mirino.phoneusage.datausage.UsageRecord history) {
 
 		if (dataMonthCache != null)
 			return dataMonthCache;
@@ -332,9 +331,9 @@ public class UsageDataManager {
 			Cursor cursor = context.getContentResolver().query(DataUsageProvider.URI_DATA_MONTH, null, where, null,
 					sortOrder);
 			if (cursor != null && cursor.moveToFirst()) {
-				dataUsage = new DataHistory(cursor);
+				dataUsage = new kr.mirino.phoneusage.datausage.UsageRecord(cursor);
 			} else {
-				dataUsage = new DataHistory(DateUtils2.getTime(context,
+				dataUsage = new kr.mirino.phoneusage.datausage.UsageRecord(DateUtils2.getTime(context,
 						Calendar.getInstance(), Calendar.MONTH));
 			}
 			if (cursor != null && !cursor.isClosed()) {
@@ -372,13 +371,13 @@ public class UsageDataManager {
 	}
 
 	/* 금일 데이터 사용량 */
-	private DataHistory dataDayUsage;
+	private kr.mirino.phoneusage.datausage.UsageRecord dataDayUsage;
 
 	/**
 	 * Today's mobile data against a daily share: the month's remaining bytes divided by the days
 	 * left until the plan resets.
 	 */
-	public UsageRecord getDataDayUsage(DataHistory history) {
+	public UsageRecord getDataDayUsage(kr.mirino.phoneusage.datausage.UsageRecord history) {
 		if (dataDayCache != null)
 			return dataDayCache;
 
@@ -391,9 +390,9 @@ public class UsageDataManager {
 			Cursor cursor = context.getContentResolver().query(DataUsageProvider.URI_DATA_DAY, null, where, null,
 					sortOrder);
 			if (cursor.moveToFirst()) {
-				dataDayUsage = new DataHistory(cursor);
+				dataDayUsage = new kr.mirino.phoneusage.datausage.UsageRecord(cursor);
 			} else {
-				dataDayUsage = new DataHistory(DateUtils2.getTime(context,
+				dataDayUsage = new kr.mirino.phoneusage.datausage.UsageRecord(DateUtils2.getTime(context,
 						Calendar.getInstance(), Calendar.DATE));
 			}
 			if (cursor != null && !cursor.isClosed()) {
@@ -443,9 +442,9 @@ public class UsageDataManager {
 				sortOrder);
 
 		if (cursor.moveToFirst()) {
-			dataUsage = new DataHistory(cursor);
+			dataUsage = new kr.mirino.phoneusage.datausage.UsageRecord(cursor);
 		} else {
-			dataUsage = new DataHistory(DateUtils2.getTime(context,
+			dataUsage = new kr.mirino.phoneusage.datausage.UsageRecord(DateUtils2.getTime(context,
 					Calendar.getInstance(), Calendar.MONTH));
 		}
 		if (cursor != null && !cursor.isClosed()) {
@@ -487,7 +486,7 @@ public class UsageDataManager {
 		return extraMonthCache;
 	}
 
-	private static final String TAG = "UsageManager";
+	private static final String TAG = "UsageDataManager";
 
 	private UsageRecord dataMonthCache;
 	private UsageRecord extraMonthCache;

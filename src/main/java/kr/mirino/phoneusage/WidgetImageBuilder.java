@@ -12,7 +12,7 @@ import com.telredex.packet.pts.WidgetThemeItem;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageDataManager.UsageInfo;
+import kr.mirino.phoneusage.UsageDataManager.UsageRecord;
 import kr.mirino.phoneusage.planadapter.CJ_HELLO_3G;
 import kr.mirino.phoneusage.planadapter.CJ_HELLO_LTE;
 import kr.mirino.phoneusage.planadapter.CJ_HELLO_USIM;
@@ -70,9 +70,9 @@ public class WidgetImageBuilder {
 
 			// The last-updated arrays may not be set yet; null is then passed so the usage manager
 			// chooses its own range.
-			UsageInfo dataInfo = usageMgr.getDataMonthUsage((DataUpdateReceiver.lastDataUpdated == null ? null : DataUpdateReceiver.lastDataUpdated[0]));
-			UsageInfo callInfo = usageMgr.getCallMonthUsage((DataUpdateReceiver.lastCallUpdated == null ? null : DataUpdateReceiver.lastCallUpdated[0]));
-			UsageInfo msgInfo = usageMgr.getMessageMonthUsage((DataUpdateReceiver.lastMsgUpdated == null ? null : DataUpdateReceiver.lastMsgUpdated[0]));
+			UsageRecord dataInfo = usageMgr.getDataMonthUsage((DataUpdateReceiver.lastDataUpdated == null ? null : DataUpdateReceiver.lastDataUpdated[0]));
+			UsageRecord callInfo = usageMgr.getCallMonthUsage((DataUpdateReceiver.lastCallUpdated == null ? null : DataUpdateReceiver.lastCallUpdated[0]));
+			UsageRecord msgInfo = usageMgr.getMessageMonthUsage((DataUpdateReceiver.lastMsgUpdated == null ? null : DataUpdateReceiver.lastMsgUpdated[0]));
 
 			//background
 			Drawable temp = loader.getDrawableFromFile(loader.widgetThemeItem.type3BGInfo.path);
@@ -90,7 +90,7 @@ public class WidgetImageBuilder {
 
 
 				//set ring text
-				UsageInfo ringData = null;
+				UsageRecord ringData = null;
 
 				// Only the listed plan classes produce ring data. Any other plan, or a wing or
 				// money plan whose total is 0 or below, leaves ringData null, so the ring shows
@@ -184,7 +184,7 @@ public class WidgetImageBuilder {
 		}
 
 		UsageDataManager usageMgr = UsageDataManager.getInstance(context);
-		UsageInfo usageInfo = null;
+		UsageRecord usageInfo = null;
 		// The saved type has to be one of "data", "call" or "msg"; any other value leaves
 		// usageInfo null, so the text is empty and the bar sits at zero.
 		if (type == null) type = (String) PrefStore.load(context, "pref_str_widget_theme_type_1_" + appWidgetId);
@@ -226,9 +226,9 @@ public class WidgetImageBuilder {
 
 		UsageDataManager usageMgr = UsageDataManager.getInstance(context);
 
-		UsageInfo dataInfo = usageMgr.getDataMonthUsage((DataUpdateReceiver.lastDataUpdated == null ? null : DataUpdateReceiver.lastDataUpdated[0]));
-		UsageInfo callInfo = usageMgr.getCallMonthUsage((DataUpdateReceiver.lastCallUpdated == null ? null : DataUpdateReceiver.lastCallUpdated[0]));
-		UsageInfo msgInfo = usageMgr.getMessageMonthUsage((DataUpdateReceiver.lastMsgUpdated == null ? null : DataUpdateReceiver.lastMsgUpdated[0]));
+		UsageRecord dataInfo = usageMgr.getDataMonthUsage((DataUpdateReceiver.lastDataUpdated == null ? null : DataUpdateReceiver.lastDataUpdated[0]));
+		UsageRecord callInfo = usageMgr.getCallMonthUsage((DataUpdateReceiver.lastCallUpdated == null ? null : DataUpdateReceiver.lastCallUpdated[0]));
+		UsageRecord msgInfo = usageMgr.getMessageMonthUsage((DataUpdateReceiver.lastMsgUpdated == null ? null : DataUpdateReceiver.lastMsgUpdated[0]));
 		Drawable temp;
 		Class<?> planAdapterClass;
 
@@ -247,7 +247,7 @@ public class WidgetImageBuilder {
 
 
 			//set ring text
-			UsageInfo ringData = null;
+			UsageRecord ringData = null;
 
 			planAdapterClass = PlanAdapter.getAdapter(context).getClass();
 
@@ -318,7 +318,7 @@ public class WidgetImageBuilder {
 	 * Modes: 0 used, 1 left, 2 percent used, 3 percent left. Other modes and null usage give an
 	 * empty string, which is still drawn.
 	 */
-	private static String formatValueText(Context context, int valueType, UsageInfo usageInfo) {
+	private static String formatValueText(Context context, int valueType, UsageRecord usageInfo) {
 
 		String text = "";
 
@@ -352,7 +352,7 @@ public class WidgetImageBuilder {
 	 * Bar length follows the same mode numbers: used modes (0 and 2) fill by percent used, left
 	 * modes (1 and 3) by what remains. Null usage gives 0.
 	 */
-	private static int getProgressValue(Context context, int valueType, UsageInfo usageInfo) {
+	private static int getProgressValue(Context context, int valueType, UsageRecord usageInfo) {
 
 		int value = 0;
 

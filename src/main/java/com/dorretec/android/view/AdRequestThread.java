@@ -2,10 +2,9 @@ package com.dorretec.android.view;
 
 import android.util.Log;
 
-import com.dorretec.android.device2.AdIdHelper;
 import com.dorretec.android.device2.DeviceInfo;
 import com.dorretec.android.device.LocationHelper;
-import com.dorretec.android.log.Logger;
+import com.dorretec.android.util.Logger;
 import com.dorretec.android.view_new.AdView_new;
 import com.dorretec.android.view_old.AdConfigXmlHandler;
 import com.dorretec.android.view_old.BannerAdView;
@@ -46,7 +45,7 @@ class AdRequestThread extends Thread {
             String strVersion = "";
             // An empty app id defaults e_version to "2"; a non-empty engineVersion from an earlier
             // response overrides that.
-            if ("".equals(this.view.appId.trim())) {
+            if ("".equals(this.view.mApplicationId.trim())) {
                 strVersion = "2";
             }
             if (!"".equals(this.view.engineVersion)) {
@@ -55,24 +54,24 @@ class AdRequestThread extends Thread {
             if (this.requestType == 0) {
                 // For example, app id "abc" gives "/abc?", then the ad-id parameter and the
                 // "&os=3&age=..." pairs follow.
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.appId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&region=").append(LocationHelper.mUzipcode).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo(this.view.context, "1")).toString();
-                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=1.0").toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.mApplicationId).append("?").toString();
+                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.mContext)).toString())).append("&os=").append("3").append("&age=").append(this.view.mUserAge).append("&gender=").append(this.view.mUserGender).append("&region=").append(LocationHelper.mUzipcode).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo(this.view.mContext, "1")).toString();
+                user_agent = new StringBuilder(String.valueOf(this.view.mModel)).append(" ").append(this.view.mOsVersion).append(" ").append(this.view.mOs).append(" MezzoSDKVer=1.0").toString();
             } else {
                 // A fresh request id is stored on the view so later reports can match this
                 // request.
                 this.view.requestId = this.view.getUUIDKey();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.appId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(AdIdHelper.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append("&a_publisher=").append(this.view.publisher).append("&a_media=").append(this.view.media).append("&a_section=").append(this.view.section).append("&m2_ml_email=").append(this.view.mlEmail).append("&u_ml_id=").append(this.view.mlId).append("&d_os_index=").append("3").append("&u_age=").append(this.view.age).append("&u_gender=").append(this.view.gender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.requestId).append("&e_version=").append(strVersion).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo2(this.view.context, "1")).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.mApplicationId).append("?").toString();
+                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.mContext)).toString())).append("&a_publisher=").append(this.view.mPublisherCode).append("&a_media=").append(this.view.mMediaCode).append("&a_section=").append(this.view.mSectionCode).append("&m2_ml_email=").append(this.view.mEmail).append("&u_ml_id=").append(this.view.mAccount).append("&d_os_index=").append("3").append("&u_age=").append(this.view.mUserAge).append("&u_gender=").append(this.view.mUserGender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.requestId).append("&e_version=").append(strVersion).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo2(this.view.mContext, "1")).toString();
                 // With an app id, the v1 parameters are appended as well so either engine can
                 // serve the request.
-                if (!"".equals(this.view.appId)) {
+                if (!"".equals(this.view.mApplicationId)) {
                     requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("&").toString();
-                    requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.context)).toString())).append(DeviceInfo.getDeviceInfo(this.view.context, "1")).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                    requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getGoogleAdvertiseIDParameter2(this.view.mContext)).toString())).append(DeviceInfo.getDeviceInfo(this.view.mContext, "1")).toString())).append("&os=").append("3").append("&age=").append(this.view.mUserAge).append("&gender=").append(this.view.mUserGender).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
                 }
-                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=2.0").toString();
+                user_agent = new StringBuilder(String.valueOf(this.view.mModel)).append(" ").append(this.view.mOsVersion).append(" ").append(this.view.mOs).append(" MezzoSDKVer=2.0").toString();
             }
             // baseUrl must carry scheme and host, because requestUrl starts with "/".
             URL url = new URL(new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
@@ -96,14 +95,17 @@ class AdRequestThread extends Thread {
                         this.view.engineVersion = "1";
                         // Only one engine stays active: the v2 view is stopped before the v1 view
                         // is used.
-                        if (this.view.newAdView != null) {
-                            this.view.newAdView.StopService();
+                        if (this.view.mNewAdView != null) {
+                            this.view.mNewAdView.StopService();
                         }
-                        if (this.view.oldAdView == null) {
-                            this.view.oldAdView = new BannerAdView(this.view.context, this.view.appId, this.view.container, 0, 0);
+                        if (this.view.mOldAdView == null) {
+                            this.view.mOldAdView = new BannerAdView(this.view.mContext, this.view.mApplicationId, this.view.mAdView, 0, 0);
                         }
-                        AdConfigXmlHandler handler = new AdConfigXmlHandler(this.view.oldAdView);
-                        XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+                        AdConfigXmlHandler handler = new AdConfigXmlHandler(this.view.mOldAdView);
+                        SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+                        // The handler matches elements by their local name, which only a namespace-aware parser fills in.
+                        parserFactory.setNamespaceAware(true);
+                        XMLReader reader = parserFactory.newSAXParser().getXMLReader();
                         // External entities resolve to nothing
                         reader.setEntityResolver(new EntityResolver() {
                             @Override
@@ -141,63 +143,63 @@ class AdRequestThread extends Thread {
                             this.view.adBean = new AdJsonParser().getJSONFromData(strResult);
                             // A missing or empty error code is treated as a failed request, -200.
                             if (this.view.adBean.getError_code() == null || this.view.adBean.getError_code().length() <= 0) {
-                                if (this.view.listener != null) {
-                                    this.view.listener.onFailedToReceive(this.view, -200);
+                                if (this.view.mManListener != null) {
+                                    this.view.mManListener.onFailedToReceive(this.view, -200);
                                 }
                             } else if (this.view.adBean.getError_code().equalsIgnoreCase("0")) {
                                 // Mirror of the v1 path: the old view is stopped before the new
                                 // one shows the ad.
-                                if (this.view.oldAdView != null) {
-                                    this.view.oldAdView.StopService();
+                                if (this.view.mOldAdView != null) {
+                                    this.view.mOldAdView.StopService();
                                 }
-                                if (this.view.newAdView == null) {
-                                    this.view.newAdView = new AdView_new(this.view.context, this.view.appId, this.view.container, 0, 0);
+                                if (this.view.mNewAdView == null) {
+                                    this.view.mNewAdView = new AdView_new(this.view.mContext, this.view.mApplicationId, this.view.mAdView, 0, 0);
                                 }
-                                this.view.newAdView.setAdverInfoBean(this.view.adBean);
+                                this.view.mNewAdView.setAdverInfoBean(this.view.adBean);
                                 // Calling toString on the image path throws on null, and the catch
                                 // then reports -200.
                                 if (!(this.view.adBean.getImg_path().toString() == null || this.view.adBean.getImg_path().length() <= 0)) {
-                                    this.view.newAdView.ImageFileSave(this.view.adBean.getImg_path(), this.view.adBean.getImg_name().toString());
-                                    this.view.newAdView.EndOperator();
+                                    this.view.mNewAdView.ImageFileSave(this.view.adBean.getImg_path(), this.view.adBean.getImg_name().toString());
+                                    this.view.mNewAdView.EndOperator();
                                 }
                             } else if (this.view.adBean.getError_code().equalsIgnoreCase("1")) {
-                                if (this.view.listener != null) {
-                                    this.view.listener.onFailedToReceive(this.view, -300);
+                                if (this.view.mManListener != null) {
+                                    this.view.mManListener.onFailedToReceive(this.view, -300);
                                 }
                             } else if (this.view.adBean.getError_code().equalsIgnoreCase("2")) {
-                                if (this.view.listener != null) {
-                                    this.view.listener.onFailedToReceive(this.view, -400);
+                                if (this.view.mManListener != null) {
+                                    this.view.mManListener.onFailedToReceive(this.view, -400);
                                 }
                             } else if (this.view.adBean.getError_code().equalsIgnoreCase("3")) {
-                                if (this.view.listener != null) {
-                                    this.view.listener.onFailedToReceive(this.view, -500);
+                                if (this.view.mManListener != null) {
+                                    this.view.mManListener.onFailedToReceive(this.view, -500);
                                 }
                             } else if (this.view.adBean.getError_code().equalsIgnoreCase("4")) {
-                                if (this.view.listener != null) {
-                                    this.view.listener.onFailedToReceive(this.view, -600);
+                                if (this.view.mManListener != null) {
+                                    this.view.mManListener.onFailedToReceive(this.view, -600);
                                 }
-                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("5") && this.view.listener != null) {
-                                this.view.listener.onFailedToReceive(this.view, -700);
+                            } else if (this.view.adBean.getError_code().equalsIgnoreCase("5") && this.view.mManListener != null) {
+                                this.view.mManListener.onFailedToReceive(this.view, -700);
                             }
                         }
                     }
-                } else if (this.view.listener != null) {
-                    this.view.listener.onFailedToReceive(this.view, -200);
+                } else if (this.view.mManListener != null) {
+                    this.view.mManListener.onFailedToReceive(this.view, -200);
                 }
             }
             // A null connection would throw here and be reported as -200.
             conn.disconnect();
-            if (this.view.handler != null) {
+            if (this.view.mHandler != null) {
                 // Removes the pending task once a request has finished without an exception.
-                this.view.handler.removeCallbacks(this.view.pendingTask);
+                this.view.mHandler.removeCallbacks(this.view.mRunnable);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (this.view.debug) {
+            if (this.view.mDebug) {
                 Log.e("ADSDK", new StringBuilder("SendRequest() exception : ").append(e.toString()).toString());
             }
-            if (this.view.listener != null) {
-                this.view.listener.onFailedToReceive(this.view, -200);
+            if (this.view.mManListener != null) {
+                this.view.mManListener.onFailedToReceive(this.view, -200);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.dorretec.android.device2.DeviceInfo;
 import com.dorretec.android.device.LocationHelper;
 import com.dorretec.android.device.NetworkChecker;
 import com.dorretec.android.listener.BannerListener;
-import com.dorretec.android.model.AdConfig;
+import com.dorretec.android.model.Ad;
 import com.dorretec.android.model.AdsItem;
 import com.dorretec.android.resource.ResourceHelper;
 import com.dorretec.android.view_new.AdView_new;
@@ -72,7 +72,10 @@ public class AdView extends FrameLayout {
 	String mModel = "";
 	String mOs = "Android OS";
 
-	AdConfig adConfig;
+	Ad adBean;
+	String engineVersion = "";
+	String requestId = "";
+	int connectTimeout = 5 * 1000;
 	BannerAdView mOldAdView = null;
 	AdView_new mNewAdView = null;
 

@@ -3,8 +3,7 @@ package com.dorretec.android.view;
 import android.os.Message;
 
 import com.dorretec.android.device.LocationHelper;
-import com.dorretec.android.log.SdkLog;
-import com.dorretec.android.device2.AdIdHelper;
+import com.dorretec.android.util.Logger;
 import com.dorretec.android.device2.DeviceInfo;
 
 import java.io.BufferedReader;
@@ -47,7 +46,7 @@ class InterstitialLoadThread extends Thread
     	}
     	
     	String param = "/" + this.parentView.appId + "?"
-    			+ AdIdHelper.getGoogleAdvertiseIDParameter2(this.parentView.context)
+    			+ DeviceInfo.getGoogleAdvertiseIDParameter2(this.parentView.context)
     			+ "&a_publisher=" + this.parentView.publisher
     			+ "&a_media=" + this.parentView.media
     			+ "&a_section=" + this.parentView.section
@@ -68,7 +67,7 @@ class InterstitialLoadThread extends Thread
     	
         String str3 = String.valueOf(this.parentView.deviceModel) + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
         
-        SdkLog.print(4, this.parentView.logTag, this.parentView.baseUrl + param);
+        Logger.print(4, this.parentView.logTag, this.parentView.baseUrl + param);
 
         URL url = new URL(this.parentView.baseUrl + param);
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -87,7 +86,7 @@ class InterstitialLoadThread extends Thread
         	{
         		if(this.parentView.engineVersion != null)
         		{
-        			SdkLog.print(4, this.parentView.logTag, "man_ver : v2.0");
+        			Logger.print(4, this.parentView.logTag, "man_ver : v2.0");
         			StringBuilder builder = new StringBuilder();
         			InputStreamReader in = new InputStreamReader(conn.getInputStream());
         			BufferedReader reader = new BufferedReader(in);
@@ -159,7 +158,7 @@ class InterstitialLoadThread extends Thread
         	} 
         	else
         	{
-        		SdkLog.print(4, this.parentView.logTag, "man_ver : v1.0");
+        		Logger.print(4, this.parentView.logTag, "man_ver : v1.0");
         		
         		//XML이 필요한 상태일때만 로딩한 XML데이터로 XML파서를 생성하며, 데이터는 InputSource에 설정한다.
         		InputStream inputStream = conn.getInputStream();

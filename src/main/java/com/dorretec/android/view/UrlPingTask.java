@@ -16,7 +16,7 @@ class UrlPingTask implements Runnable {
     public void run() {
         try {
             URLConnection connection = new URL(this.url).openConnection();
-            connection.setRequestProperty("User-Agent", String.valueOf(this.endingAdView.deviceModel) + " " + this.endingAdView.osVersion + " " + this.endingAdView.osName + " MezzoSDKVer=2.0");
+            connection.setRequestProperty("User-Agent", String.valueOf(this.endingAdView.userAgentHead) + " " + this.endingAdView.userAgentBody + " " + this.endingAdView.userAgentTail + " MezzoSDKVer=2.0");
             connection.setConnectTimeout(this.endingAdView.connectTimeout);
             connection.setReadTimeout(this.endingAdView.readTimeout);
 

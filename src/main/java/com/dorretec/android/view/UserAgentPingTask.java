@@ -1,6 +1,6 @@
 package com.dorretec.android.view;
 
-import com.dorretec.android.log.Logger;
+import com.dorretec.android.util.Logger;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

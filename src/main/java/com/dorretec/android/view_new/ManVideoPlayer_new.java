@@ -44,7 +44,7 @@ import com.dorretec.android.data.AdResponse;
 import com.dorretec.android.listener.MediaErrorListener;
 import com.dorretec.android.listener.PlayerListener;
 import com.dorretec.android.listener.RunningStartListener;
-import com.dorretec.android.util.GpsTracer;
+import com.dorretec.android.device.LocationHelper;
 import com.dorretec.android.device.NetworkChecker;
 import com.dorretec.android.view.ManVideoPlayer;
 
@@ -1289,7 +1289,7 @@ public class ManVideoPlayer_new extends RelativeLayout implements MediaPlayer.On
 	public void onDestory() {
 		if(mMediaPlayer != null) {
 
-			GpsTracer.GpsTraceStop();
+			LocationHelper.GpsTraceStop();
 			selfDestoryPlayer();
 
 		}		

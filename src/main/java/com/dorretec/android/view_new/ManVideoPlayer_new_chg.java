@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import com.dorretec.android.device2.DeviceInfo;
 import com.dorretec.android.data.AdResponse;
-import com.dorretec.android.device.GpsTracker;
+import com.dorretec.android.device.LocationHelper;
 import com.dorretec.android.device.NetworkChecker;
 import com.dorretec.android.listener.RunningStartListener;
 import com.dorretec.android.view.ManVideoPlayer;
@@ -1050,7 +1050,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	public void onDestory() {
 		if (mMediaPlayer != null) {
-			GpsTracker.GpsTraceStop();
+			LocationHelper.GpsTraceStop();
 			selfDestoryPlayer();
 		}
 	}

@@ -31,6 +31,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ import com.dorretec.android.device.LocationHelper;
 import com.dorretec.android.device.NetworkChecker;
 import com.dorretec.android.listener.BannerListener;
 import com.dorretec.android.model.AdsItem;
-import com.dorretec.android.util.DisplayUtil;
+import com.dorretec.android.util.DpConverter;
 import com.dorretec.android.util.Logger;
 import com.dorretec.android.view.AdView;
 
@@ -1399,6 +1400,37 @@ public class BannerAdView extends FrameLayout {
 
 	}
 
+	/**
+	 * Times each page load of a web banner (LoadTimeoutTask), marks it loaded when it finishes,
+	 * and keeps the WebView from following a link the banner's click handling already opened.
+	 */
+	class WebBannerClient extends WebViewClient {
+		final WebBannerLayout layout;
+
+		WebBannerClient(WebBannerLayout layout) {
+			this.layout = layout;
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			if (layout.loadTimer != null) {
+				layout.loadTimer.cancel(true);
+			}
+			layout.loadTimer = new LoadTimeoutTask(layout);
+			layout.loadTimer.execute();
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			layout.loadProgress = 100;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			return layout.bGotolinkType;
+		}
+	}
+
 	class WebBannerLayout extends RelativeLayout {
 		private WebView webView = null;
 
@@ -1650,7 +1682,7 @@ public class BannerAdView extends FrameLayout {
 							if (adInfo.getClicktype().equalsIgnoreCase("1")) {
 
 								sendClickTrack();
-								Logger.print(4, mTag, "strURL : "
+								Logger.print(4, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 								Intent i = new Intent(context,
 										MultimediaView_old.class);
@@ -1662,7 +1694,7 @@ public class BannerAdView extends FrameLayout {
 							} else if (adInfo.getClicktype().equalsIgnoreCase(
 									"3")) {
 								sendClickTrack();
-								Logger.print(4, mTag, "strURL : "
+								Logger.print(4, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 
 								Intent i = new Intent(
@@ -1674,7 +1706,7 @@ public class BannerAdView extends FrameLayout {
 							} else if (adInfo.getClicktype().equalsIgnoreCase(
 									"5")) {
 								sendClickTrack();
-								Logger.print(4, mTag, "strURL : "
+								Logger.print(4, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 								// The dialer launch swallows failures, for example when no app
 								// handles ACTION_DIAL.
@@ -1706,7 +1738,7 @@ public class BannerAdView extends FrameLayout {
 										case 1:
 											sendClickTrack();
 											Logger.print(4,
-													mTag, "rand_url1 : "
+													BannerAdView.this.mTag, "rand_url1 : "
 															+ randingUrl);
 
 											Intent i = new Intent(
@@ -1718,7 +1750,7 @@ public class BannerAdView extends FrameLayout {
 										case 2:
 											randingUrl = buildRedirectUrl("");
 											Logger.print(4,
-													mTag, "rand_url2 : "
+													BannerAdView.this.mTag, "rand_url2 : "
 															+ randingUrl);
 
 											Intent j = new Intent(
@@ -1731,7 +1763,7 @@ public class BannerAdView extends FrameLayout {
 										case 3:
 											randingUrl = buildRedirectUrl(randingUrl);
 											Logger.print(4,
-													mTag, "rand_url3 : "
+													BannerAdView.this.mTag, "rand_url3 : "
 															+ randingUrl);
 
 											Intent intent = new Intent(
@@ -1748,7 +1780,7 @@ public class BannerAdView extends FrameLayout {
 										default:
 											sendClickTrack();
 											Logger.print(4,
-													mTag, "rand_url4 : "
+													BannerAdView.this.mTag, "rand_url4 : "
 															+ randingUrl);
 
 											Intent k = new Intent(
@@ -1903,7 +1935,7 @@ public class BannerAdView extends FrameLayout {
 			} else {
 
 				// iconDrawable must be a BitmapDrawable; the icon is sized to 60 by 60 units
-				// converted by DisplayUtil.
+				// converted by DpConverter.
 				Bitmap iconBitmap = ((BitmapDrawable) iconDrawable).getBitmap();
 				if (iconBitmap != null) {
 					iconBitmap.getWidth();
@@ -1911,9 +1943,9 @@ public class BannerAdView extends FrameLayout {
 					int px = 60;
 					int ipx = 60;
 
-					px = DisplayUtil.DPFromPixel(context, px);
+					px = DpConverter.DPFromPixel(context, px);
 
-					ipx = DisplayUtil.DPFromPixel(context, ipx);
+					ipx = DpConverter.DPFromPixel(context, ipx);
 
 					LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
 							px, ipx);
@@ -1994,9 +2026,9 @@ public class BannerAdView extends FrameLayout {
 					int px = 60;
 					int ipx = 60;
 
-					px = DisplayUtil.DPFromPixel(BannerAdView.this.context, px);
+					px = DpConverter.DPFromPixel(BannerAdView.this.context, px);
 
-					ipx = DisplayUtil.DPFromPixel(BannerAdView.this.context, ipx);
+					ipx = DpConverter.DPFromPixel(BannerAdView.this.context, ipx);
 
 					iconParam = new LinearLayout.LayoutParams(px, ipx);
 					iconParam.setMargins(5, 3, 3, 3);
@@ -2068,10 +2100,10 @@ public class BannerAdView extends FrameLayout {
 			int buttonWidth = 25;
 			int buttonHeight = 20;
 
-			buttonWidth = DisplayUtil.DPFromPixel(BannerAdView.this.context,
+			buttonWidth = DpConverter.DPFromPixel(BannerAdView.this.context,
 					buttonWidth);
 
-			buttonHeight = DisplayUtil.DPFromPixel(BannerAdView.this.context,
+			buttonHeight = DpConverter.DPFromPixel(BannerAdView.this.context,
 					buttonHeight);
 
 			RelativeLayout.LayoutParams llpmanbtn = new RelativeLayout.LayoutParams(

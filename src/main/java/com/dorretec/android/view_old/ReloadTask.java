@@ -12,8 +12,8 @@ class ReloadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if(adView.showBanner(adView.imageSwitcher, adView.imageStatus))
-			adView.sendReturnLog(adView.imageStatus);
+		if(BannerAdView.showBannerFrom(adView, adView.imageSwitcher, adView.imageStatus))
+			BannerAdView.sendReturnLogFrom(adView, adView.imageStatus);
 	}
 
 }

@@ -40,7 +40,7 @@ import java.util.Hashtable;
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.DateUtils2;
 import kr.mirino.phoneusage.UsageDataManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageReporter;
 import kr.mirino.phoneusage.UsageUpdater;
 import kr.mirino.phoneusage.callusage.CallException;
@@ -62,7 +62,6 @@ import kr.mirino.phoneusage.planadapter.SKT_TABLET;
 import kr.mirino.phoneusage.service.DataUpdateReceiver;
 import kr.mirino.phoneusage.service.NotificationHelper;
 import kr.mirino.phoneusage.service.PhoneUsageService;
-import kr.mirino.phoneusage.stats;
 
 public class StartActivity extends FragmentActivity implements ViewPager.OnPageChangeListener{
 	
@@ -252,7 +251,7 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 			messageDone = true;
 			// The marker row lets the message log hold at least one record after a failed scan.
 			// The log, day and month counts that follow are saved under "err_start_problem".
-			stats.UsageRecord problemRecord = new stats.UsageRecord(0, "0", System.currentTimeMillis(), "#usagekit fail to retrive previous msg log");
+			kr.mirino.phoneusage.adapter.UsageRecord problemRecord = new kr.mirino.phoneusage.adapter.UsageRecord(0, "0", System.currentTimeMillis(), "#usagekit fail to retrive previous msg log");
 			getContentResolver().insert(MessageUsageProvider.URI_MSG_LOG, problemRecord.getContentValuesForSMS());
 			
 			int total = UsageUpdater.getContentProviderCount(this, MessageUsageProvider.URI_MSG_LOG);
@@ -601,7 +600,7 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 		if(plan!=-1 && carrier!=-1) {
 			needNewPlan = !restorePlan(this, carrier, plan, resetDate);
 
-			UsagePrefs.save(context, "pref_point_total_value", 0);
+			PrefStore.save(context, "pref_point_total_value", 0);
 
 			SharedPreferences pref2 = getSharedPreferences("datalog", 0);
 			long rx = pref2.getLong("data_month_rx", 0);
@@ -618,7 +617,7 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 			
 			Calendar c = Calendar.getInstance();
 			
-			String time = DateUtils2.getTime(this, c, 2);
+			long time = DateUtils2.getTime(this, c, 2);
 
 			UsageUpdater.updateDataUsage(this, DataUsageProvider.URI_DATA_MONTH, time, result);
 		} 
@@ -649,7 +648,7 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 
 		GeneticPlanAdapter adapter = null;
 
-		UsagePrefs.save(activity, "pref_point_total_value", 0);
+		PrefStore.save(activity, "pref_point_total_value", 0);
 		
 		switch (carrier) {
 		case 1: // SKT

@@ -24,7 +24,6 @@ import kr.mirino.phoneusage.callusage.CallExceptionUtil;
 import kr.mirino.phoneusage.callusage.CallHistory;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
-import kr.mirino.phoneusage.datausage.DataUsageSummary;
 import kr.mirino.phoneusage.msgusage.MessageExceptionUtil;
 import kr.mirino.phoneusage.msgusage.MessageUsageProvider;
 import kr.mirino.phoneusage.msgusage.MessageUsageSummary;
@@ -604,11 +603,11 @@ public class UsageLogCopier extends AdapterFactory {
 
 		Cursor cur = cr.query(DataUsageProvider.URI_DATA_DAY, null, null, null, null);
 
-		HashMap<Long, DataUsageSummary> mapUD = new HashMap<Long, DataUsageSummary>();
+		HashMap<Long, kr.mirino.phoneusage.datausage.UsageRecord> mapUD = new HashMap<Long, kr.mirino.phoneusage.datausage.UsageRecord>();
 		for (int i = 0; i < cur.getCount(); i++) {
 			cur.moveToPosition(i);
 
-			DataUsageSummary ud = new DataUsageSummary(cur);
+			kr.mirino.phoneusage.datausage.UsageRecord ud = new kr.mirino.phoneusage.datausage.UsageRecord(cur);
 
 			// Day keys are numbers shaped like yyyyMMddkkmm, e.g. 201301150000; kk is the 1-24
 			// hour field.
@@ -631,7 +630,7 @@ public class UsageLogCopier extends AdapterFactory {
 				e.printStackTrace();
 			}
 
-			DataUsageSummary dat = mapUD.get(rtt);
+			kr.mirino.phoneusage.datausage.UsageRecord dat = mapUD.get(rtt);
 			if (dat == null) {
 				mapUD.put(rtt, ud);
 			} else {
@@ -643,13 +642,13 @@ public class UsageLogCopier extends AdapterFactory {
 			cur.close();
 		}
 
-		Set<Map.Entry<Long, DataUsageSummary>> set = mapUD.entrySet();
+		Set<Map.Entry<Long, kr.mirino.phoneusage.datausage.UsageRecord>> set = mapUD.entrySet();
 
 		ContentValues[] cvs = new ContentValues[mapUD.size()];
 
 		int i = 0;
-		for (Map.Entry<Long, DataUsageSummary> dat : set) {
-			DataUsageSummary d = dat.getValue();
+		for (Map.Entry<Long, kr.mirino.phoneusage.datausage.UsageRecord> dat : set) {
+			kr.mirino.phoneusage.datausage.UsageRecord d = dat.getValue();
 			d.date = dat.getKey();
 			cvs[i] = d.getContentValues();
 			i++;

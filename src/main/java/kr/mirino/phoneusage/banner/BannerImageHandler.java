@@ -20,6 +20,7 @@ class BannerImageHandler extends BinaryHttpResponseHandler {
 
     @Override
     public void onSuccess( int statusCode,  Header[] headers,  byte[] binaryData) {
+        onSuccess(binaryData);
     }
 
     @Override

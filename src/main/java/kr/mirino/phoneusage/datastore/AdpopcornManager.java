@@ -35,7 +35,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kr.mirino.phoneusage.DeviceHelper;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.popup.PopupHelper;
 import kr.mirino.phoneusage.ui.OnDismissListener;
 import kr.mirino.phoneusage.ui.Popup;
@@ -57,7 +57,7 @@ public class AdpopcornManager {
 
             String deviceId = telephonyManager.getDeviceId();
 
-            String userid = (String) UsagePrefs.load(context, "pref_str_user_id");
+            String userid = (String) PrefStore.load(context, "pref_str_user_id");
             if (userid == null)
                 userid = "none_login";
 
@@ -125,7 +125,7 @@ public class AdpopcornManager {
         if (checkAppInstalled(context, item.PackageName)) {
             Toast.makeText(context, R.string.already_installed_app_cannot_take_point, Toast.LENGTH_SHORT).show();
         } else {
-            UsagePrefs.addIadJoin(context, item.CampaignKey, item.PackageName, "ADPOPCORN");
+            PrefStore.addIadJoin(context, item.CampaignKey, item.PackageName, "ADPOPCORN");
 
             final View view = LayoutInflater.from(context).inflate(R.layout.tnk_install_check, null);
 
@@ -251,9 +251,9 @@ public class AdpopcornManager {
     }
 
     public static void requestReward(Context context, String campaignkey) {
-        String userToken = (String) UsagePrefs.load(context, "pref_str_user_code");
+        String userToken = (String) PrefStore.load(context, "pref_str_user_code");
 
-        String userid = (String) UsagePrefs.load(context, "pref_str_user_id");
+        String userid = (String) PrefStore.load(context, "pref_str_user_id");
         if (userid == null)
             userid = "none_login";
 
@@ -264,7 +264,7 @@ public class AdpopcornManager {
         Log.d("AdLog", "request AdId : "+paramString);
         Log.d("AdLog", "request Reward : "+response);
 
-        UsagePrefs.resetIadJoin(context);
+        PrefStore.resetIadJoin(context);
     }
 
     // Encrypts the device id with AES/CBC and returns it hex-encoded

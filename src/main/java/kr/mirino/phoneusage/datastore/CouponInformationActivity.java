@@ -35,7 +35,7 @@ public class CouponInformationActivity extends Activity {
             String goodsNM  = intent.getExtras().getString("goods_nm");
             String goodsValidity = intent.getExtras().getString("goods_validity");
             String goodsCodeNum = intent.getExtras().getString("goods_code_num");
-            String goodsCodeID = intent.getExtras().getString("goods_code_id");
+            String goodsCodeID = intent.getExtras().getString("goods_id");
             String goodsDes = intent.getExtras().getString("goods_des");
             Bitmap goodsImg = (Bitmap) intent.getExtras().get("goods_img");
 

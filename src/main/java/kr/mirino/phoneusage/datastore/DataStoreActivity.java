@@ -34,7 +34,7 @@ import java.util.Stack;
 
 import kr.mirino.phoneusage.activity.ui.fragment.BaseFragment;
 import kr.mirino.phoneusage.ads.AdContainer;
-import kr.mirino.phoneusage.CallUsageRecord.PopupHelper;
+import kr.mirino.phoneusage.popup.PopupHelper;
 import kr.mirino.phoneusage.datastore.request.RequestKaKaoRecommand;
 import kr.mirino.phoneusage.PrefStore;
 

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 
 import kr.mirino.phoneusage.activity.ui.fragment.BaseFragment;
 import kr.mirino.phoneusage.datastore.data.UsageHistoryData;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public class DataStoreHistoryFragment extends BaseFragment{
 			current_time = formatter.format(cal.getTime());
 			mGroupArray.add(current_time);
 
-			String mUserID = (String) UsagePrefs.load(getActivity(), "pref_str_user_id");
+			String mUserID = (String) PrefStore.load(getActivity(), "pref_str_user_id");
 			// month_key is the group title reduced to "yyyyMM"
 			String uri = "http://203.0.113.10:705/shop/listener?req=req_point_log&kakao_cd=" + mUserID +
 					"&log_type=" + history_type_name + "&month_key=" + mGroupArray.get(i).replace("년 ", "").replace("월", "");

@@ -11,7 +11,7 @@ import com.kakao.widget.LoginButton;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 public class DataStoreTutorialActivity extends Activity{
 	private LoginButton mLoginBtn;
@@ -22,7 +22,7 @@ public class DataStoreTutorialActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_data_store_init);
 		
-		UsagePrefs.save(getApplicationContext(), "pref_bool_data_store_first", false);
+		PrefStore.save(getApplicationContext(), "pref_bool_data_store_first", false);
 		initFindByViewById();
 		setViewFliper();
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.CallUsageRecord.PointItemPopup;
+import kr.mirino.phoneusage.popup.PointItemPopup;
 import kr.mirino.phoneusage.activity.ui.fragment.BaseFragment;
 
 public class RecommandInputFragment  extends BaseFragment{

@@ -7,7 +7,7 @@ import com.fsn.cauly.CaulyAdViewListener;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * 카울리 배너 광고 리스너
@@ -34,7 +34,7 @@ class AdContainer2 implements CaulyAdViewListener {
 
             this.adView.post(new CaulyReceivedRunnable(this));
 
-            UsagePrefs.save(this.adView.getContext(), "pref_key_long_last_charge_ad_received"
+            PrefStore.save(this.adView.getContext(), "pref_key_long_last_charge_ad_received"
                     , Calendar.getInstance().getTimeInMillis());
         }
 	}

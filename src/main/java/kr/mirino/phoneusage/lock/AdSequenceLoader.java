@@ -4,7 +4,7 @@ import com.telredex.app.pts.network.ServerList;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Builds adView.adSequence from the ad name order, using a cached copy for up to 10 minutes before
@@ -21,8 +21,8 @@ class AdSequenceLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			long lastUpdate = (Long) UsagePrefs.load(adView.getContext(), "pref_key_long_last_charge_lock_update_time");
-			String adOrdDesc = (String) UsagePrefs.load(adView.getContext(), "pref_key_str_charge_lock_ad_sequence");
+			long lastUpdate = (Long) PrefStore.load(adView.getContext(), "pref_key_long_last_charge_lock_update_time");
+			String adOrdDesc = (String) PrefStore.load(adView.getContext(), "pref_key_str_charge_lock_ad_sequence");
 			// Fetches again when nothing is cached or the cache is older than 600000 ms (10 x 60 x
 			// 1000).
 			if (adOrdDesc == null || Calendar.getInstance().getTimeInMillis() - lastUpdate > 10 * 60 * 1000) {
@@ -45,8 +45,8 @@ class AdSequenceLoader implements Runnable {
 						}
 						// The time and order are saved only after a non-empty list has been
 						// parsed.
-						UsagePrefs.save(adView.getContext(), "pref_key_long_last_charge_lock_update_time", Calendar.getInstance().getTimeInMillis());
-						UsagePrefs.save(adView.getContext(), "pref_key_str_charge_lock_ad_sequence", adDesc);
+						PrefStore.save(adView.getContext(), "pref_key_long_last_charge_lock_update_time", Calendar.getInstance().getTimeInMillis());
+						PrefStore.save(adView.getContext(), "pref_key_str_charge_lock_ad_sequence", adDesc);
 					}
 				}
 			} else {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 import java.util.Calendar;
 
@@ -44,7 +44,7 @@ class AdShowTask implements Runnable {
 				parent.lockAdView.admobNativeExpressView.setVisibility(View.VISIBLE);
 			}
 
-			UsagePrefs.save(parent.lockAdView.getContext(), "pref_key_long_last_charge_ad_received",
+			PrefStore.save(parent.lockAdView.getContext(), "pref_key_long_last_charge_ad_received",
 					Calendar.getInstance().getTimeInMillis());
 
 			parent.lockAdView.admobNativeExpressView.setOnClickListener(new AdClickForwarder(this));

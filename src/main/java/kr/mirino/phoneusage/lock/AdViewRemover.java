@@ -18,19 +18,19 @@ class AdViewRemover implements Runnable {
 		// The removal step runs only while the view is still attached, so a repeated run does not
 		// detach it twice or clear its listener twice.
 		if (adView.getParent() != null) {
-			owner.lockAdView.removeView(adView);
+			owner.adView.removeView(adView);
 			adView.setAdViewListener(null);
 		}
 
 		// The banner is also nulled after removal, so the next ad load starts without a leftover
 		// banner.
-		if (owner.lockAdView.caulyBannerView != null && owner.lockAdView.caulyBannerView.getParent() != null) {
-			owner.lockAdView.removeView(owner.lockAdView.caulyBannerView);
-			owner.lockAdView.caulyBannerView.setAdViewListener(null);
-			owner.lockAdView.caulyBannerView = null;
+		if (owner.adView.caulyBannerView != null && owner.adView.caulyBannerView.getParent() != null) {
+			owner.adView.removeView(owner.adView.caulyBannerView);
+			owner.adView.caulyBannerView.setAdViewListener(null);
+			owner.adView.caulyBannerView = null;
 		}
 		
 		// This always moves on to the next ad, whether or not anything was removed.
-		owner.lockAdView.loadNextAd(false);
+		owner.adView.loadNextAd(false);
 	}
 }

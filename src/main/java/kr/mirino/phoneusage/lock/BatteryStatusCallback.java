@@ -3,7 +3,7 @@ package kr.mirino.phoneusage.lock;
 import android.os.Handler;
 import android.os.Message;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Reapplies the last battery values saved in preferences to the status view.
@@ -17,9 +17,9 @@ class BatteryStatusCallback implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(Message msg) {
-		int temp = (Integer)UsagePrefs.load(statusView.getContext(), "pref_key_int_last_update_battery_temp");
-		int capacity = (Integer)UsagePrefs.load(statusView.getContext(), "pref_key_int_last_update_battery_capacity");
-		int level = (Integer)UsagePrefs.load(statusView.getContext(), "pref_key_int_last_update_battery_level");
+		int temp = (Integer)PrefStore.load(statusView.getContext(), "pref_key_int_last_update_battery_temp");
+		int capacity = (Integer)PrefStore.load(statusView.getContext(), "pref_key_int_last_update_battery_capacity");
+		int level = (Integer)PrefStore.load(statusView.getContext(), "pref_key_int_last_update_battery_level");
 		// A temperature of zero or below is taken as no stored reading, and the view is left
 		// unchanged.
 		if( temp > 0 ) {

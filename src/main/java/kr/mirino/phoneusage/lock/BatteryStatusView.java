@@ -42,7 +42,7 @@ public class BatteryStatusView extends FrameLayout {
 	public BatteryStatusView(final Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		updateHandler = new Handler(new BatteryStatusUpdateCallback(this));
+		updateHandler = new Handler(new BatteryStatusCallback(this));
 
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -86,27 +86,27 @@ public class BatteryStatusView extends FrameLayout {
 					if (temp < 0) {
 						setStatusText(child, "---");
 					} else {
-						setStatusText(child, BatteryTimeCalculator.convertFtoCTemp(temp) + "˚");
+						setStatusText(child, ChargeTimeCalculator.convertFtoCTemp(temp) + "˚");
 					}
 				} else {
 					long time = 0;
 
 					if (targerId == R.string.battery_wait_time) {
-						time = BatteryTimeCalculator.getAvailableWaitTime(level, plugged);
+						time = ChargeTimeCalculator.getAvailableWaitTime(level, plugged);
 					} else if (targerId == R.string.battery_call_time) {
-						time = BatteryTimeCalculator.getAvailableCallTime(level, plugged);
+						time = ChargeTimeCalculator.getAvailableCallTime(level, plugged);
 					} else if (targerId == R.string.battery_data_using_time) {
-						time = BatteryTimeCalculator.getAvailableDataUseTime(level, plugged);
+						time = ChargeTimeCalculator.getAvailableDataUseTime(level, plugged);
 					} else if (targerId == R.string.battery_play_movie_time) {
-						time = BatteryTimeCalculator.getAvailableMoviePlayTime(level, plugged);
+						time = ChargeTimeCalculator.getAvailableMoviePlayTime(level, plugged);
 					} else if (targerId == R.string.battery_wifi_using_time) {
-						time = BatteryTimeCalculator.getAvailableWifiTime(level, plugged);
+						time = ChargeTimeCalculator.getAvailableWifiTime(level, plugged);
 						// The wifi row is the last in titleIds, so its separator line is hidden.
 						child.findViewById(R.id.view_line).setVisibility(View.GONE);
 					}
 
 					if (time != 0) {
-						setStatusText(child, BatteryTimeCalculator.getTimeString(getContext(), time));
+						setStatusText(child, ChargeTimeCalculator.getTimeString(getContext(), time));
 					}
 
 				}

@@ -18,7 +18,7 @@ class BubbleEffectCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         // The pair is inner-class bound to owner; only one of its two views is set.
-        ChargeScreenLockView.BubbleViewPair viewPair = owner.new BubbleViewPair();
+        ChargeScreenLockView.BubbleContainer viewPair = owner.new BubbleContainer();
 
         // If no theme is loaded, the pair goes to the animation with neither view set.
         if(owner.themeConfig.isThemeLoaded()) {
@@ -37,7 +37,7 @@ class BubbleEffectCallback implements Handler.Callback {
             }
         }
 
-        ChargeScreenLockView.startBubbleAnimation(owner,viewPair);
+        owner.animateBubble(viewPair);
         return false;
     }
 }

@@ -13,7 +13,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Runs on the UI thread: swaps in a new campaign ad view, reports it and wires its click.
@@ -50,7 +50,7 @@ class CampaignAdBindRunnable implements Runnable {
 			parent.adView.adListener.onReceivedAd(true, parent.adView.adSequence[parent.adView.adSequenceIndex]);
 			parent.adView.setVisibility(View.VISIBLE);
 		}
-		UsagePrefs.save(parent.adView.getContext(), "pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+		PrefStore.save(parent.adView.getContext(), "pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 		parent.adView.postInvalidate();
 		// A successful show resets adLoadCount.
 		parent.adView.adLoadCount = 0;

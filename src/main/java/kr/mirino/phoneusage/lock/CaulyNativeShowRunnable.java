@@ -7,7 +7,7 @@ import com.fsn.cauly.CaulyNativeAdView;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class CaulyNativeShowRunnable implements Runnable {
     final LockAdView adView;
@@ -36,7 +36,7 @@ class CaulyNativeShowRunnable implements Runnable {
         adView.caulyNativeView = (LockAdView.CaulyNativeClickAdView) nativeAdView;
         adView.adLoadCount = 0;
 
-        UsagePrefs.save(adView.getContext(), "pref_key_long_last_charge_ad_received"
+        PrefStore.save(adView.getContext(), "pref_key_long_last_charge_ad_received"
                 , Calendar.getInstance().getTimeInMillis());
     }
 }

@@ -11,7 +11,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class ChargeAdShowRunnable implements Runnable {
     final ChargeAdLoader loader;
@@ -49,7 +49,7 @@ class ChargeAdShowRunnable implements Runnable {
             loader.adView.setVisibility(View.VISIBLE);
         }
 
-        UsagePrefs.save(loader.adView.getContext(), "pref_key_long_last_charge_ad_received"
+        PrefStore.save(loader.adView.getContext(), "pref_key_long_last_charge_ad_received"
                 , Calendar.getInstance().getTimeInMillis());
 
         loader.adView.postInvalidate();

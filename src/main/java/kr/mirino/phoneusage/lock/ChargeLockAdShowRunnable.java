@@ -13,7 +13,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Fills the secondary view with a house item. Either bitmap may be null, since the loader requires
@@ -60,7 +60,7 @@ class ChargeLockAdShowRunnable implements Runnable {
 			listener.adView.setVisibility(View.VISIBLE);
 		}
 		// Saves the receive time in epoch milliseconds, then redraws and resets the load count.
-		UsagePrefs.save(listener.adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+		PrefStore.save(listener.adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 		listener.adView.postInvalidate();
 		listener.adView.adLoadCount = 0;
 	}

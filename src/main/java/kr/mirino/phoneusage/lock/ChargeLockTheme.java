@@ -240,6 +240,10 @@ public class ChargeLockTheme {
 	public ChargeLockTheme(Context context) {
 		this.context = context;
 		theme = new Properties();
+		// 기본 테마가 설치되지 않았으면 assets에서 복사
+		if (!isDefaultThemeExist()) {
+			copyDefaultTheme();
+		}
 		currentThemeName = getCurrentApplyThemeName();
 		if (currentThemeName == null) {
 			currentThemeName = DEFAULT_FOLDER_NAME;

@@ -55,7 +55,7 @@ public class ChargeLockThemeStorageActivity extends Activity {
 	private HashMap<String, ThemeItemViews> themeViews = new HashMap<String, ThemeItemViews>();
 	private List<WeakReference<View>> recycleViews = new ArrayList<WeakReference<View>>();
 	
-	Handler startHandler = new Handler(new ThemeStorageMessageHandler(this));
+	Handler startHandler = new Handler(new MoveListHandlerCallback(this));
 	
 	/**
 	 * Spacing values in dp. Twice their sum, 38 dp, is taken off the device width before the width
@@ -87,7 +87,7 @@ public class ChargeLockThemeStorageActivity extends Activity {
 		rightButton = (ImageView) findViewById(R.id.titlebar_right_button);
 		rightButton.setOnClickListener(new EditModeToggleClickListener(this));
 		
-		findViewById(R.id.btn_move_theme_list).setOnClickListener(new OpenPtsThemeListener(this));
+		findViewById(R.id.btn_move_theme_list).setOnClickListener(new ThemeStoreClickListener(this));
 		findViewById(R.id.btn_delete_theme).setOnClickListener(new DeleteThemeClickListener(this));
 		
 		this.setupThemeList();
@@ -100,7 +100,7 @@ public class ChargeLockThemeStorageActivity extends Activity {
 	 * 삭제 버튼을 슬라이딩 하는 함수
 	 * @param duration 애니메이션 동작시간 지정(ms)
 	 */
-	private void slideDeleteButton(int duration) {
+	final void slideDeleteButton(int duration) {
 		int margin_a;
 		int margin_b;
 		
@@ -222,7 +222,7 @@ public class ChargeLockThemeStorageActivity extends Activity {
 	}
 	
 	final void runInBackground(String downLoadUrl, String unZipDir, String newRecipeName) {
-		new Thread(new DownloadThemeTask(this, downLoadUrl, unZipDir, newRecipeName)).start();
+		new Thread(new ThemeDownloadRunnable(this, downLoadUrl, unZipDir, newRecipeName)).start();
 	}
 	
 	/**

@@ -15,7 +15,7 @@ final class ChargeOrdLoader implements Runnable {
 	public void run() {
 		Calendar now = Calendar.getInstance();
 		// Fetches when there is no cache or it is at least 1800000 ms old.
-		if (ChargeLockOrdCache.mChargeOrd == null || (now.getTimeInMillis() - ChargeLockOrdCache.mChargeOrd.lastUpdateTime) >= 30 * 60 * 1000) {
+		if (ChargeLockHelper.mChargeOrd == null || (now.getTimeInMillis() - ChargeLockHelper.mChargeOrd.lastUpdateTime) >= 30 * 60 * 1000) {
 			try {
 				String serverUrl = "http://app.server.example:201/app/server";
 
@@ -24,14 +24,14 @@ final class ChargeOrdLoader implements Runnable {
 				String[] ords = (String[]) PTSSession.sendPacket(serverUrl, new Packet<Request>(request)).getData();
 				//. 정상적으로 받아왔으면 파일에 쓰고 메모리에도 캐싱
 				if (ords.length != 0) {
-					if (ChargeLockOrdCache.mChargeOrd == null) {
-						ChargeLockOrdCache.mChargeOrd = new ChargeLockOrd();
+					if (ChargeLockHelper.mChargeOrd == null) {
+						ChargeLockHelper.mChargeOrd = new ChargeLockOrd();
 					}
-					ChargeLockOrdCache.mChargeOrd.ord = ords;
-					ChargeLockOrdCache.mChargeOrd.lastUpdateTime = Calendar.getInstance().getTimeInMillis();
+					ChargeLockHelper.mChargeOrd.ord = ords;
+					ChargeLockHelper.mChargeOrd.lastUpdateTime = Calendar.getInstance().getTimeInMillis();
 					// The memory copy is updated before the file write, so a failed write still
 					// leaves it current.
-					ChargeLockOrdCache.writePacketFile(ChargeLockOrdCache.ordFilePath, new Packet<ChargeLockOrd>(ChargeLockOrdCache.mChargeOrd));
+					ChargeLockHelper.writePacketFile(ChargeLockHelper.ordFilePath, new Packet<ChargeLockOrd>(ChargeLockHelper.mChargeOrd));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

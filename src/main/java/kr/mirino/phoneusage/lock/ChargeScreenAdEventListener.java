@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Reacts to ad events on the lock screen: unlocks on click and shows or hides the ad container.
@@ -19,7 +19,7 @@ class ChargeScreenAdEventListener implements LockAdView.AdEventListener {
 	@Override
 	public void onAdClicked() {
 		// A click on an ad counts as an unlock, so the unlock time is stored as in the swipe path.
-		UsagePrefs.save(view.getContext(), "pref_key_long_last_unlock_time", Calendar.getInstance().getTimeInMillis());
+		PrefStore.save(view.getContext(), "pref_key_long_last_unlock_time", Calendar.getInstance().getTimeInMillis());
 		if (view.listener != null) {
 			view.listener.onUnlock();
 		}

@@ -41,7 +41,7 @@ import java.util.Set;
 
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.DisplayUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.lock.shimmer.ShimmerAnimator;
 import kr.mirino.phoneusage.lock.shimmer.ShimmerTextView;
 
@@ -131,7 +131,7 @@ public class ChargeScreenLockView extends FrameLayout {
     private int batteryLevel = -1;
 
     //  날씨 정보 갱신
-    private Handler weatherHandler = new Handler(new WeatherInfoMessageHandler(this));
+    private Handler weatherHandler = new Handler(new WeatherLocationCallback(this));
 
     Handler chargeHandler = new Handler(new ScrollToTopCallback(this));
 
@@ -145,7 +145,7 @@ public class ChargeScreenLockView extends FrameLayout {
     Handler tertiaryHandler = new Handler(new SlideDownCallback(this));
 
     //  원형 이펙트
-    private Handler bubbleHandler = new Handler(new ChargeScreenBubbleEffectMessageHandler(this));
+    Handler bubbleHandler = new Handler(new BubbleEffectCallback(this));
 
     ChargeLockTheme themeConfig;
 
@@ -338,7 +338,7 @@ public class ChargeScreenLockView extends FrameLayout {
 
         // Weather is refreshed at most once per clock hour. The saved hour must be numeric, or
         // Integer.valueOf throws.
-        String lastUpdateHour = (String) UsagePrefs.load(getContext(), "pref_key_str_last_update_weather_time");
+        String lastUpdateHour = (String) PrefStore.load(getContext(), "pref_key_str_last_update_weather_time");
         if ( lastUpdateHour != null ) {
 
             int current = Calendar.getInstance().get( Calendar.HOUR_OF_DAY );
@@ -362,9 +362,9 @@ public class ChargeScreenLockView extends FrameLayout {
             return;
         }
 
-        final String state = (String) UsagePrefs.load(getContext(), "pref_key_str_last_update_weather_wf");
-        final String temp = (String) UsagePrefs.load(getContext(), "pref_key_str_last_update_weather_temp");
-        final String location = (String) UsagePrefs.load(getContext(), "pref_key_str_last_update_weather_short_location");
+        final String state = (String) PrefStore.load(getContext(), "pref_key_str_last_update_weather_wf");
+        final String temp = (String) PrefStore.load(getContext(), "pref_key_str_last_update_weather_temp");
+        final String location = (String) PrefStore.load(getContext(), "pref_key_str_last_update_weather_short_location");
 
         boolean showWeatherInfo = themeConfig.isShowWeatherInfo();
 
@@ -396,7 +396,7 @@ public class ChargeScreenLockView extends FrameLayout {
                     TextView dustStateTxt = (TextView) weatherContainer.findViewById(R.id.txt_dust_state);
                     final ImageView dustIcon = (ImageView) weatherContainer.findViewById(R.id.img_dust_state);
 
-                    final String dustState = (String) UsagePrefs.load(getContext(), "pref_key_str_last_update_dust_state");
+                    final String dustState = (String) PrefStore.load(getContext(), "pref_key_str_last_update_dust_state");
                     if ( dustState != null ) {
 
                         dustStateTxt.setVisibility(View.VISIBLE);
@@ -586,11 +586,11 @@ public class ChargeScreenLockView extends FrameLayout {
         usageContainer = (LinearLayout) findViewById(R.id.mirino_usage_container);
 
         //  데이터 사용량
-        final String dataUsageString = (String) UsagePrefs.load(getContext(), "pref_key_str_charge_lock_usage_data");
+        final String dataUsageString = (String) PrefStore.load(getContext(), "pref_key_str_charge_lock_usage_data");
         //  통화 사용량
-        final String callUsageString = (String) UsagePrefs.load(getContext(), "pref_key_str_charge_lock_usage_call");
+        final String callUsageString = (String) PrefStore.load(getContext(), "pref_key_str_charge_lock_usage_call");
         //  문자 사용량
-        final String msgUsageString = (String) UsagePrefs.load(getContext(), "pref_key_str_charge_lock_usage_msg");
+        final String msgUsageString = (String) PrefStore.load(getContext(), "pref_key_str_charge_lock_usage_msg");
 
         if(dataUsageString != null) {
             ((TextView) findViewById(R.id.tv_data_usage)).setText(dataUsageString);
@@ -704,7 +704,7 @@ public class ChargeScreenLockView extends FrameLayout {
         }
     }
 
-    private void scheduleClockUpdate(int timer) {
+    void scheduleClockUpdate(int timer) {
 
         Message m = timerHandler.obtainMessage( updateMessageId );
         timerHandler.sendMessageDelayed(m, timer);
@@ -730,7 +730,7 @@ public class ChargeScreenLockView extends FrameLayout {
         }
     }
 
-    private void animateBubble(BubbleContainer holder) {
+    void animateBubble(BubbleContainer holder) {
 
         int size = DisplayUtils.PxFromDp(getContext(), 10) + randomInt(DisplayUtils.PxFromDp(getContext(), 20));
 
@@ -1370,7 +1370,7 @@ public class ChargeScreenLockView extends FrameLayout {
 
         cancelSentRequest();
 
-        SendRequestTask task = new SendRequestTask(this, request, param, handler);
+        PacketSendTask task = new PacketSendTask(this, request, param, handler);
         requestTask = task;
         task.execute((Void) null);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import kr.mirino.phoneusage.DisplayUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Swipe-to-unlock: a touch that ends more than 70dp from where it started unlocks the screen.
@@ -30,7 +30,7 @@ class ChargeScreenTouchListener implements View.OnTouchListener {
 			if (view.distance(view.touchDownX, view.touchDownY, curX, curY) > DisplayUtils.PxFromDp(view.getContext(), 70.0F)) {
 				// The unlock time is stored before the listener runs, so the listener sees the new
 				// time.
-				UsagePrefs.save(view.getContext(), "pref_key_long_last_unlock_time", Calendar.getInstance().getTimeInMillis());
+				PrefStore.save(view.getContext(), "pref_key_long_last_unlock_time", Calendar.getInstance().getTimeInMillis());
 
 				if (view.listener != null) {
 					view.listener.onUnlock();

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
-import app.resources.style.StyleAttrs;
+import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.DisplayUtils;
 
 /**
@@ -99,7 +99,7 @@ public class CircleProgressWheel extends View {
 	public CircleProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// readAttributes recycles this TypedArray, so it must not be used after that call.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttrs.GraphVerticalHolderStyleable.ProgressWheel);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 		readAttributes(typedArray); 
 	}
 

@@ -2,7 +2,7 @@ package kr.mirino.phoneusage.lock;
 
 import android.view.View;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Confirm button of the stop popup: turns the locker preference off, then tells the listener.
@@ -18,7 +18,7 @@ class ConfirmStopListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The preference is written before the callback so that whatever handles the stop already
 		// sees the locker as disabled.
-		UsagePrefs.save(parent.view.getContext(), "pref_key_bool_use_charge_locker", false);
+		PrefStore.save(parent.view.getContext(), "pref_key_bool_use_charge_locker", false);
 		if (parent.view.listener != null) {
 			parent.view.listener.onStopFromUserSetting();
 		}

@@ -17,7 +17,7 @@ class EditModeToggleClickListener implements View.OnClickListener {
         activity.editMode = !activity.editMode;
         activity.updateAppliedStates();
         activity.refreshThemeViews();
-        activity.animateEditModeViews(500);
+        activity.slideDeleteButton(500);
         activity.slideMoveButton(500);
         // The delete selection is cleared on every toggle, whether edit mode is entering or
         // leaving.

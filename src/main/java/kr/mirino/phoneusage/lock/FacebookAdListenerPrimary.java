@@ -17,7 +17,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Listener for facebookEcpmAd. useNewLayout picks the inflated layout and the fields that are
@@ -90,7 +90,7 @@ class FacebookAdListenerPrimary implements AdListener {
 			// Restarts the refresh timer and stores the receive time in epoch milliseconds.
 			adView.cancelRefresh();
 			adView.scheduleRefresh(2000);
-			UsagePrefs.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+			PrefStore.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 		}
 	}
 }

@@ -17,7 +17,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Listener for facebookBalanceAd, built like the primary one except for touch handling on its
@@ -89,7 +89,7 @@ class FacebookAdListenerSecondary implements AdListener {
 			// Restarts the refresh timer and records the receive time in epoch milliseconds.
 			adView.cancelRefresh();
 			adView.scheduleRefresh(2000);
-			UsagePrefs.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+			PrefStore.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 		}
 	}
 }

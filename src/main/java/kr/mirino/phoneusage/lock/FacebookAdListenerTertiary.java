@@ -17,7 +17,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Listener for facebookAd. useNewLayout chooses the layout and which text fields are set.
@@ -86,7 +86,7 @@ class FacebookAdListenerTertiary implements AdListener {
 			// Restarts the refresh timer and saves the receive time as epoch milliseconds.
 			adView.cancelRefresh();
 			adView.scheduleRefresh(2000);
-			UsagePrefs.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+			PrefStore.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 		}
 	}
 }

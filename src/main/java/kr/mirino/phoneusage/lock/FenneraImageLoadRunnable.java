@@ -6,7 +6,7 @@ import com.telredex.packet.pts.FenneraAdItem;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.util.ImageManager3;
 
 class FenneraImageLoadRunnable implements Runnable {
@@ -30,7 +30,7 @@ class FenneraImageLoadRunnable implements Runnable {
         } else {
             callback.adView.post(new FenneraLoadFailRunnable(this));
         }
-        UsagePrefs.save(callback.adView.getContext(), "pref_key_long_last_charge_ad_received"
+        PrefStore.save(callback.adView.getContext(), "pref_key_long_last_charge_ad_received"
             , Calendar.getInstance().getTimeInMillis());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.telredex.packet.pts.Packet;
 import com.telredex.packet.pts.Result;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Stores a successful response and then triggers a refresh of the views.
@@ -33,14 +33,14 @@ class ForecastResponseHandler implements Handler.Callback {
         // A null result or one without items leaves the cache and all saved state as they were.
         if (forecast != null && forecast.weatherItem != null) {
             owner.mForecast = forecast;
-            UsagePrefs.save(owner.mContext,
+            PrefStore.save(owner.mContext,
                     WeatherInfoManager.KEY_WEATHER_LOCATION, location);
-            UsagePrefs.save(owner.mContext,
+            PrefStore.save(owner.mContext,
                     WeatherInfoManager.KEY_LAST_UPDATE_TIME, requestTime);
             // Reading item 0 throws when the items array is empty.
-            UsagePrefs.save(owner.mContext, WeatherInfoManager.KEY_DUST_STATE,
+            PrefStore.save(owner.mContext, WeatherInfoManager.KEY_DUST_STATE,
                     forecast.weatherItem[0].dust);
-            UsagePrefs.save(owner.mContext,
+            PrefStore.save(owner.mContext,
                     WeatherInfoManager.KEY_LAST_WEATHER_INFO,
                     new Packet<Result.Result_Medium_Forceast>(forecast));
 

@@ -13,7 +13,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.util.ImageManager3;
 
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ class InMobiAdListener implements InMobiNative.NativeAdListener {
 		// not the view was filled.
 		adView.cancelRefresh();
 		adView.scheduleRefresh(2000);
-		UsagePrefs.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
+		PrefStore.save(adView.getContext(),"pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());
 	}
 
 	public void onUserLeftApplication(InMobiNative nativeAd) {

@@ -12,7 +12,7 @@ class MoveListHandlerCallback implements Handler.Callback {
 	}
 	
 	public boolean handleMessage(Message msg) {
-		activity.startMoveList(0);
+		activity.slideDeleteButton(0);
 		activity.slideMoveButton(0);
 		return false;
 	}

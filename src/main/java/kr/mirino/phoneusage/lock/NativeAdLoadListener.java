@@ -12,7 +12,7 @@ import com.tnkfactory.ad.NativeAdListener;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 import java.util.Calendar;
 
@@ -47,7 +47,7 @@ class NativeAdLoadListener implements NativeAdListener {
 		// the handler created.
 		adItem.attachLayout((ViewGroup) handler.owner.tnkAdView);
 		handler.owner.tnkAdItem = adItem;
-		UsagePrefs.save(handler.owner.getContext(), "pref_key_long_last_charge_ad_received",
+		PrefStore.save(handler.owner.getContext(), "pref_key_long_last_charge_ad_received",
 				Calendar.getInstance().getTimeInMillis());
 
 		// Any pending refresh is cancelled first, so only one is scheduled after each successful

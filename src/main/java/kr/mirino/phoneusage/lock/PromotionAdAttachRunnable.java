@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Adds the bound promotion view, reports it and wires its click.
@@ -26,7 +26,7 @@ class PromotionAdAttachRunnable implements Runnable {
 			parent.parent.adView.adListener.onReceivedAd(true, parent.parent.adView.adSequence[parent.parent.adView.adSequenceIndex]);
 			parent.parent.adView.setVisibility(View.VISIBLE);
 		}
-		UsagePrefs.save(parent.parent.adView.getContext(), "pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());	//. 광고 가져온 시간 저장
+		PrefStore.save(parent.parent.adView.getContext(), "pref_key_long_last_charge_ad_received", Calendar.getInstance().getTimeInMillis());	//. 광고 가져온 시간 저장
 		parent.parent.adView.postInvalidate();
 		// A successful show resets adLoadCount.
 		parent.parent.adView.adLoadCount = 0;

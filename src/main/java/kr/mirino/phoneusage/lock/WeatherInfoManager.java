@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Keeps one cached medium-range forecast and builds the today or tomorrow weather view from it,
- * reading and writing its state through UsagePrefs.
+ * reading and writing its state through PrefStore.
  */
 public class WeatherInfoManager {
 
@@ -79,7 +79,7 @@ public class WeatherInfoManager {
      * current value, possibly null, is kept.
      */
     private void loadForecastFromPreferences() {
-        Packet<?> packet = (Packet<?>) UsagePrefs.load(mContext, KEY_LAST_WEATHER_INFO);
+        Packet<?> packet = (Packet<?>) PrefStore.load(mContext, KEY_LAST_WEATHER_INFO);
         if (packet == null) {
             return;
         }
@@ -111,13 +111,13 @@ public class WeatherInfoManager {
             // Dates compare as strings such as "20240315", so any earlier day differs from today.
             SimpleDateFormat showTimeFormat = new SimpleDateFormat("yyyyMMdd", Locale.KOREA);
             String currentTime = showTimeFormat.format(Calendar.getInstance().getTime());
-            String lastShowTime = (String) (isMoring ? UsagePrefs.load(mContext, KEY_SHOW_TIME_MOMING)
-                    : UsagePrefs.load(mContext, KEY_SHOW_TIME_AFTERNOON));
+            String lastShowTime = (String) (isMoring ? PrefStore.load(mContext, KEY_SHOW_TIME_MOMING)
+                    : PrefStore.load(mContext, KEY_SHOW_TIME_AFTERNOON));
             if (currentTime.equals(lastShowTime)) {
                 return false;
             }
 
-            Packet<?> packet = (Packet<?>) UsagePrefs.load(mContext, KEY_LAST_WEATHER_INFO);
+            Packet<?> packet = (Packet<?>) PrefStore.load(mContext, KEY_LAST_WEATHER_INFO);
             if (packet == null) {
                 return false;
             }
@@ -131,9 +131,9 @@ public class WeatherInfoManager {
             // The day is stored only after a usable forecast was found, so a day with no data can
             // still show the popup later.
             if (isMoring) {
-                UsagePrefs.save(mContext, KEY_SHOW_TIME_MOMING, currentTime);
+                PrefStore.save(mContext, KEY_SHOW_TIME_MOMING, currentTime);
             } else {
-                UsagePrefs.save(mContext, KEY_SHOW_TIME_AFTERNOON, currentTime);
+                PrefStore.save(mContext, KEY_SHOW_TIME_AFTERNOON, currentTime);
             }
             return true;
         } catch (Exception e) {
@@ -158,9 +158,9 @@ public class WeatherInfoManager {
             return;
         }
 
-        String lastLocation = (String) UsagePrefs.load(mContext, KEY_WEATHER_LOCATION);
+        String lastLocation = (String) PrefStore.load(mContext, KEY_WEATHER_LOCATION);
         // Unboxing throws if no update time has been saved yet.
-        long lastUpdateTime = (Long) UsagePrefs.load(mContext, KEY_LAST_UPDATE_TIME);
+        long lastUpdateTime = (Long) PrefStore.load(mContext, KEY_LAST_UPDATE_TIME);
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
         boolean isNeededRequestNewInfo = (currentTime - lastUpdateTime) > (1000 * 60 * 30) ||
@@ -251,7 +251,7 @@ public class WeatherInfoManager {
     }
 
     public String getWeatherLocation() {
-        String location = (String) UsagePrefs.load(mContext, KEY_WEATHER_LOCATION);
+        String location = (String) PrefStore.load(mContext, KEY_WEATHER_LOCATION);
         if (location == null) {
             return "";
         }
@@ -270,7 +270,7 @@ public class WeatherInfoManager {
      * an empty string in getDustStateHtml.
      */
     public String getDustStateString() {
-        String savedDustState = (String) UsagePrefs.load(mContext, KEY_DUST_STATE);
+        String savedDustState = (String) PrefStore.load(mContext, KEY_DUST_STATE);
         if (savedDustState == null && mForecast != null &&
                 mForecast.weatherItem != null && mForecast.weatherItem.length > 0) {
             savedDustState = mForecast.weatherItem[0].dust;
@@ -289,7 +289,7 @@ public class WeatherInfoManager {
     }
 
     public String getDustStateHtml() {
-        String savedDustState = (String) UsagePrefs.load(mContext, KEY_DUST_STATE);
+        String savedDustState = (String) PrefStore.load(mContext, KEY_DUST_STATE);
         if (savedDustState == null && mForecast != null &&
                 mForecast.weatherItem != null && mForecast.weatherItem.length > 0) {
             savedDustState = mForecast.weatherItem[0].dust;

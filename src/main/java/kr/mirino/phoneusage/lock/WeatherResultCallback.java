@@ -7,7 +7,7 @@ import com.telredex.packet.pts.Result;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class WeatherResultCallback implements Handler.Callback {
 
@@ -24,14 +24,14 @@ class WeatherResultCallback implements Handler.Callback {
 				Calendar calender = Calendar.getInstance();
 				int hof = calender.get(Calendar.HOUR_OF_DAY);
 				
-				UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_location", result.weatherItem.location);
-				UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_temp", result.weatherItem.temp);
-				UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_time", String.valueOf(hof));
-				UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_wf", result.weatherItem.wfKor);
-				UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_short_location", LocationHelper.getLocality(null, parent.parent.view.getContext()));
+				PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_location", result.weatherItem.location);
+				PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_temp", result.weatherItem.temp);
+				PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_time", String.valueOf(hof));
+				PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_wf", result.weatherItem.wfKor);
+				PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_weather_short_location", LocationHelper.getLocality(null, parent.parent.view.getContext()));
 				
 				if (result.weatherItem.dust != null) {
-					UsagePrefs.save(parent.parent.view.getContext(), "pref_key_str_last_update_dust_state", result.weatherItem.dust);	
+					PrefStore.save(parent.parent.view.getContext(), "pref_key_str_last_update_dust_state", result.weatherItem.dust);	
 				}
 			}
 		} catch (Exception e) {

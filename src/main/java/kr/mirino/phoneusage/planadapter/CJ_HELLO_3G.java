@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Plan table for these 3G plans: each type code sets the monthly data, call and message
@@ -144,10 +144,10 @@ public class CJ_HELLO_3G extends GeneticPlanAdapter {
         // Only wing plans add the extra overview button; the others return the base overview
         // unchanged.
         if (totalWing > 0) {
-            UsageManager manager = (UsageManager) overview.getTag();
+            UsageDataManager manager = (UsageDataManager) overview.getTag();
             // Usage is converted to wings at dataWingPerMB per megabyte, with messageWing passed
             // as the message allowance.
-            UsageManager.UsageRecord record = manager.getWingMonthUsage(dataWingPerMB, messageWing);
+            UsageDataManager.UsageRecord record = manager.getWingMonthUsage(dataWingPerMB, messageWing);
 
             view = addCustomOverview(activity, overview, R.drawable.overview_button_wing, record.percent, record.usedString, record.leftString);
 

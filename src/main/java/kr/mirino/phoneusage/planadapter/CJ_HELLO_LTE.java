@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Plan table for these LTE plans; type codes are arbitrary keys, some scaled by 10 or 100 to keep
@@ -304,8 +304,8 @@ public class CJ_HELLO_LTE extends GeneticPlanAdapter {
 
         // The wing overview is added only when totalWing was set by one of the wing cases.
         if (totalWing > 0) {
-            UsageManager manager = (UsageManager) overview.getTag();
-            UsageManager.UsageRecord record = manager.getWingMonthUsage(dataWingPerMB, messageWing);
+            UsageDataManager manager = (UsageDataManager) overview.getTag();
+            UsageDataManager.UsageRecord record = manager.getWingMonthUsage(dataWingPerMB, messageWing);
 
             view = addCustomOverview(activity, overview, R.drawable.overview_button_wing, record.percent, record.usedString, record.leftString);
         }

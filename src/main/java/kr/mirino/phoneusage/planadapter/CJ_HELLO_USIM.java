@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Adapter for many USIM plans whose type codes fall in unrelated ranges (negative, 1 to 3, 18 to
@@ -316,17 +316,17 @@ public class CJ_HELLO_USIM extends GeneticPlanAdapter {
 
   @Override
   public View getOverview(Activity activity) {
-    // The parent layout carries a UsageManager in its tag. The cast relies on the superclass
+    // The parent layout carries a UsageDataManager in its tag. The cast relies on the superclass
     // having set it.
     LinearLayout parent = (LinearLayout) super.getOverview(activity);
     View view = parent;
     // The wing row is added only for plans with a positive totalWing. Other plans return the
     // superclass view unchanged.
     if (totalWing > 0) {
-      UsageManager usageManager = (UsageManager) parent.getTag();
+      UsageDataManager usageManager = (UsageDataManager) parent.getTag();
       // Wing usage is derived from dataWingPerMB and messageWing. The youth plans set messageWing
       // to 0, so messages cost no wings.
-      UsageManager.UsageInfo info = usageManager.getWingMonthUsage(dataWingPerMB, messageWing);
+      UsageDataManager.UsageRecord info = usageManager.getWingMonthUsage(dataWingPerMB, messageWing);
       view = addCustomOverview(activity, parent, R.drawable.overview_button_wing, info.percent, info.usedString, info.leftString);
     }
     return view;

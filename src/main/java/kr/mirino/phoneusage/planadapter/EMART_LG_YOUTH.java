@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Plan adapter for the LG youth plans. Besides the data and message allowances, it tracks a money
@@ -76,12 +76,12 @@ public class EMART_LG_YOUTH extends GeneticPlanAdapter {
 	}
 
 	/**
-	 * This depends on the layout from super.getOverview having a UsageManager stored as its tag.
+	 * This depends on the layout from super.getOverview having a UsageDataManager stored as its tag.
 	 * The won-based usage record is added as an extra overview row.
 	 */
 	public View getOverview(Activity ctx) {
 		LinearLayout ll = (LinearLayout) super.getOverview(ctx);
-		UsageManager.UsageRecord record = ((UsageManager) ll.getTag()).getWonMonthUsage(dataWonPerMB);
+		UsageDataManager.UsageRecord record = ((UsageDataManager) ll.getTag()).getWonMonthUsage(dataWonPerMB);
 
 		return addCustomOverview(ctx, ll, R.drawable.overview_button_won, record.percent, record.usedString, record.leftString);
 	}
@@ -93,7 +93,7 @@ public class EMART_LG_YOUTH extends GeneticPlanAdapter {
 		// The displayed allowance is totalMoney plus the stored point value. The cast assumes
 		// "pref_point_total_value" loads as an Integer. For example, 28000 plus 2000 points shows
 		// as 30000 원.
-		tv.append("\n- 기본제공: " + (totalMoney + (Integer) UsagePrefs.load(ctx, "pref_point_total_value")) + " 원");
+		tv.append("\n- 기본제공: " + (totalMoney + (Integer) PrefStore.load(ctx, "pref_point_total_value")) + " 원");
 
 		return v;
 	}

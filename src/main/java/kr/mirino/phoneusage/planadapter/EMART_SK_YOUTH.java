@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Plan whose allowance is a won amount rather than units; data, call and message are all zero and
@@ -99,11 +99,11 @@ public class EMART_SK_YOUTH extends GeneticPlanAdapter {
 
     @Override
     public View getOverview(Activity activity) {
-        // The overview view must carry a UsageManager in its tag; the cast fails if the parent
+        // The overview view must carry a UsageDataManager in its tag; the cast fails if the parent
         // stores anything else there.
         LinearLayout ovView = (LinearLayout) super.getOverview(activity);
-        UsageManager manager = (UsageManager) ovView.getTag();
-        UsageManager.UsageRecord record = manager.getWonMonthUsage(dataWonPerMB);
+        UsageDataManager manager = (UsageDataManager) ovView.getTag();
+        UsageDataManager.UsageRecord record = manager.getWonMonthUsage(dataWonPerMB);
         return addCustomOverview(activity, ovView, R.drawable.overview_button_won, record.percent, record.usedString, record.leftString);
     }
 
@@ -113,7 +113,7 @@ public class EMART_SK_YOUTH extends GeneticPlanAdapter {
         TextView info = (TextView) v.getTag();
         // The stored preference must be an Integer; a null or a value of another type throws here.
         // It is added to totalMoney, for example 5000 + 36000 gives 41000 won.
-        int basic = (Integer) UsagePrefs.load(activity, "pref_point_total_value");
+        int basic = (Integer) PrefStore.load(activity, "pref_point_total_value");
         info.append("\n- 기본제공: " + (basic + totalMoney) + " 원");
         return v;
     }

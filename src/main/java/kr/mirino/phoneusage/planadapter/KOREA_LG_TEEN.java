@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.UsageDataManager;
 
 public class KOREA_LG_TEEN extends GeneticPlanAdapter {
 
@@ -76,12 +76,12 @@ public class KOREA_LG_TEEN extends GeneticPlanAdapter {
 
 	@Override
 	public View getOverview(Activity activity) {
-		// The tag on the parent overview must be a UsageManager, or the cast fails.
+		// The tag on the parent overview must be a UsageDataManager, or the cast fails.
 		LinearLayout planOverview = (LinearLayout) super.getOverview(activity);
 
-		UsageManager manager = (UsageManager) planOverview.getTag();
+		UsageDataManager manager = (UsageDataManager) planOverview.getTag();
 
-		UsageManager.UsageRecord record = manager.getRingMonthUsage();
+		UsageDataManager.UsageRecord record = manager.getRingMonthUsage();
 
 		return addCustomOverview(activity, planOverview, R.drawable.overview_button_ring, record.percent,
 				record.usedString, record.leftString);
@@ -95,7 +95,7 @@ public class KOREA_LG_TEEN extends GeneticPlanAdapter {
 
 		// The stored point total from pref_point_total_value is added to the plan's base rings. If
 		// the preference is missing, unboxing can throw.
-		int totalRingValue = ((Integer) UsagePrefs
+		int totalRingValue = ((Integer) PrefStore
 				.load(activity, "pref_point_total_value")) + totalRing;
 		des.append("\n- 기본제공: " + totalRingValue + " 링 ");
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.UsageDataManager;
 
 public class KT_AL_SMART extends GeneticPlanAdapter {
 	public static final int KT_AL_SMART_190 = 190;
@@ -71,11 +71,11 @@ public class KT_AL_SMART extends GeneticPlanAdapter {
 	public View getOverview(final Activity activity) {
 		LinearLayout planOverviewRoot = (LinearLayout) super.getOverview(activity);
 
-		UsageManager manager = (UsageManager) planOverviewRoot.getTag();
+		UsageDataManager manager = (UsageDataManager) planOverviewRoot.getTag();
 
 		if (AppUtils.hasWibro(activity)) {
 			mExtraTitle = activity.getString(R.string.wibro);
-			UsageManager.UsageRecord wibroRecord = manager.getExtraMonthData(extra);
+			UsageDataManager.UsageRecord wibroRecord = manager.getExtraMonthData(extra);
 			View rowExtra = getOverviewItem(activity, R.drawable.overview_button_wibro, R.string.wibro, wibroRecord.percent,
 					wibroRecord.usedString, wibroRecord.leftString);
 			rowExtra.setOnClickListener(new OnClickListener() {
@@ -91,7 +91,7 @@ public class KT_AL_SMART extends GeneticPlanAdapter {
 			planOverviewRoot.addView(rowExtra, 0, getLayoutParam());
 		}
 
-		UsageManager.UsageRecord record = manager.getAlMonthUsage(dataAlPerMB, totalMessageAl);
+		UsageDataManager.UsageRecord record = manager.getAlMonthUsage(dataAlPerMB, totalMessageAl);
 
 		return addCustomOverview(activity, planOverviewRoot, R.drawable.overview_button_al, record.percent,
 				record.usedString, record.leftString);
@@ -105,7 +105,7 @@ public class KT_AL_SMART extends GeneticPlanAdapter {
 
 		// As in the teen plan, the stored point total is added to the plan's base al, and a
 		// missing preference makes the unboxing fail.
-		int totalAlValue = ((Integer) UsagePrefs.load(activity, "pref_point_total_value")) + totalAl;
+		int totalAlValue = ((Integer) PrefStore.load(activity, "pref_point_total_value")) + totalAl;
 		des.append("\n- 기본제공: " + totalAlValue + " 알 ");
 
 		if (AppUtils.hasWibro(activity)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Plan adapter for the KT i-series plans. setType fills the allowances from one of the type
@@ -142,8 +142,8 @@ public class KT_I extends GeneticPlanAdapter {
 			mExtraTitle = activity.getString(R.string.wibro);
 			View wibroMonth = null;
 
-			UsageManager um = (UsageManager)result.getTag();
-			UsageManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
+			UsageDataManager um = (UsageDataManager)result.getTag();
+			UsageDataManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
 			wibroMonth = getOverviewItem(activity, R.drawable.overview_button_wibro, R.string.wibro, wibroMonthUsage.percent, wibroMonthUsage.usedString, wibroMonthUsage.leftString);
 			wibroMonth.setOnClickListener(new OnClickListener() {
 

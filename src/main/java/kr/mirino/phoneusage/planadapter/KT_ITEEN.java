@@ -9,8 +9,8 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Plan adapter for i-teen, a plan whose overview adds an 알 usage row. The 알 totals include a
@@ -36,13 +36,13 @@ public class KT_ITEEN extends GeneticPlanAdapter {
 	@Override
 	public View getOverview(final Activity activity) {
 		final LinearLayout result = (LinearLayout)super.getOverview(activity);
-		UsageManager um = (UsageManager)result.getTag();
+		UsageDataManager um = (UsageDataManager)result.getTag();
 		View wibroMonth = null;
 
 		if(AppUtils.hasWibro(activity)) {
 			mExtraTitle = activity.getString(R.string.wibro);
 
-			UsageManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
+			UsageDataManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
 			wibroMonth = getOverviewItem(activity, R.drawable.overview_button_wibro, R.string.wibro, wibroMonthUsage.percent, wibroMonthUsage.usedString, wibroMonthUsage.leftString);
 			wibroMonth.setOnClickListener(new OnClickListener() {
 
@@ -60,7 +60,7 @@ public class KT_ITEEN extends GeneticPlanAdapter {
 		// This row is built after the optional Wibro row, so it is passed through
 		// addCustomOverview last. It uses dataAlPerMB and totalMessageAl; totalMessageAl stays 0
 		// here.
-		UsageManager.UsageRecord mu = um.getAlMonthUsage(dataAlPerMB, totalMessageAl);
+		UsageDataManager.UsageRecord mu = um.getAlMonthUsage(dataAlPerMB, totalMessageAl);
 		return addCustomOverview(activity, result, R.drawable.overview_button_al, mu.percent, mu.usedString, mu.leftString);
 	}
 	public int totalMessageAl = 0;
@@ -72,7 +72,7 @@ public class KT_ITEEN extends GeneticPlanAdapter {
 
 		// The cast assumes the stored preference is an Integer, and unboxing fails if it is
 		// absent. The point value is added to totalAl, so with 0 points this shows 29000.
-		int extraValue =((Integer)UsagePrefs.load(activty, "pref_point_total_value")).intValue();
+		int extraValue =((Integer)PrefStore.load(activty, "pref_point_total_value")).intValue();
 		tv.append("\n- 기본제공: " + (extraValue+totalAl) +" 알 ");
 
 		if(AppUtils.hasWibro(activty) && (extra != -1329812301)) {

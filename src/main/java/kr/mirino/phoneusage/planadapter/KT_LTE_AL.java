@@ -9,8 +9,8 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Adapter for KT 알-based plans, where allowances are counted in 알. The constants are arbitrary
@@ -192,13 +192,13 @@ public class KT_LTE_AL extends GeneticPlanAdapter {
 	@Override
 	public View getOverview(final Activity activity) {
 		LinearLayout result = (LinearLayout)super.getOverview(activity);
-		UsageManager um = (UsageManager)result.getTag();
+		UsageDataManager um = (UsageDataManager)result.getTag();
 		View wibroMonth = null;
 
 		if(AppUtils.hasWibro(activity)) {
 			mExtraTitle = activity.getString(R.string.wibro);
 
-			UsageManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
+			UsageDataManager.UsageRecord wibroMonthUsage = um.getExtraMonthData(extra);
 			wibroMonth = getOverviewItem(activity, R.drawable.overview_button_wibro, R.string.wibro, wibroMonthUsage.percent, wibroMonthUsage.usedString, wibroMonthUsage.leftString);
 			wibroMonth.setOnClickListener(new OnClickListener() {
 
@@ -212,7 +212,7 @@ public class KT_LTE_AL extends GeneticPlanAdapter {
 			result.addView(wibroMonth, 0, getLayoutParam());
 		}
 
-		UsageManager.UsageRecord mu = um.getAlMonthUsage(dataAlPerMB, totalMessageAl);
+		UsageDataManager.UsageRecord mu = um.getAlMonthUsage(dataAlPerMB, totalMessageAl);
 		return addCustomOverview(activity, result, R.drawable.overview_button_al, mu.percent, mu.usedString, mu.leftString);
 	}
 
@@ -232,7 +232,7 @@ public class KT_LTE_AL extends GeneticPlanAdapter {
 
 		// Needs an Integer stored under the preference key. The displayed total is the point value
 		// plus totalAl.
-		int extraValue =((Integer)UsagePrefs.load(activty, "pref_point_total_value")).intValue();
+		int extraValue =((Integer)PrefStore.load(activty, "pref_point_total_value")).intValue();
 		tv.append("\n- 기본제공: " + (extraValue+totalAl) +" 알 ");
 
 		// The Wibro line is skipped when extra holds the special value, so only sized caps are

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsageManager.UsageRecord;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.UsageDataManager.UsageRecord;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Plan adapter for the KT custom-adjust plans, where a monthly won budget is tracked rather than
@@ -87,15 +87,15 @@ public class KT_MatChum extends GeneticPlanAdapter {
 
 	@Override
 	public View getOverview(final Activity activity) {
-		// Relies on the parent returning a LinearLayout whose tag holds the UsageManager;
+		// Relies on the parent returning a LinearLayout whose tag holds the UsageDataManager;
 		// getExtraMonthData below reads it from there.
 		LinearLayout l = (LinearLayout) super.getOverview(activity);
 		
-		UsageRecord hzData = UsageManager.getInstance(activity).getMatChumMonthUsage();
+		UsageRecord hzData = UsageDataManager.getInstance(activity).getMatChumMonthUsage();
 		
 		if (AppUtils.hasWibro(activity)) {
 			mExtraTitle = activity.getString(R.string.wibro);
-			UsageRecord dataHz = ((UsageManager) l.getTag()).getExtraMonthData(extra);
+			UsageRecord dataHz = ((UsageDataManager) l.getTag()).getExtraMonthData(extra);
 			View callButton = getOverviewItem(activity, R.drawable.overview_button_wibro, R.string.wibro, dataHz.percent, dataHz.usedString, dataHz.leftString);
 			callButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -121,7 +121,7 @@ public class KT_MatChum extends GeneticPlanAdapter {
 
 		// The pref value must be stored as an Integer, or the cast throws; e.g. 5000 stored plus
 		// 25000 for type 340 prints 30000원.
-		tag.append("\n- 기본제공: " + (((Integer) UsagePrefs.load(activity, "pref_point_total_value")).intValue() + totalWon) + "원");
+		tag.append("\n- 기본제공: " + (((Integer) PrefStore.load(activity, "pref_point_total_value")).intValue() + totalWon) + "원");
 
 		if (AppUtils.hasWibro(activity)) {
 			// The marker value means no wibro allowance; integer division truncates, so 10240

@@ -148,7 +148,7 @@ public class LGU_RING extends GeneticPlanAdapter {
         mOverviewLayout = (LinearLayout) super.getOverview(activity);
 
         mUsageDataManager = (UsageDataManager) mOverviewLayout.getTag();
-        UsageDataManager.UsageInfo mRingMonthUsage = mUsageDataManager.getRingMonthUsage();
+        UsageDataManager.UsageRecord mRingMonthUsage = mUsageDataManager.getRingMonthUsage();
 
         return addCustomOverview(activity, mOverviewLayout, R.drawable.overview_button_ring, mRingMonthUsage.percent, mRingMonthUsage.usedString, mRingMonthUsage.leftString);
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.adapter.AdapterFactory;
 import kr.mirino.phoneusage.callusage.CallExceptionUtil;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
@@ -33,6 +33,18 @@ public abstract class PlanAdapter {
     public static GeneticPlanAdapter mPlanAdapter;
 
     protected Context mContext;
+
+    /**
+     * Extra (Wibro) data allowance in MB and the title of its usage tab; the title is set by plans
+     * that show the extra counter.
+     */
+    public int extra;
+
+    public String mExtraTitle;
+
+    public String getExtraTitle() {
+        return mExtraTitle;
+    }
 
     /**
      * Returns the process-wide plan adapter, creating it on the first call from the class name
@@ -127,11 +139,11 @@ public abstract class PlanAdapter {
         context.getContentResolver().delete(DataUsageProvider.URI_DATA_MONTH, null, null);
         context.getContentResolver().delete(MessageUsageProvider.URI_MSG_MONTH, null, null);
 
-        UsagePrefs.resetRefillData(context);
+        PrefStore.resetRefillData(context);
         // The point total is zeroed along with the month data, since it is derived from the month
         // totals being rebuilt.
-        UsagePrefs.save(context, "pref_point_total_value", 0);
-        UsagePrefs.resetCalSeekBarData(context);
+        PrefStore.save(context, "pref_point_total_value", 0);
+        PrefStore.resetCalSeekBarData(context);
 
         // Call, data and message totals are rebuilt through the separate AdapterFactory adapter,
         // not through the plan adapter.

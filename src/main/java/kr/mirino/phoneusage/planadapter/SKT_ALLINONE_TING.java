@@ -58,7 +58,7 @@ public class SKT_ALLINONE_TING extends GeneticPlanAdapter {
     public View getOverview(Activity appContext) {
         LinearLayout root = (LinearLayout)super.getOverview(appContext);
         UsageDataManager dataManager = (UsageDataManager) root.getTag();
-        UsageDataManager.UsageInfo usage = dataManager.getTingMonthUsage();
+        UsageDataManager.UsageRecord usage = dataManager.getTingMonthUsage();
         return addCustomOverview(appContext, root, R.drawable.overview_button_ting, usage.percent, usage.usedString, usage.leftString);
     }
     

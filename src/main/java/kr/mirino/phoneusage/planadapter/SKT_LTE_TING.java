@@ -91,7 +91,7 @@ public class SKT_LTE_TING extends GeneticPlanAdapter {
 	public View getOverview(Activity activity) {
 		LinearLayout view = (LinearLayout) super.getOverview(activity);
 		// The overview's tag is expected to be the UsageDataManager put there by the parent view.
-		UsageDataManager.UsageInfo ting = ((UsageDataManager)view.getTag()).getTingMonthUsage();
+		UsageDataManager.UsageRecord ting = ((UsageDataManager)view.getTag()).getTingMonthUsage();
 		return addCustomOverview(activity, view, R.drawable.overview_button_ting, ting.percent, ting.usedString, ting.leftString);
 	}
 	

@@ -66,7 +66,7 @@ public class SKT_TING_PLUS extends GeneticPlanAdapter {
 	@Override
 	public View getOverview(Activity activity) {
 		LinearLayout view = (LinearLayout) super.getOverview(activity);
-		UsageDataManager.UsageInfo ting = ((UsageDataManager)view.getTag()).getTingMonthUsage();
+		UsageDataManager.UsageRecord ting = ((UsageDataManager)view.getTag()).getTingMonthUsage();
 		return addCustomOverview(activity, view, R.drawable.overview_button_ting, ting.percent, ting.usedString, ting.leftString);
 	}
 	

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * These plans use a money allowance rather than data, call or message counts, so all three fields
@@ -104,9 +104,9 @@ public class UCM_YOUTH extends GeneticPlanAdapter {
 	public View getOverview(Activity activity) {
 		LinearLayout overview = (LinearLayout)super.getOverview(activity);
 
-		// The parent overview stores its UsageManager in the view tag; this cast depends on that.
-		UsageManager mgr = (UsageManager)overview.getTag();
-		UsageManager.UsageRecord usage = mgr.getWonMonthUsage(dataWonPerMB);
+		// The parent overview stores its UsageDataManager in the view tag; this cast depends on that.
+		UsageDataManager mgr = (UsageDataManager)overview.getTag();
+		UsageDataManager.UsageRecord usage = mgr.getWonMonthUsage(dataWonPerMB);
 
 		return addCustomOverview(activity, overview, R.drawable.overview_button_won, usage.percent, usage.usedString, usage.leftString);
 	}
@@ -116,7 +116,7 @@ public class UCM_YOUTH extends GeneticPlanAdapter {
 		View v = super.getPlanInfo(activity);
 		TextView text = (TextView)v.getTag();
 		// The cast assumes the stored preference is an Integer; a null value throws on unboxing.
-		int point = (Integer)UsagePrefs.load(activity, "pref_point_total_value");
+		int point = (Integer)PrefStore.load(activity, "pref_point_total_value");
 		// The basic amount shown is stored points plus the plan's totalMoney, e.g. 500 + 20000 =
 		// 20500.
 		text.append("\n- 기본제공: " + (point + totalMoney) + " 원");

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Youth plans, which also track a won budget. The constants are the plan number times ten, and
@@ -94,10 +94,10 @@ public class UMOBI_YOUTH extends GeneticPlanAdapter {
 
     @Override
     public View getOverview(Activity activity) {
-        // Depends on the parent overview being a LinearLayout whose tag is the UsageManager;
+        // Depends on the parent overview being a LinearLayout whose tag is the UsageDataManager;
         // otherwise the casts throw ClassCastException.
         LinearLayout overview = (LinearLayout)super.getOverview(activity);
-        UsageManager.UsageRecord wonRecord = ((UsageManager)overview.getTag()).getWonMonthUsage(dataWonPerMB);
+        UsageDataManager.UsageRecord wonRecord = ((UsageDataManager)overview.getTag()).getWonMonthUsage(dataWonPerMB);
 
         return addCustomOverview(activity, overview, R.drawable.overview_button_won, wonRecord.percent, wonRecord.usedString, wonRecord.leftString);
     }
@@ -109,7 +109,7 @@ public class UMOBI_YOUTH extends GeneticPlanAdapter {
 
         // The stored preference must be an Integer. If it is missing, point is null and intValue
         // throws. Example: 5000 points plus 28000 gives a total of 33000 원.
-        Integer point = (Integer) UsagePrefs.load(activity, "pref_point_total_value");
+        Integer point = (Integer) PrefStore.load(activity, "pref_point_total_value");
         infoTextView.append("\n- 기본제공: " + (point.intValue() + totalMoney) + " 원");
 
         return planInfoView;

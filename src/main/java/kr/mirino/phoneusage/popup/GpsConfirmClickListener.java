@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class GpsConfirmClickListener implements View.OnClickListener {
     private final PointItemPopup popup;
@@ -21,7 +21,7 @@ class GpsConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UsagePrefs.save(activity, "pref_key_boolean_location_service_permission", true);
+        PrefStore.save(activity, "pref_key_boolean_location_service_permission", true);
         callback.okay();
         dialog.dismiss();
     }

@@ -10,7 +10,7 @@ import com.telredex.packet.pts.PointItem;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class PointItemOkClickListener implements View.OnClickListener {
     private final PointItemPopup popup;
@@ -32,7 +32,7 @@ class PointItemOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int temp = Integer.parseInt((String) UsagePrefs.load(activity, "pref_str_user_point"));
+        int temp = Integer.parseInt((String) PrefStore.load(activity, "pref_str_user_point"));
         if (item.needPhoneNumber) {
             String phoneText = phoneInput.getText().toString();
             if (phoneText.length() < 10) {

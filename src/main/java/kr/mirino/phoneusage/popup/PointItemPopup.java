@@ -25,7 +25,7 @@ import com.kakao.widget.LoginButton;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.CouponInformationActivity;
 import kr.mirino.phoneusage.datastore.listener.SharedItemClickListener;
 import kr.mirino.phoneusage.datastore.util.StringUtils;
@@ -201,7 +201,7 @@ public class PointItemPopup {
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View myView = inflater.inflate(R.layout.popup_gps_alert_layout, null, false);
 			
-			boolean isCheck = (Boolean) UsagePrefs.load(activity, "pref_key_boolean_location_service_permission");
+			boolean isCheck = (Boolean) PrefStore.load(activity, "pref_key_boolean_location_service_permission");
 			if(!isCheck) {
 				myView.findViewById(R.id.sv_location_permission_contents).setVisibility(View.VISIBLE);
 				TextView locationInfoView = (TextView)myView.findViewById(R.id.tv_location_info_contents);
@@ -326,12 +326,12 @@ public class PointItemPopup {
 				Toast toast = Toast.makeText(context, "교환이 완료 되었습니다.\n마이페이지 쿠폰함을 확인해주세요.", Toast.LENGTH_LONG);
 				toast.show();
 				
-				int temp = Integer.parseInt((String)UsagePrefs.load(context, "pref_str_user_point"));
+				int temp = Integer.parseInt((String)PrefStore.load(context, "pref_str_user_point"));
 				int sub = Integer.parseInt(price);
 				
 				temp = temp - sub;
 
-				UsagePrefs.save(context, "pref_str_user_point", String.valueOf(temp));				
+				PrefStore.save(context, "pref_str_user_point", String.valueOf(temp));				
 			} else {
 				Toast.makeText(context, "데이터 교환 실패", Toast.LENGTH_LONG).show();
 			}				

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telredex.packet.pts.PointItem;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 class PurchaseClickListener implements View.OnClickListener {
     private final PointItemPopup popup;
@@ -21,8 +21,8 @@ class PurchaseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(item.pay_method.equalsIgnoreCase("exch")) {
             PopupHelper.hidePopup();
-            String rekey = (String) UsagePrefs.load(activity, "pref_str_user_recoomand");
-            String kakaoKey = (String) UsagePrefs.load(activity, "pref_str_user_id");
+            String rekey = (String) PrefStore.load(activity, "pref_str_user_recoomand");
+            String kakaoKey = (String) PrefStore.load(activity, "pref_str_user_id");
             String phoneNumRemoveDash = popup.phoneNumberInput.getText().toString().replace("-", "");
             
             
@@ -31,8 +31,8 @@ class PurchaseClickListener implements View.OnClickListener {
             popup.new ExchangeTask(activity, item.goods_price).execute(resuestHost);
         }
         else {
-            String rekey = (String) UsagePrefs.load(activity, "pref_str_user_recoomand");
-            String kakaoKey = (String) UsagePrefs.load(activity, "pref_str_user_id");              
+            String rekey = (String) PrefStore.load(activity, "pref_str_user_recoomand");
+            String kakaoKey = (String) PrefStore.load(activity, "pref_str_user_id");              
             
             String resuestHost = "http://203.0.113.10:705/shop/listener?req=req_code_goods&category_id="+item.category_id+"&type_id="+item.type_id+"&goods_id="+item.goods_id+
                     "&user_cdnum="+rekey+"&kakao_cd="+kakaoKey;

@@ -31,9 +31,9 @@ import kr.mirino.phoneusage.planadapter.KT_LTE_AL;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.DateUtils2;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsageManager.UsageRecord;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.UsageDataManager.UsageRecord;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.WidgetImageBuilder;
 
 /**
@@ -451,7 +451,7 @@ public class NotificationHelper {
 	 */
 	public static Notification getNotification(Context context, int thema, String units, String statuses, boolean hideIcon, boolean showNoties) {
 		AppUtils.log("LEAK", "getNotification");
-		UsageManager um = UsageManager.getInstance(context);
+		UsageDataManager um = UsageDataManager.getInstance(context);
 		return getNotification(context, um.getDataMonthUsage(DataUpdateReceiver.lastDataUpdated != null ? DataUpdateReceiver.lastDataUpdated[0]
 				: null),
 				um.getCallMonthUsage(DataUpdateReceiver.lastCallUpdated != null ? DataUpdateReceiver.lastCallUpdated[0] : null),
@@ -495,7 +495,7 @@ public class NotificationHelper {
 			// ignoring the units and statuses arguments. This is why items[0], items[1] and
 			// items[2] below are all filled.
 			getNotificationContent(context, dataUsedRecord, callUsedRecord, messageUsedRecord, "dcm", "000", items);
-			UsageManager um = UsageManager.getInstance(context);
+			UsageDataManager um = UsageDataManager.getInstance(context);
 
 			notification.icon = hideIcon ? R.drawable.empty_icon : NotificationHelper.getIconFromState(context, items);
 			UsageItem dataDayItem = new UsageItem(context, NotificationHelper.getUnitString(context, NotificationHelper.NOTIFICATION_DATA), 0,
@@ -561,7 +561,7 @@ public class NotificationHelper {
 	 */
 	public static void getNotificationContent(Context context, String units, String statuses, UsageItem[] items) {
 		AppUtils.log("LEAK", "getNotificationContent");
-		UsageManager um = UsageManager.getInstance(context);
+		UsageDataManager um = UsageDataManager.getInstance(context);
 
 		getNotificationContent(context,
 				um.getDataMonthUsage(DataUpdateReceiver.lastDataUpdated != null ? DataUpdateReceiver.lastDataUpdated[0] : null),
@@ -578,12 +578,12 @@ public class NotificationHelper {
 	 */
 	public static void getNotificationContent(Context context, UsageRecord dataUsedRecord, UsageRecord callUsedRecord, UsageRecord messageUsedRecord,
 			String units, String statuses, UsageItem[] items) {
-		/** UsageManager instance */
-		UsageManager mUsageManager;
+		/** UsageDataManager instance */
+		UsageDataManager mUsageManager;
 		for (int i = 0; i < items.length; i++)
 			if (i < units.length()) {
 				int status = statuses.length() <= i ? 0 : Integer.valueOf(String.valueOf(statuses.charAt(i)));
-				mUsageManager = UsageManager.getInstance(context);
+				mUsageManager = UsageDataManager.getInstance(context);
 				String unit = getUnitString(context, units.charAt(i));
 				switch (units.charAt(i)) {
 				case NotificationHelper.NOTIFICATION_DATA:
@@ -591,15 +591,15 @@ public class NotificationHelper {
 					// The data, message and call cases also store the used string for use
 					// elsewhere. These records are dereferenced, so they must not be null when
 					// their unit code is in units.
-					UsagePrefs.save(context, "pref_key_str_charge_lock_usage_data", dataUsedRecord.getUsedString());
+					PrefStore.save(context, "pref_key_str_charge_lock_usage_data", dataUsedRecord.getUsedString());
 					break;
 				case NotificationHelper.NOTIFICATION_MSG:
 					items[i] = new UsageItem(context, unit, status, messageUsedRecord);
-					UsagePrefs.save(context, "pref_key_str_charge_lock_usage_msg", messageUsedRecord.getUsedString());
+					PrefStore.save(context, "pref_key_str_charge_lock_usage_msg", messageUsedRecord.getUsedString());
 					break;
 				case NotificationHelper.NOTIFICATION_CALL:
 					items[i] = new UsageItem(context, unit, status, callUsedRecord);
-					UsagePrefs.save(context, "pref_key_str_charge_lock_usage_call", callUsedRecord.getUsedString());
+					PrefStore.save(context, "pref_key_str_charge_lock_usage_call", callUsedRecord.getUsedString());
 					break;
 				case NotificationHelper.NOTIFICATION_WON:
 					UsageRecord money = mUsageManager.getWonMonthUsage();
@@ -682,20 +682,20 @@ public class NotificationHelper {
 	@SuppressWarnings({ "deprecation", "static-access" })
 	public static void showADNotification(Context context) {
 		// No ad is shown once the advertised package is installed.
-		if (isAppExist(context, (String) UsagePrefs.load(context, "pref_str_noty_ad_pkg")))
+		if (isAppExist(context, (String) PrefStore.load(context, "pref_str_noty_ad_pkg")))
 			return;
 		try {
 			Calendar c = Calendar.getInstance();
 			long now = c.getTimeInMillis();
 			// The stored value is cast to Long; any exception in this block is swallowed, and the
 			// code goes on to the display step.
-			long last = (Long) UsagePrefs.load(context, "pref_long_noty_ad_last_show_time");
+			long last = (Long) PrefStore.load(context, "pref_long_noty_ad_last_show_time");
 			// The first call only records the current time. Nothing is shown until a later call.
 			if (last == 0) {
-				UsagePrefs.save(context, "pref_long_noty_ad_last_show_time", now);
+				PrefStore.save(context, "pref_long_noty_ad_last_show_time", now);
 				return;
 			} else {
-				boolean isFirstLoad = (Boolean) UsagePrefs.load(context, "pref_bool_noty_ad_first_load");
+				boolean isFirstLoad = (Boolean) PrefStore.load(context, "pref_bool_noty_ad_first_load");
 				// The gap is 1 day before the first-load flag is set, and 15 days after. For
 				// example, with the last time at day 0 and a 15-day gap, calls between day 0 and
 				// day 15 return early, and a call at day 15 or later goes ahead.
@@ -706,26 +706,26 @@ public class NotificationHelper {
 				}
 				// The stored time moves to now and the first-load flag is set, so every later gap
 				// is 15 days.
-				UsagePrefs.save(context, "pref_long_noty_ad_last_show_time", now);
+				PrefStore.save(context, "pref_long_noty_ad_last_show_time", now);
 				if (!isFirstLoad)
-					UsagePrefs.save(context, "pref_bool_noty_ad_first_load", true);
+					PrefStore.save(context, "pref_bool_noty_ad_first_load", true);
 			}
 		} catch (Exception e) {
 		}
 
-		boolean showAD = (Boolean) UsagePrefs.load(context, "pref_boolean_noty_ad_show");
+		boolean showAD = (Boolean) PrefStore.load(context, "pref_boolean_noty_ad_show");
 
 		if (showAD) {
 			// The count is checked and then incremented. Counts 0, 1 and 2 pass, so at most three
 			// ads are posted in total.
-			int notyCount = (Integer) UsagePrefs.load(context, "pref_str_noty_ad_count");
+			int notyCount = (Integer) PrefStore.load(context, "pref_str_noty_ad_count");
 			if (notyCount > 2)
 				return;
 			notyCount++;
-			UsagePrefs.save(context, "pref_str_noty_ad_count", notyCount);
+			PrefStore.save(context, "pref_str_noty_ad_count", notyCount);
 
-			String adUrl = (String) UsagePrefs.load(context, "pref_str_noty_ad_url");
-			String adImage = (String) UsagePrefs.load(context, "pref_str_noty_ad_img");
+			String adUrl = (String) PrefStore.load(context, "pref_str_noty_ad_url");
+			String adImage = (String) PrefStore.load(context, "pref_str_noty_ad_img");
 			Notification n = new Notification(R.drawable.empty_icon, "", 0);
 			n.flags = Notification.FLAG_HIGH_PRIORITY | Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
 			n.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout_ad);
@@ -766,11 +766,11 @@ public class NotificationHelper {
 		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd");
 		String nowTime = sdfNow.format(new Date(nowDate));
 
-		String updateDate = (String) UsagePrefs.load(context, "pref_update_date");
+		String updateDate = (String) PrefStore.load(context, "pref_update_date");
 		long days = 0;
 
 		if (updateDate == null || TextUtils.isEmpty(updateDate) == true) {
-			UsagePrefs.save(context, "pref_update_date", nowTime);
+			PrefStore.save(context, "pref_update_date", nowTime);
 		} else {
 			// The stored date is split on "-" and rejoined, so it must hold at least three parts
 			// or the indexing throws.
@@ -808,10 +808,10 @@ public class NotificationHelper {
 
 		// Each pref is expected in the form "x:y:z", where each part is "true" or not, for the 30,
 		// 60 and 90 percent levels.
-		String stringOfUnit = (String) UsagePrefs.load(context, "pref_warning_unit");
-		String stringOfData = (String) UsagePrefs.load(context, "pref_warning_data");
-		String stringOfCall = (String) UsagePrefs.load(context, "pref_warning_call");
-		String stringOfMessage = (String) UsagePrefs.load(context, "pref_warning_message");
+		String stringOfUnit = (String) PrefStore.load(context, "pref_warning_unit");
+		String stringOfData = (String) PrefStore.load(context, "pref_warning_data");
+		String stringOfCall = (String) PrefStore.load(context, "pref_warning_call");
+		String stringOfMessage = (String) PrefStore.load(context, "pref_warning_message");
 
 		// Entering needs only one non-empty pref, but all four are split and indexed below. Each
 		// must therefore be non-null with at least three parts.
@@ -901,7 +901,7 @@ public class NotificationHelper {
 
 		float limit = 0.0f;
 		float used = 0.0f;
-		UsageManager um = UsageManager.getInstance(context);
+		UsageDataManager um = UsageDataManager.getInstance(context);
 		UsageRecord usageRecord = null;
 
 		// For type 0 the unit comes from the first char of the plan's ticker setting. With 'a',
@@ -1113,16 +1113,16 @@ public class NotificationHelper {
 			}
 			// Setting the click flag right away is what suppresses repeats in checkWarningLevel
 			// until the flag is cleared.
-			UsagePrefs.save(context, "pref_warning_unit_click", true);
+			PrefStore.save(context, "pref_warning_unit_click", true);
 		} else if (type == 1) {
 			adapterName = "데이터";
-			UsagePrefs.save(context, "pref_warning_data_click", true);
+			PrefStore.save(context, "pref_warning_data_click", true);
 		} else if (type == 2) {
 			adapterName = "통화";
-			UsagePrefs.save(context, "pref_warning_call_click", true);
+			PrefStore.save(context, "pref_warning_call_click", true);
 		} else if (type == 3) {
 			adapterName = "문자";
-			UsagePrefs.save(context, "pref_warning_message_click", true);
+			PrefStore.save(context, "pref_warning_message_click", true);
 		}
 
 		CharSequence contentTitle = adapterName + " " + (int) percent + "% 사용했습니다.";
@@ -1149,13 +1149,13 @@ public class NotificationHelper {
 	// type : 0 - 알, 1 - 데이터, 2 - 통화, 3 - 문자
 	public static void saveNotificationClick(Context context, int type, boolean click) {
 		if (type == 0) {
-			UsagePrefs.save(context, "pref_warning_unit_click", click);
+			PrefStore.save(context, "pref_warning_unit_click", click);
 		} else if (type == 1) {
-			UsagePrefs.save(context, "pref_warning_data_click", click);
+			PrefStore.save(context, "pref_warning_data_click", click);
 		} else if (type == 2) {
-			UsagePrefs.save(context, "pref_warning_call_click", click);
+			PrefStore.save(context, "pref_warning_call_click", click);
 		} else if (type == 3) {
-			UsagePrefs.save(context, "pref_warning_message_click", click);
+			PrefStore.save(context, "pref_warning_message_click", click);
 		}
 	}
 
@@ -1163,13 +1163,13 @@ public class NotificationHelper {
 	public static boolean loadNotificationClick(Context context, int type) {
 		boolean click = false;
 		if (type == 0) {
-			click = (Boolean) UsagePrefs.load(context, "pref_warning_unit_click");
+			click = (Boolean) PrefStore.load(context, "pref_warning_unit_click");
 		} else if (type == 1) {
-			click = (Boolean) UsagePrefs.load(context, "pref_warning_data_click");
+			click = (Boolean) PrefStore.load(context, "pref_warning_data_click");
 		} else if (type == 2) {
-			click = (Boolean) UsagePrefs.load(context, "pref_warning_call_click");
+			click = (Boolean) PrefStore.load(context, "pref_warning_call_click");
 		} else if (type == 3) {
-			click = (Boolean) UsagePrefs.load(context, "pref_warning_message_click");
+			click = (Boolean) PrefStore.load(context, "pref_warning_message_click");
 		}
 
 		return click;
@@ -1177,9 +1177,9 @@ public class NotificationHelper {
 
 	// data, call, unit, message Click 모두 초기화
 	public static void notiAllReset(Context context) {
-		UsagePrefs.save(context, "pref_warning_unit_click", false);
-		UsagePrefs.save(context, "pref_warning_data_click", false);
-		UsagePrefs.save(context, "pref_warning_call_click", false);
-		UsagePrefs.save(context, "pref_warning_message_click", false);
+		PrefStore.save(context, "pref_warning_unit_click", false);
+		PrefStore.save(context, "pref_warning_data_click", false);
+		PrefStore.save(context, "pref_warning_call_click", false);
+		PrefStore.save(context, "pref_warning_message_click", false);
 	}
 }

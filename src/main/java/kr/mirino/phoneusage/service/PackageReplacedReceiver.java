@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import kr.mirino.phoneusage.Utils;
+import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.activity.FragmentSupportActivity;
 import kr.mirino.phoneusage.banner.BannerManager;
 
@@ -15,7 +15,7 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A stored "end" value below zero, including the -1 default when none is saved, marks a
         // first run that has not finished setup.
-        boolean first = Utils.getSharedPreferences(context).getLong("end", -1) < 0;
+        boolean first = AppUtils.getSharedPreferences(context).getLong("end", -1) < 0;
 
         String action = intent.getAction();
         // Only a replace during that first-run state reopens the main screen; an added or removed
@@ -36,7 +36,7 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
                 SharedPreferences pref = context.getSharedPreferences(BannerManager.class.getSimpleName(), 0);
                 String packageName = pref.getString("ad_click_package_name", "");
 
-                Utils.log("PackageReplacedReceiver 1 " + action.replace("android.intent.action.", "") + " " + packageName + " int " + data);
+                AppUtils.log("PackageReplacedReceiver 1 " + action.replace("android.intent.action.", "") + " " + packageName + " int " + data);
 
                 // A stored empty name never equals a real package, so nothing matches until an ad
                 // click has saved one.
@@ -50,13 +50,13 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
                         if(action.equals(Intent.ACTION_PACKAGE_ADDED)) {
                             BannerManager.getTitle(context, packageName);
                         } else if(gap < 7 * 24 * 60 * 60 * 1000) { // 7일
-                            Utils.log("PackageReplacedReceiver 1");
+                            AppUtils.log("PackageReplacedReceiver 1");
                         } else if(gap < 24 * 60 * 60 * 1000) {
-                            Utils.log("PackageReplacedReceiver 2");
+                            AppUtils.log("PackageReplacedReceiver 2");
                         } else if(gap < 60 * 60 * 1000) {
-                            Utils.log("PackageReplacedReceiver 3");
+                            AppUtils.log("PackageReplacedReceiver 3");
                         } else if(gap < 5 * 60 * 1000) {
-                            Utils.log("PackageReplacedReceiver 4");
+                            AppUtils.log("PackageReplacedReceiver 4");
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import java.util.TimerTask;
 
-import kr.mirino.phoneusage.Utils;
+import kr.mirino.phoneusage.AppUtils;
 
 public class PhoneUsageService extends Service {
 
@@ -37,7 +37,7 @@ public class PhoneUsageService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        Utils.log("Receiver screenStateReceivesr register 1 " + screenStateReceivesr);
+        AppUtils.log("Receiver screenStateReceivesr register 1 " + screenStateReceivesr);
         Log.i(PhoneUsageService.class.getSimpleName(), "onCreate");
 
         Intent intentAlarm = new Intent(this, DataUpdateReceiver.class);
@@ -58,18 +58,21 @@ public class PhoneUsageService extends Service {
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.setPriority(1000);
-        Utils.log("Receiver screenStateReceivesr register 2");
+        AppUtils.log("Receiver screenStateReceivesr register 2");
         registerReceiver(screenStateReceivesr, screenFilter);
 
         updateTask = new UsageUpdateTask();
         registerRestartAlarm(true);
+
+        startService(new Intent(this, NotificationCheckService.class));
+        startService(new Intent(this, WifiSharedService.class));
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
 
-        Utils.log("restart  onStart");
+        AppUtils.log("restart  onStart");
 
     }
 

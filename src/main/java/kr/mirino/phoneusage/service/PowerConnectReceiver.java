@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.lock.ChargeLockHelper;
 
 class PowerConnectReceiver extends BroadcastReceiver {
@@ -23,25 +23,25 @@ class PowerConnectReceiver extends BroadcastReceiver {
         String action = i.getAction();
         if ("android.intent.action.ACTION_POWER_CONNECTED".equals(action) &&
                 ChargeLockHelper.isShowMyLockScreen(context) &&
-                (Boolean) UsagePrefs.load(context, "pref_key_bool_use_charge_locker") &&
-                (Boolean) UsagePrefs.load(context, "pref_key_boolean_android_6_0_permission_progress")) {
+                (Boolean) PrefStore.load(context, "pref_key_bool_use_charge_locker") &&
+                (Boolean) PrefStore.load(context, "pref_key_boolean_android_6_0_permission_progress")) {
 
-            boolean isAlreadyReceivedPowerConnect = (boolean) UsagePrefs.load(context, "pref_key_bool_already_received_power_connect");
+            boolean isAlreadyReceivedPowerConnect = (boolean) PrefStore.load(context, "pref_key_bool_already_received_power_connect");
             // The flag flips on every qualifying broadcast, so only every other one reaches the
             // code below.
             if (isAlreadyReceivedPowerConnect) {
-                UsagePrefs.save(service.getApplicationContext(), "pref_key_bool_already_received_power_connect", false);
+                PrefStore.save(service.getApplicationContext(), "pref_key_bool_already_received_power_connect", false);
             } else {
-                UsagePrefs.save(service.getApplicationContext(), "pref_key_bool_already_received_power_connect", true);
+                PrefStore.save(service.getApplicationContext(), "pref_key_bool_already_received_power_connect", true);
 
                 long now = Calendar.getInstance().getTimeInMillis();
-                long last = (Long) UsagePrefs.load(context, "pref_key_long_last_power_connected_receiver");
+                long last = (Long) PrefStore.load(context, "pref_key_long_last_power_connected_receiver");
                 // INTERVAL_HALF_HOUR / 30 is 60,000 ms: a repeat within one minute only moves the
                 // timestamp forward and starts no lock screen.
                 if (now - last <= AlarmManager.INTERVAL_HALF_HOUR / 30) //1분내로 다시 수신되었다면 아무것도 하지 않음.
-                    UsagePrefs.save(context, "pref_key_long_last_power_connected_receiver", now);
+                    PrefStore.save(context, "pref_key_long_last_power_connected_receiver", now);
                 else {
-                    UsagePrefs.save(context, "pref_key_long_last_power_connected_receiver", now);
+                    PrefStore.save(context, "pref_key_long_last_power_connected_receiver", now);
 
                     Intent lockService = new Intent(context.getApplicationContext(), ScreenLockService.class);
                     lockService.setAction("com.telredex.app.START_FROM_BATTERY_CHARGE");

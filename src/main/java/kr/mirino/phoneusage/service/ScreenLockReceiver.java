@@ -40,7 +40,7 @@ class ScreenLockReceiver extends BroadcastReceiver {
                         if (ChargeLockHelper.isFindAlarmAppRunning(service.getApplicationContext())) {
                             service.updateLockVisibility(true);
                         } else {
-                            service.refreshHandler.sendEmptyMessageDelayed(0, 2000); //2초
+                            service.lockHandler.sendEmptyMessageDelayed(0, 2000); //2초
 
                             if (!service.lockView.isBatteryCharging()) {
                             }

@@ -19,9 +19,9 @@ import com.igaworks.adbrix.IgawAdbrix;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.DeviceUtils;
-import kr.mirino.phoneusage.PrefUtils;
-import kr.mirino.phoneusage.Utils;
+import kr.mirino.phoneusage.DisplayUtils;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.datastore.util.Analytics;
 import kr.mirino.phoneusage.lock.ChargeLockHelper;
 import kr.mirino.phoneusage.lock.ChargeScreenLockView;
@@ -62,7 +62,7 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
     ChargeScreenLockView lockView;
     boolean hidden = false;
     private Handler showHandler = new Handler(new AdLoadCallback(this));
-    Handler lockHandler = new Handler(new LockHandlerCallback(this));
+    Handler lockHandler = new Handler(new AlarmCheckCallback(this));
     private View blackView;
     private BroadcastReceiver screenReceiver;
     private WindowManager.LayoutParams fullLayoutParams;
@@ -76,11 +76,11 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
         super.onCreate();
 
         // With a soft navigation bar a toast-type window is used; otherwise a phone-type window.
-        int type = DeviceUtils.hasSoftNavigationBar(getApplicationContext()) ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
+        int type = DisplayUtils.hasSoftNavigationBar(getApplicationContext()) ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
 
         // Height adds the navigation bar height so the overlay also covers that area.
-        fullLayoutParams = new WindowManager.LayoutParams(DeviceUtils.getDeviceWidth(getApplicationContext()), DeviceUtils.getActivityHeight(getApplicationContext()) + DeviceUtils.getNavigationBarHeight(getApplicationContext()), type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
-        statusBarLayoutParams = new WindowManager.LayoutParams(DeviceUtils.getDeviceWidth(getApplicationContext()), DeviceUtils.getStatusBarHeight(getApplicationContext()), WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
+        fullLayoutParams = new WindowManager.LayoutParams(DisplayUtils.getDeviceWidth(getApplicationContext()), DisplayUtils.getActivityHeight(getApplicationContext()) + DisplayUtils.getNavigationBarHeight(getApplicationContext()), type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
+        statusBarLayoutParams = new WindowManager.LayoutParams(DisplayUtils.getDeviceWidth(getApplicationContext()), DisplayUtils.getStatusBarHeight(getApplicationContext()), WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
 
         fullLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         fullLayoutParams.windowAnimations = 0;
@@ -89,7 +89,7 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
         statusBarLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         statusBarLayoutParams.windowAnimations = 0;
         // The full overlay starts below the status bar, which the black strip covers instead.
-        fullLayoutParams.y = DeviceUtils.getStatusBarHeight(getApplicationContext());
+        fullLayoutParams.y = DisplayUtils.getStatusBarHeight(getApplicationContext());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
             lockView.setVisibility(View.INVISIBLE);
             windowManager.addView(lockView, fullLayoutParams);
             Analytics.send(getApplicationContext(), "charge_lock_show", "");
-            if(DeviceUtils.hasSoftNavigationBar(getApplicationContext())) {
+            if(DisplayUtils.hasSoftNavigationBar(getApplicationContext())) {
                 adLoadHandler.sendEmptyMessageDelayed(0, 500);
             }
 
@@ -133,13 +133,13 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
         // Both show actions leave the overlay hidden in landscape, since the windows are fixed to
         // portrait.
         if(intent != null && RECEIVER_START_FROM_BATTERY_CHARGE.equals(intent.getAction())) {
-            if(!DeviceUtils.isDeviceOrientLandScape(getApplicationContext())) {
+            if(!DisplayUtils.isDeviceOrientLandScape(getApplicationContext())) {
                 lockView.setVisibility(View.VISIBLE);
                 blackView.setVisibility(View.VISIBLE);
                 showHandler.sendEmptyMessageDelayed(0, 10);
             }
         } else if(intent != null && RECEIVER_START_FROM_CHARGE_LOCK_PREVIEW.equals(intent.getAction())) {
-            if(!DeviceUtils.isDeviceOrientLandScape(getApplicationContext())) {
+            if(!DisplayUtils.isDeviceOrientLandScape(getApplicationContext())) {
                 lockView.refreshTheme();
                 lockView.setVisibility(View.VISIBLE);
                 blackView.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
             stopSelf();
         }
 
-        Utils.log("서비스 재 호출됨");
+        AppUtils.log("서비스 재 호출됨");
         return START_STICKY;
     }
 
@@ -232,7 +232,7 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
         } else {
             // Casts the stored value to Long, so the key must hold a saved long; a missing value
             // would throw on unboxing.
-            long oldTime = (Long) PrefUtils.load(getApplicationContext(), "pref_key_long_last_unlock_time");
+            long oldTime = (Long) PrefStore.load(getApplicationContext(), "pref_key_long_last_unlock_time");
             long gap = Calendar.getInstance().getTimeInMillis() - oldTime;
             // 1000 * 60 is one minute, so an unlock 30 s ago keeps the overlay hidden.
             if(gap > 1000 * 60) {

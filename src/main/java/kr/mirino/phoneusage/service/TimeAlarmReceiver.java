@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.Utils;
+import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.datausage.UsageRecord;
 import kr.mirino.phoneusage.datausage.UsageSnapshot;
 
@@ -36,7 +36,7 @@ public class TimeAlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    private UsageRecord[] updateDataUsage(Context context) {
+    UsageRecord[] updateDataUsage(Context context) {
         UsageRecord[] updated = null;
 
         UsageSnapshot snapshot = new UsageSnapshot(context);
@@ -44,18 +44,18 @@ public class TimeAlarmReceiver extends BroadcastReceiver {
         // deltas.
         if(snapshot.update()) {
 
-            Utils.log("update - " + (snapshot.mobileRxDiff + snapshot.mobileTxDiff) + " " + snapshot.totalRxDiff);
+            AppUtils.log("update - " + (snapshot.mobileRxDiff + snapshot.mobileTxDiff) + " " + snapshot.totalRxDiff);
             UsageRecord monthRecord = new UsageRecord(context, snapshot, Calendar.MONTH);
             boolean updateM = monthRecord.update();
-            Utils.log("update - month " + updateM);
+            AppUtils.log("update - month " + updateM);
 
             UsageRecord dayRecord = new UsageRecord(context, snapshot, Calendar.DAY_OF_MONTH);
             boolean updateD = dayRecord.update();
-            Utils.log("update - DAY " + updateD);
+            AppUtils.log("update - DAY " + updateD);
 
             UsageRecord hourRecord = new UsageRecord(context, snapshot, Calendar.HOUR_OF_DAY);
             boolean updateH = hourRecord.update();
-            Utils.log("update - HOUR " + updateH);
+            AppUtils.log("update - HOUR " + updateH);
 
             updated = new UsageRecord[]{
                     monthRecord, dayRecord, hourRecord

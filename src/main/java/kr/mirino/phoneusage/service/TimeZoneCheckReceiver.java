@@ -12,7 +12,7 @@ import com.fennera.sdk.R;
 import java.util.Calendar;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datausage.UsageRecord;
 import kr.mirino.phoneusage.datausage.UsageSnapshot;
 
@@ -34,13 +34,13 @@ public class TimeZoneCheckReceiver extends BroadcastReceiver {
         // After a boot or a clock or zone change the saved started flag may no longer match the
         // clock, so it is cleared and the loop below rebuilds the slot states.
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
-            UsagePrefs.save(context, "pref_bool_data_free_time_start_", false);
+            PrefStore.save(context, "pref_bool_data_free_time_start_", false);
         }
         if(Intent.ACTION_TIME_CHANGED.equals(action)) {
-            UsagePrefs.save(context, "pref_bool_data_free_time_start_", false);
+            PrefStore.save(context, "pref_bool_data_free_time_start_", false);
         }
         if(Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
-            UsagePrefs.save(context, "pref_bool_data_free_time_start_", false);
+            PrefStore.save(context, "pref_bool_data_free_time_start_", false);
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -50,7 +50,7 @@ public class TimeZoneCheckReceiver extends BroadcastReceiver {
         // Free-time slots are numbered 1 to 3; a slot with no saved info is skipped.
         for (int i = 1; i < 4; i++) {
 
-            DataFreeTime tmp = UsagePrefs.loadFreeTimeInfo(context, i);
+            DataFreeTime tmp = PrefStore.loadFreeTimeInfo(context, i);
             if (tmp == null) {
                 continue;
             }
@@ -62,7 +62,7 @@ public class TimeZoneCheckReceiver extends BroadcastReceiver {
                 tmp.endTime = 0;
             }
 
-            boolean isTimeZoneStarted = UsagePrefs.isTimeZoneStarted(context, i);
+            boolean isTimeZoneStarted = PrefStore.isTimeZoneStarted(context, i);
             // Only the hour is compared, so a start at 9 matches at any minute from 9:00 to 9:59;
             // usage is refreshed on every check in that hour, and the state is saved only the
             // first time.
@@ -71,16 +71,16 @@ public class TimeZoneCheckReceiver extends BroadcastReceiver {
                     refreshDataUsage(context);
                 } else { // 무료시간이 처음 시작된 시각
                     refreshDataUsage(context);
-                    UsagePrefs.saveFreemTimeZoneState(context, i, tmp.saveMode, true);
+                    PrefStore.saveFreemTimeZoneState(context, i, tmp.saveMode, true);
                 }
 
             } else if ((tmp.startTime < currentHour && tmp.endTime > currentHour)
-                    || (tmp.startTime > currentHour && tmp.endTime <  currentHour)) {
+                    || (tmp.startTime > tmp.endTime && (tmp.startTime < currentHour || tmp.endTime > currentHour))) {
                 // The second test covers a slot that wraps past midnight, e.g. 22 to 6 at hour 3;
                 // a slot that should be running but is stored as stopped is started late.
                 if (isTimeZoneStarted == false) { // 무료시간대관련하여 뽀려져야 하는데 stop인 상태
                     refreshDataUsage(context);
-                    UsagePrefs.saveFreemTimeZoneState(context, i, tmp.saveMode, true);
+                    PrefStore.saveFreemTimeZoneState(context, i, tmp.saveMode, true);
                 }
             }
 
@@ -90,13 +90,13 @@ public class TimeZoneCheckReceiver extends BroadcastReceiver {
                 if(currentMinute == 0) {
                     refreshDataUsage(context);
                 }
-                UsagePrefs.saveFreemTimeZoneState(context, i, tmp.saveMode, false);
+                PrefStore.saveFreemTimeZoneState(context, i, tmp.saveMode, false);
             } else if ( !(tmp.startTime <= currentHour && tmp.endTime > currentHour)
-                    && !(tmp.startTime >= currentHour && tmp.endTime < currentHour) ) {
+                    && !(tmp.startTime > tmp.endTime && (tmp.startTime <= currentHour || tmp.endTime > currentHour)) ) {
                 // Outside the slot's range, a slot still marked started is stopped; the start hour
                 // itself counts as inside, so a slot just started there is not stopped at once.
                 if (isTimeZoneStarted == true) { // 무료시간대 관련한 종료 처리가 된 상태인데 stop 이 아닌 상태
-                    UsagePrefs.saveFreemTimeZoneState(context, i, tmp.saveMode, false);
+                    PrefStore.saveFreemTimeZoneState(context, i, tmp.saveMode, false);
                 }
             }
         }

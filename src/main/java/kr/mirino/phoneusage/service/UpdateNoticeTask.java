@@ -14,7 +14,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.Calendar;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 final class UpdateNoticeTask implements Runnable {
 
@@ -67,7 +67,7 @@ final class UpdateNoticeTask implements Runnable {
                             notificationManager.notify(200, notification);
 
                             // The date is saved only after the notice is posted.
-                            UsagePrefs.save(context, "pref_update_date", updateDate);
+                            PrefStore.save(context, "pref_update_date", updateDate);
 
                             IgawAdbrix.retention("update_popup");
                         }

@@ -2,7 +2,7 @@ package kr.mirino.phoneusage.service;
 
 import android.content.Context;
 
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 
 /**
  * Holds one usage figure for display; percent is a fraction where 1.0 is full, e.g. 0.42 gives
@@ -24,7 +24,7 @@ public class UsageItem {
     }
 
     public UsageItem(Context context, String prefix, int displayType,
-                     UsageManager.UsageRecord record) {
+                     UsageDataManager.UsageRecord record) {
         this.percent = record.percent;
         this.state = NotificationHelper.getStateFromPercent(this.percent);
         this.title = prefix;

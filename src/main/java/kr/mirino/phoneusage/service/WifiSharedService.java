@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import kr.mirino.phoneusage.DateUtils2;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.util.StringUtils;
 import kr.mirino.phoneusage.wifi.common.WifiConnectionWaiter;
 import kr.mirino.phoneusage.wifi.common.WifiMonitor;
@@ -28,7 +28,7 @@ public class WifiSharedService extends Service {
     private BroadcastReceiver wifiReceiver;
 
     private String lastSsid = "";
-    private boolean uploaded = false;
+    boolean uploaded = false;
 
     private boolean polling = false;
     int pollCount = 0;
@@ -90,7 +90,7 @@ public class WifiSharedService extends Service {
      */
     final boolean needsUpload() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String prevConnectedDate = (String) UsagePrefs.load(getApplicationContext(),
+        String prevConnectedDate = (String) PrefStore.load(getApplicationContext(),
                 "pref_str_connected");
 
         if (prevConnectedDate != null && !TextUtils.isEmpty(prevConnectedDate)) {

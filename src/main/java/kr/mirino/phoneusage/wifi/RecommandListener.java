@@ -2,7 +2,7 @@ package kr.mirino.phoneusage.wifi;
 
 import android.util.Log;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.request.RequestKaKaoRecommand;
 import kr.mirino.phoneusage.popup.PointItemPopup;
 import kr.mirino.phoneusage.wifi.map.WifiSearchFragment;
@@ -23,8 +23,8 @@ class RecommandListener implements RequestKaKaoRecommand.lRecommandId {
 		if (responseString != null) {
 			// The response needs at least two entries: the recommendation code at index 0 and the
 			// points at index 1.
-			UsagePrefs.save(activity.getApplicationContext(), "pref_str_user_recoomand", responseString[0].toString());
-			UsagePrefs.save(activity.getApplicationContext(), "pref_str_user_point", responseString[1].toString());
+			PrefStore.save(activity.getApplicationContext(), "pref_str_user_recoomand", responseString[0].toString());
+			PrefStore.save(activity.getApplicationContext(), "pref_str_user_point", responseString[1].toString());
 			
 			activity.fragmentRefresh();
 			

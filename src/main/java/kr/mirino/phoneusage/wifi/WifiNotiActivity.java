@@ -20,7 +20,7 @@ import demo.galmoori.datausage.R;
 import java.util.HashMap;
 import java.util.Stack;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.ads.AdContainer;
 import kr.mirino.phoneusage.datastore.request.RequestKaKaoRecommand;
 import kr.mirino.phoneusage.wifi.map.WifiSearchFragment;
@@ -86,8 +86,8 @@ public class WifiNotiActivity extends FragmentActivity {
 
 	void saveLoginInfo(long userId, String userCode) {
 
-		UsagePrefs.save(getApplicationContext(), "pref_str_user_code", userCode);
-		UsagePrefs.save(getApplicationContext(), "pref_str_user_id", String.valueOf(userId));
+		PrefStore.save(getApplicationContext(), "pref_str_user_code", userCode);
+		PrefStore.save(getApplicationContext(), "pref_str_user_id", String.valueOf(userId));
 
 	}
 

@@ -13,11 +13,11 @@ import com.telredex.packet.pts.DataFreeTime;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 /**
  * Form row for one numbered free-time slot: a start and end hour plus a sale or free mode that are
- * persisted through UsagePrefs.
+ * persisted through PrefStore.
  */
 public class DataFreeTimeInputView extends FrameLayout {
 
@@ -96,7 +96,7 @@ public class DataFreeTimeInputView extends FrameLayout {
                 // Out-of-range hours (outside 0..24) are not saved, yet the method still returns
                 // true.
                 if (startTime >= 0 && startTime <= 24 && endTime >= 0 && endTime <= 24) {
-                    UsagePrefs.saveFreemTime(getContext(), currentSetNumber, startTime, endTime, type);
+                    PrefStore.saveFreemTime(getContext(), currentSetNumber, startTime, endTime, type);
                 }
             } catch (Exception e) {
                 return false;
@@ -125,7 +125,7 @@ public class DataFreeTimeInputView extends FrameLayout {
     }
 
     private void resetData() {
-        UsagePrefs.saveFreemTime(getContext(), currentSetNumber, -1, -1, -1);
+        PrefStore.saveFreemTime(getContext(), currentSetNumber, -1, -1, -1);
     }
 
     /**
@@ -135,7 +135,7 @@ public class DataFreeTimeInputView extends FrameLayout {
     public void setNumber(int num) {
         currentSetNumber = num;
 
-        DataFreeTime freeTime = UsagePrefs.loadFreeTimeInfo(getContext(), num);
+        DataFreeTime freeTime = PrefStore.loadFreeTimeInfo(getContext(), num);
         if (freeTime != null) {
             edtStartTime.setText(String.valueOf(freeTime.startTime));
             edtEndTime.setText(String.valueOf(freeTime.endTime));

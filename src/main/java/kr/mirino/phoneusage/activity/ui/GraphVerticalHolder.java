@@ -1,6 +1,5 @@
 package kr.mirino.phoneusage.activity.ui;
 
-import resources.style.attrs.StyleAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -35,7 +34,7 @@ public class GraphVerticalHolder extends LinearLayout {
 
     setOrientation(VERTICAL);
 
-    TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, StyleAttrs.GraphVerticalHolderStyleable.GraphVerticalHolder);
+    TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.GraphVerticalHolder);
 
     DisplayMetrics metrics = getResources().getDisplayMetrics();
     float scalef = (float) metrics.scaledDensity;

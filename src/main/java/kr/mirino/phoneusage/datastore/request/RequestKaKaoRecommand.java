@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telredex.app.pts.network.ServerList;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class RequestKaKaoRecommand extends AsyncTask<String, String, String[]>{
 		String recommand_id = null;
 		String recommand_point = null;
 		
-		String ids = (String) UsagePrefs.load(mContext, "pref_str_user_id");
+		String ids = (String) PrefStore.load(mContext, "pref_str_user_id");
 		String url = "?req=req_usercode_generate&kakao_cd="+ids;
 		
 		String mData = ServerList.getServerPost("http://203.0.113.10:705/mirino_dshop/dodollistener" + url);

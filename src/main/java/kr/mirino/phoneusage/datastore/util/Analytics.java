@@ -3,9 +3,9 @@ package kr.mirino.phoneusage.datastore.util;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.i;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.igaworks.adbrix.IgawAdbrix;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class Analytics {
 	/**
 	 * The map is only touched inside the synchronized getTracker.
 	 */
-	private static HashMap<TrackerName, l> mTrackers = new HashMap<TrackerName, l>();
+	private static HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
 	public static final String ID_TAB_KONG_SHOP = "tab_kong";
 	public static final String ID_ACTION_HOME_MY_PAGE = "home_my_page";
@@ -84,10 +84,10 @@ public class Analytics {
 	 * trackers. Every name uses the same PROPERTY_ID, so the names split cached instances, not
 	 * destinations.
 	 */
-	synchronized public static l getTracker(TrackerName trackerId, Context context) {
+	synchronized public static Tracker getTracker(TrackerName trackerId, Context context) {
 		if (!mTrackers.containsKey(trackerId)) {
-			h analytics = h.getInstance(context);
-			l tracker = analytics.newTracker(PROPERTY_ID);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+			Tracker tracker = analytics.newTracker(PROPERTY_ID);
 			mTrackers.put(trackerId, tracker);
 
 		}
@@ -113,10 +113,10 @@ public class Analytics {
 
 				// Only the charge lock event is also reported to Google Analytics
 				if (ID_ACTION_CHARGE_LOCK_SHOW.equals(actionId)) {
-					l tracker = getTracker(TrackerName.APP_TRACKER, context);
+					Tracker tracker = getTracker(TrackerName.APP_TRACKER, context);
 					// The order is shifted: the event id goes in as the category and the label as
 					// the action, and the Analytics label is always null.
-					tracker.send(new i.a_2().setCategory(actionId).setAction(finalLabel).setLabel(null).build());
+					tracker.send(new HitBuilders.EventBuilder().setCategory(actionId).setAction(finalLabel).setLabel(null).build());
 				}
 
 			} catch (Exception e) {

@@ -3,7 +3,7 @@ package kr.mirino.phoneusage.wifi.map;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.request.BaseRequest;
 import kr.mirino.phoneusage.popup.PointItemPopup;
 import kr.mirino.phoneusage.wifi.model.WifiNetwork;
@@ -42,7 +42,7 @@ class PasswordRequestCallback implements BaseRequest.HttpCallBack {
 						if (itemListener.fragment.getActivity() != null) {
 							// When no user id is saved, the network and response are also stored
 							// on the fragment before the popup opens.
-							String userId = (String) UsagePrefs.load(itemListener.fragment.getActivity(), "pref_str_user_id");
+							String userId = (String) PrefStore.load(itemListener.fragment.getActivity(), "pref_str_user_id");
 							if (TextUtils.isEmpty(userId)) {
 								popup.setWifiConnectTitle(network.getWifiSSID());
 								popup.setWifiConnectPassword(returnData);

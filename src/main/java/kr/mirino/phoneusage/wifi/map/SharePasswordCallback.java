@@ -3,7 +3,7 @@ package kr.mirino.phoneusage.wifi.map;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.request.BaseRequest;
 import kr.mirino.phoneusage.popup.PointItemPopup;
 
@@ -35,7 +35,7 @@ class SharePasswordCallback implements BaseRequest.HttpCallBack {
 				} else {
 					// 잠금형이면 공유 팝업, 개방형이면 토스트.
 					if (parent.network.isLock()) {
-						String userId = (String) UsagePrefs.load(parent.fragment.getActivity(), "pref_str_user_id");
+						String userId = (String) PrefStore.load(parent.fragment.getActivity(), "pref_str_user_id");
 						// Only null counts as no user here. An empty saved id takes the else
 						// branch, unlike PasswordRequestCallback, which tests isEmpty.
 						if (userId == null) {

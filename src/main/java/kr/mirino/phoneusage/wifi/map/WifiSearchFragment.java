@@ -16,7 +16,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.List;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.wifi.common.WifiListAdapter;
 import kr.mirino.phoneusage.wifi.common.WifiScanner;
 import kr.mirino.phoneusage.wifi.model.WifiNetwork;
@@ -94,7 +94,7 @@ public class WifiSearchFragment extends Fragment {
 				rootView.findViewById(R.id.img_row_signal).setBackgroundResource(R.drawable.button_signal_off);
 			}
 			if (change) {
-				UsagePrefs.save(getActivity(), "pref_bool_wifi_row_signal", wifiOn);
+				PrefStore.save(getActivity(), "pref_bool_wifi_row_signal", wifiOn);
 			}
 		}
 	}
@@ -124,7 +124,7 @@ public class WifiSearchFragment extends Fragment {
 			}
 
 			if (change) {
-				UsagePrefs.save(getActivity(), "pref_bool_wifi_hide_mobile", mobileOn);
+				PrefStore.save(getActivity(), "pref_bool_wifi_hide_mobile", mobileOn);
 			}
 		}
 	}

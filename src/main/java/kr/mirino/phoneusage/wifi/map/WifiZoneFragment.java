@@ -22,7 +22,7 @@ import demo.galmoori.datausage.R;
 
 import java.util.ArrayList;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.data.WifiLocationData;
 import kr.mirino.phoneusage.datastore.util.StringUtils;
 import kr.mirino.phoneusage.popup.PointItemPopup;
@@ -58,7 +58,7 @@ public class WifiZoneFragment extends Fragment {
 
 	final void checkLocationPermission() {
 		// The cast unboxes the value, so the preference must be stored as a non-null Boolean.
-		boolean permission = (Boolean) UsagePrefs.load(getContext(), "pref_key_boolean_location_service_permission");
+		boolean permission = (Boolean) PrefStore.load(getContext(), "pref_key_boolean_location_service_permission");
 		LocationHelper locationHelper = new LocationHelper(getActivity());
 		// 위치 서비스 동의와 GPS 상태를 확인한다.
 		if (!permission || !locationHelper.isGpsLocation()) {
@@ -75,7 +75,7 @@ public class WifiZoneFragment extends Fragment {
 		LocationHelper locationHelper = new LocationHelper(getActivity());
 		double lat = 0;
 		double lon = 0;
-		boolean permission = (Boolean) UsagePrefs.load(getContext(), "pref_key_boolean_location_service_permission");
+		boolean permission = (Boolean) PrefStore.load(getContext(), "pref_key_boolean_location_service_permission");
 		// Without consent the camera starts at fixed coordinates instead of the device location.
 		if (!permission) {
 			lat = 37.5666263;

@@ -24,8 +24,8 @@ import java.io.FileOutputStream;
 
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.DisplayUtils;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.datastore.util.ImageManager3;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.wifi.BannerLinkHandler;
@@ -78,7 +78,7 @@ public class MainFragment extends Fragment {
 		AppUtils.log(this, "updateContent " + getActivity() + " " + this);
 		if (getActivity() != null) {
 			mbAddBanner = false;
-			UsageManager.clear();
+			UsageDataManager.clear();
 			LinearLayout layout = (LinearLayout) mainLayout
 					.findViewById(R.id.main_fragment_layout);
 			layout.removeAllViews();
@@ -187,7 +187,7 @@ public class MainFragment extends Fragment {
 	
 	private void getBannerImageFromServer() {
 		if (mBannerClickUrl == null || mBannerImageUrl == null) return;
-		String url = (String)UsagePrefs.load(getActivity(), "pref_str_main_banner");
+		String url = (String)PrefStore.load(getActivity(), "pref_str_main_banner");
 		// the cached banner file already belongs to this image URL
 		if (mBannerImageUrl.equals(url)) {
 			getActivity().runOnUiThread(new Runnable() {
@@ -219,7 +219,7 @@ public class MainFragment extends Fragment {
 						boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 						
 						if (success) {
-							UsagePrefs.save(getActivity(), "pref_str_main_banner",mBannerImageUrl);
+							PrefStore.save(getActivity(), "pref_str_main_banner",mBannerImageUrl);
 						}
 					}
 					bitmap.recycle();

@@ -24,7 +24,7 @@ import java.util.Hashtable;
 
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.DataSizeFormatter;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageReporter;
 import kr.mirino.phoneusage.activity.FaqActivity;
 import kr.mirino.phoneusage.activity.FragmentSupportActivity;
@@ -87,7 +87,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         mainLayout.removeAllViews();
 
         addCategory(R.string.category_mirino_laboratory);
-        addCheckButton(R.string.setting_lock_used, (Boolean)UsagePrefs.load(getActivity(), "pref_key_bool_use_charge_locker"));
+        addCheckButton(R.string.setting_lock_used, (Boolean)PrefStore.load(getActivity(), "pref_key_bool_use_charge_locker"));
         // This row only exists when NotiManagerSDK reports it can run on this device, so its
         // onClick case is only reachable then.
         if(NotiManagerSDK.getInstance().isPossibleSdk(getContext())){
@@ -95,7 +95,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
         // The service follows the saved flag every time the menu is built. Toggling
         // setting_lock_used calls setupMenu, and that is what starts or stops ScreenLockService.
-        if (!(Boolean) UsagePrefs.load(getActivity(), "pref_key_bool_use_charge_locker")){
+        if (!(Boolean) PrefStore.load(getActivity(), "pref_key_bool_use_charge_locker")){
             getActivity().stopService(new Intent(getActivity(), ScreenLockService.class));
         } else {
             getActivity().startService(new Intent(getActivity(), ScreenLockService.class));
@@ -114,7 +114,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         addCategory(R.string.category_mirino_phone_noti);
         addDialogButton(R.string.setting_mirino_warning_noti);
-        addCheckButton(R.string.setting_setting_data_wifi_use, (Boolean) UsagePrefs.load(getActivity(), "pref_wifi_used"));
+        addCheckButton(R.string.setting_setting_data_wifi_use, (Boolean) PrefStore.load(getActivity(), "pref_wifi_used"));
 
         addCategory(R.string.category_display);
         addDialogButton(RESID_PREFERED_LANGUAGE);
@@ -230,7 +230,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 FragmentSupportActivity.showDialog(this, new TranslationDialogFragment(0));
                 break;
             case R.string.notification_theme:
-                String nameApplied = (String) UsagePrefs.load(getActivity(), "pref_str_apply_theme_name");
+                String nameApplied = (String) PrefStore.load(getActivity(), "pref_str_apply_theme_name");
                 // The theme dialog only opens when no theme or "base" is applied. Otherwise the
                 // toast says notification themes can only be set under the base theme.
                 if (nameApplied == null || "base".equals(nameApplied)) {
@@ -295,20 +295,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 getActivity().sendBroadcast(new Intent("demo.galmoori.datausage.action.REQUEST_UPDATE"));
                 break;
             case R.string.setting_setting_data_wifi_use:
-                boolean isUsingWifi = (Boolean) UsagePrefs.load(getActivity(), "pref_wifi_used");
-                // Wi-Fi use is stored through UsagePrefs, not mPref, and read back the same way in
+                boolean isUsingWifi = (Boolean) PrefStore.load(getActivity(), "pref_wifi_used");
+                // Wi-Fi use is stored through PrefStore, not mPref, and read back the same way in
                 // setupMenu.
-                UsagePrefs.save(getActivity(), "pref_wifi_used", !isUsingWifi);
+                PrefStore.save(getActivity(), "pref_wifi_used", !isUsingWifi);
                 setupMenu();
                 break;
             case R.string.setting_noteification_content:
                 FragmentSupportActivity.showDialog(this, new NotificationContentFragment());
                 break;
             case R.string.setting_lock_used:
-                boolean useChargelocker = (Boolean) UsagePrefs.load(getActivity(), "pref_key_bool_use_charge_locker");
+                boolean useChargelocker = (Boolean) PrefStore.load(getActivity(), "pref_key_bool_use_charge_locker");
                 // No service call is needed here: setupMenu starts or stops ScreenLockService from
                 // the new value.
-                UsagePrefs.save(getActivity(), "pref_key_bool_use_charge_locker", !useChargelocker);
+                PrefStore.save(getActivity(), "pref_key_bool_use_charge_locker", !useChargelocker);
                 setupMenu();
                 break;
             case R.string.setting_noti_cleaner_manager:

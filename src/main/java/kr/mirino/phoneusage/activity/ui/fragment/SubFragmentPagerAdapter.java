@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import kr.mirino.phoneusage.AppUtils;
 
@@ -41,11 +42,11 @@ public class SubFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	private FragmentTransaction mCurTransaction = null;
 
 	@Override
-	public void startUpdate(View container) {
+	public void startUpdate(ViewGroup container) {
 	}
 
 	@Override
-	public Object instantiateItem(View container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		// For example, title "Data" and tab "Today" at position 0 give the tag "Data_Today" and
 		// the fragment name "android:switcher:Data_Today:0". The container tag is rewritten for
@@ -71,7 +72,7 @@ public class SubFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		if (mCurTransaction == null) {
 			mCurTransaction = mFragmentManager.beginTransaction();
 		}
@@ -80,7 +81,7 @@ public class SubFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View container) {
+	public void finishUpdate(ViewGroup container) {
 		if (mCurTransaction != null) {
 			mCurTransaction.commit();
 			mCurTransaction = null;

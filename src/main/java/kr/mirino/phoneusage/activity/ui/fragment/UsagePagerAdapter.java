@@ -3,7 +3,7 @@ package kr.mirino.phoneusage.activity.ui.fragment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
+import android.view.ViewGroup;
 
 import demo.galmoori.datausage.R;
 
@@ -46,7 +46,7 @@ public class UsagePagerAdapter extends SubFragmentPagerAdapter {
 	
 
 	@Override
-	public Object instantiateItem(View container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Tags the container with type and position, such as "1_0" for the call summary.
 		container.setTag(mType+"_"+position);
 		return super.instantiateItem(container, position);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import demo.galmoori.datausage.R;
 
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.activity.ui.TitleUnitEditText;
 import kr.mirino.phoneusage.planadapter.EMART_LG_YOUTH;
 import kr.mirino.phoneusage.planadapter.EMART_SK_YOUTH;
@@ -151,7 +151,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 					// example, if the plan reports 300 and the user enters 350, 50 is saved and
 					// 350 is shown the next time.
 					int pointOffset = Integer.parseInt(pointTextView.getText().toString()) - points;
-					UsagePrefs.save(getContext(), "pref_point_total_value", pointOffset);
+					PrefStore.save(getContext(), "pref_point_total_value", pointOffset);
 				}
 
 				// The save button is enabled only after afterTextChanged confirmed that all four
@@ -407,7 +407,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 				}
 			}
 			// 요금제 고유값 Preference에서 가져오기
-			int pointOffset = (Integer) UsagePrefs.load(getContext(), "pref_point_total_value");
+			int pointOffset = (Integer) PrefStore.load(getContext(), "pref_point_total_value");
 
 			point += pointOffset;
 

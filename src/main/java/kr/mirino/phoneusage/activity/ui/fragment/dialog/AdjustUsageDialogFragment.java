@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.DateUtils2;
-import kr.mirino.phoneusage.UsageManager;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageUpdater;
 import kr.mirino.phoneusage.activity.ui.TitleUnitEditText;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
@@ -52,9 +52,9 @@ public class AdjustUsageDialogFragment extends GeneticDialogFragment {
 		super.onStart();
 		activity = getActivity();
 		
-		UsageManager mManager = UsageManager.getInstance(activity);
+		UsageDataManager mManager = UsageDataManager.getInstance(activity);
 		int titleId = 0;
-		UsageManager.Record record = null;
+		UsageDataManager.UsageRecord record = null;
 		String def_title = PlanAdapter.getAdapter(getActivity()).mTickerContentDefault;
 		PlanAdapter.getAdapter(getActivity()).getPlanSharedPreferences(getActivity()).getString("notification_ticker_content", def_title).substring(0, 1);
 
@@ -92,7 +92,7 @@ public class AdjustUsageDialogFragment extends GeneticDialogFragment {
 		
 		tuet = new TitleUnitEditText(activity);
 		// Final copy so the click listener can read the record's date.
-		final UsageManager.Record finalUsage = record;
+		final UsageDataManager.UsageRecord finalUsage = record;
 		setPositiveButton(activity.getString(R.string.dialog_save), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,18 +107,18 @@ public class AdjustUsageDialogFragment extends GeneticDialogFragment {
 					Log.d("LYK", "데이터 사용량 수정 : " + usage);
 					// The saved preference text pairs the number with a unit suffix per kind: " B"
 					// for data, " 분" for call, " 건" for message.
-					UsagePrefs.save(getContext(), "pref_key_str_charge_lock_usage_data",usage +" B");
+					PrefStore.save(getContext(), "pref_key_str_charge_lock_usage_data",usage +" B");
 					break;
 				case TYPE_CALL:
 					UsageUpdater.updateCallMonthUsage(getContext(), finalUsage.date, usage);
 					NotificationHelper.saveNotificationClick(getActivity(), 2, false);
-					UsagePrefs.save(getContext(), "pref_key_str_charge_lock_usage_call",usage +" 분");
+					PrefStore.save(getContext(), "pref_key_str_charge_lock_usage_call",usage +" 분");
 					Log.d("LYK", "전화 사용량 수정 : " + usage);
 					break;
 				case TYPE_MSG:
 					UsageUpdater.updateMessageMonthUsage(getContext(), finalUsage.date, usage);
 					NotificationHelper.saveNotificationClick(getActivity(), 3, false);
-					UsagePrefs.save(getContext(), "pref_key_str_charge_lock_usage_msg",usage +" 건");
+					PrefStore.save(getContext(), "pref_key_str_charge_lock_usage_msg",usage +" 건");
 					Log.d("LYK", "문자 사용량 수정 : " + usage);
 					break;
 					

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
 import kr.mirino.phoneusage.planadapter.KT_AL_SMART;
 import kr.mirino.phoneusage.planadapter.KT_ITEEN;
@@ -65,9 +65,9 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
                 int dataTag = (int) dataSeekBar.getTag();
                 int callTag = (int) callSeekBar.getTag();
                 int msgTag = (int) msgSeekBar.getTag();
-                UsagePrefs.save(getActivity(), "pref_seekbar_data", dataTag);
-                UsagePrefs.save(getActivity(), "pref_seekbar_call", callTag);
-                UsagePrefs.save(getActivity(), "pref_seekbar_msg", msgTag);
+                PrefStore.save(getActivity(), "pref_seekbar_data", dataTag);
+                PrefStore.save(getActivity(), "pref_seekbar_call", callTag);
+                PrefStore.save(getActivity(), "pref_seekbar_msg", msgTag);
                 dismiss();
                 return;
             }
@@ -148,7 +148,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
     void startTING() {
         GeneticPlanAdapter plan = PlanAdapter.getAdapter(getContext());
         if (plan instanceof SKT_LTE_TING) {
-            int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
             if (point != 0) {
                 ((SKT_LTE_TING) PlanAdapter.getAdapter(getContext())).freeQuota += point;
@@ -160,7 +160,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
 
         }
         if (plan instanceof SKT_TING_SMART) {
-            int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
             if (point != 0) {
                 ((SKT_TING_SMART) PlanAdapter.getAdapter(getContext())).freeQuota += point;
@@ -168,7 +168,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             total = ((SKT_TING_SMART) plan).freeQuota;
         }
         if (plan instanceof SKT_TING_PLUS) {
-            int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
             if (point != 0) {
                 ((SKT_TING_PLUS) PlanAdapter.getAdapter(getContext())).freeQuota += point;
@@ -176,7 +176,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             total = ((SKT_TING_PLUS) plan).freeQuota;
         }
         if (plan instanceof SKT_ALLINONE_TING) {
-            int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
             if (point != 0) {
                 ((SKT_ALLINONE_TING) PlanAdapter.getAdapter(getContext())).freeQuota += point;
@@ -201,7 +201,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 15;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
         if (point != 0) {
             ((KT_LTE_AL) PlanAdapter.getAdapter(getContext())).totalAl += point;
@@ -215,7 +215,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = KT_LTE_GOLDEN.msgWonPerMsg;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
         if (point != 0) {
             ((KT_LTE_GOLDEN) PlanAdapter.getAdapter(getContext())).totalWon += point;
@@ -241,7 +241,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 20;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
         if (point != 0) {
             ((KT_MatChum) PlanAdapter.getAdapter(getContext())).totalWon += point;
@@ -277,7 +277,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             }
         }
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
         if (point != 0) {
             ((LGU_RING) PlanAdapter.getAdapter(getContext())).totalRing += point;
@@ -294,7 +294,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 15;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
 
         if (point != 0) {
             ((KT_AL_SMART) PlanAdapter.getAdapter(getContext())).totalAl += point;
@@ -309,7 +309,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
      * progress of 2100 shows 100 MB plus dataDefault.
      */
     private void startPlan() {
-        int point = (int) kr.mirino.phoneusage.UsagePrefs.load(getContext(), "pref_point_total_value");
+        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
         if (point != 0) {
             total += point;
         }
@@ -330,9 +330,9 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             msgSeekBar.setMax(total);
         }
 
-        int seekData = (int) UsagePrefs.load(getActivity(), "pref_seekbar_data");
-        int seekCall = (int) UsagePrefs.load(getActivity(), "pref_seekbar_call");
-        int seekMsg = (int) UsagePrefs.load(getActivity(), "pref_seekbar_msg");
+        int seekData = (int) PrefStore.load(getActivity(), "pref_seekbar_data");
+        int seekCall = (int) PrefStore.load(getActivity(), "pref_seekbar_call");
+        int seekMsg = (int) PrefStore.load(getActivity(), "pref_seekbar_msg");
 
         // -1 means no value has been saved from the done button yet. In that case the adapter's
         // current amount is used, unless it holds -1329812301, in which case the bar stays where

@@ -25,7 +25,7 @@ import demo.galmoori.datausage.R;
 import java.util.ArrayList;
 
 import kr.mirino.phoneusage.DisplayUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.activity.FragmentSupportActivity;
 import kr.mirino.phoneusage.activity.ui.DataFreeTimeInputView;
 import kr.mirino.phoneusage.activity.ui.KeyValue;
@@ -195,9 +195,9 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                 if (!err) {
                     // Each slot's stored state is reset to -1 and false before the receiver is
                     // asked to reschedule, so the alarms are rebuilt from the newly entered times.
-                    UsagePrefs.saveFreemTimeZoneState(getContext(), 1, -1, false);
-                    UsagePrefs.saveFreemTimeZoneState(getContext(), 2, -1, false);
-                    UsagePrefs.saveFreemTimeZoneState(getContext(), 3, -1, false);
+                    PrefStore.saveFreemTimeZoneState(getContext(), 1, -1, false);
+                    PrefStore.saveFreemTimeZoneState(getContext(), 2, -1, false);
+                    PrefStore.saveFreemTimeZoneState(getContext(), 3, -1, false);
 
                     // An explicit broadcast to TimeZoneCheckReceiver; the "DATA" extra tells it
                     // which action to take.
@@ -268,11 +268,11 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                     // is added to the existing refill amount rather than replacing it, so saving
                     // twice counts the amount twice.
                     Integer dataValue = Integer.valueOf(refillDataTextView.getText());
-                    Integer savedValue = ((Integer) UsagePrefs.load(getContext(), "pref_int_refill_data")).intValue();
+                    Integer savedValue = ((Integer) PrefStore.load(getContext(), "pref_int_refill_data")).intValue();
                     if (isGBDATA) {
                         dataValue = dataValue * 1024;
                     }
-                    UsagePrefs.save(getContext(), "pref_int_refill_data", savedValue + dataValue);
+                    PrefStore.save(getContext(), "pref_int_refill_data", savedValue + dataValue);
                 } catch (Exception e) {
                 }
 
@@ -283,7 +283,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
         setNeutralButton(activity.getString(R.string.reset), new View.OnClickListener() {
             public void onClick(View v) {
                 // reset refill data
-                UsagePrefs.save(getContext(), "pref_int_refill_data", 0);
+                PrefStore.save(getContext(), "pref_int_refill_data", 0);
                 refillDataTextView.setText("");
                 setEnablePositiveButton(true);
             }
@@ -320,12 +320,12 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                     }
                     // Sending is checked first, so if both boxes were somehow ticked the amount is
                     // subtracted. The two checkbox listeners normally keep at most one ticked.
-                    Integer savedValue = ((Integer) UsagePrefs.load(getContext(), "pref_int_refill_get_gift_data")).intValue();
+                    Integer savedValue = ((Integer) PrefStore.load(getContext(), "pref_int_refill_get_gift_data")).intValue();
                     if (sendGiftBox.isChecked()) {
-                        UsagePrefs.save(getContext(), "pref_int_refill_get_gift_data",
+                        PrefStore.save(getContext(), "pref_int_refill_get_gift_data",
                                 savedValue - dataValue);
                     } else if (getGiftBox.isChecked()) {
-                        UsagePrefs.save(getContext(), "pref_int_refill_get_gift_data",
+                        PrefStore.save(getContext(), "pref_int_refill_get_gift_data",
                                 savedValue + dataValue);
                     } else {
                         Toast.makeText(getContext(), R.string.please_check_gift_type, Toast.LENGTH_SHORT).show();
@@ -343,7 +343,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
             public void onClick(View v) {
                 // Resets the accumulated gift balance, which may be negative after sends, back to
                 // 0 straight away.
-                UsagePrefs.save(getContext(), "pref_int_refill_get_gift_data", 0);
+                PrefStore.save(getContext(), "pref_int_refill_get_gift_data", 0);
                 giftDataTextView.setText("");
                 setEnablePositiveButton(true);
             }
@@ -403,7 +403,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
      */
     private View getItem(int id) {
         GeneticPlanAdapter adapter = PlanAdapter.getAdapter(getContext());
-        ((Integer) UsagePrefs.load(getContext(), "pref_int_refill_data")).intValue();
+        ((Integer) PrefStore.load(getContext(), "pref_int_refill_data")).intValue();
         ArrayAdapter<String> spinadapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.simple_spinner_item,
                 getDataType());

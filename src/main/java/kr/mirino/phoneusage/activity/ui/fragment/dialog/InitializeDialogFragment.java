@@ -23,7 +23,7 @@ import java.util.Hashtable;
 
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.DateUtils2;
-import kr.mirino.phoneusage.UsageManager;
+import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.UsageUpdater;
 import kr.mirino.phoneusage.activity.FragmentSupportActivity;
 import kr.mirino.phoneusage.callusage.CallException;
@@ -513,10 +513,10 @@ public class InitializeDialogFragment extends GeneticDialogFragment
 			// from the old one.
 			PlanAdapter.getAdapter( getContext() ).clearNotificationCache();
 
-			final UsageManager um = UsageManager.getInstance( act );
-			final UsageManager.UsageRecord record1 = um.getDataMonthUsage( null );
-			final UsageManager.UsageRecord record2 = um.getCallMonthUsage( null );
-			final UsageManager.UsageRecord record3 = um.getMessageMonthUsage( null );
+			final UsageDataManager um = UsageDataManager.getInstance( act );
+			final UsageDataManager.UsageRecord record1 = um.getDataMonthUsage( null );
+			final UsageDataManager.UsageRecord record2 = um.getCallMonthUsage( null );
+			final UsageDataManager.UsageRecord record3 = um.getMessageMonthUsage( null );
 
 			Notification notification = PlanAdapter.getAdapter( getContext() ).getNotification( getContext(), record1, record2, record3 );
 			NotificationHelper.showNotification( getContext(), notification );

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.dorretec.android.listener.a_2;
+import com.dorretec.android.listener.BannerListener;
 import com.dorretec.android.view.EndingAdView;
 
 import demo.galmoori.datausage.R;
@@ -101,7 +101,7 @@ public class MebaEndingDialog extends Dialog {
 		m_flexibleAD.initalize("sample/app/");
 		m_flexibleAD.setAD_Infomation("YOUR_GID", "YOUR_IID", "YOUR_BID");
 		m_flexibleAD.setVisibility(View.VISIBLE);
-		m_flexibleAD.setManAdListner(new a_2() {
+		m_flexibleAD.setManAdListner(new BannerListener() {
 
 			@Override
 			public void onFailedToReceive(View arg0, int arg1) {

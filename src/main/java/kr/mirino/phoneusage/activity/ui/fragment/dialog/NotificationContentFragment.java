@@ -27,7 +27,7 @@ import demo.galmoori.datausage.R;
 import java.util.List;
 
 import kr.mirino.phoneusage.AppUtils;
-import kr.mirino.phoneusage.UsagePrefs;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.appwidget.UsageAppWidgetProvider;
 import kr.mirino.phoneusage.planadapter.CJ_HELLO_3G;
 import kr.mirino.phoneusage.planadapter.CJ_HELLO_LTE;
@@ -81,7 +81,7 @@ public class NotificationContentFragment extends GeneticDialogFragment implement
         super.onStart();
 
         String mTickerContentDefault = PlanAdapter.getAdapter(getContext()).mTickerContentDefault;
-        mApplyTheme = (String)UsagePrefs.load(getContext(), "pref_str_apply_theme_name");
+        mApplyTheme = (String)PrefStore.load(getContext(), "pref_str_apply_theme_name");
         // A missing theme name counts as the base theme. Any other name reads from and writes to
         // the theme_-prefixed keys, so each set of settings is kept separately.
         if (null == mApplyTheme || "base".equals(mApplyTheme)) {

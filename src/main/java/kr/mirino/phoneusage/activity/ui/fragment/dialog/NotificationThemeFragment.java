@@ -24,7 +24,7 @@ import kr.mirino.phoneusage.appwidget.UsageAppWidgetProvider;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.service.NotificationHelper;
 import kr.mirino.phoneusage.UsageDataManager;
-import kr.mirino.phoneusage.UsageDataManager.UsageInfo;
+import kr.mirino.phoneusage.UsageDataManager.UsageRecord;
 
 /**
  * Dialog that previews every notification theme as a widget, using the stored base ticker content.
@@ -158,9 +158,9 @@ public class NotificationThemeFragment extends GeneticDialogFragment implements 
 		PlanAdapter.getAdapter(getContext()).clearNotificationCache();
 		
 		UsageDataManager usageDataManager = UsageDataManager.getInstance(activity);
-		UsageInfo dataUsageInfo = usageDataManager.getDataMonthUsage(null);
-		UsageInfo callsUsageInfo = usageDataManager.getCallMonthUsage(null);
-		UsageInfo smsUsageInfo = usageDataManager.getMessageMonthUsage(null);
+		UsageRecord dataUsageInfo = usageDataManager.getDataMonthUsage(null);
+		UsageRecord callsUsageInfo = usageDataManager.getCallMonthUsage(null);
+		UsageRecord smsUsageInfo = usageDataManager.getMessageMonthUsage(null);
 		
 		Notification notificaiton = NotificationHelper.getNotification(getContext(), dataUsageInfo, callsUsageInfo, smsUsageInfo, tag, mDisplayType, mTickerContentType, false, false);
 		NotificationHelper.showNotification(getContext(), notificaiton);

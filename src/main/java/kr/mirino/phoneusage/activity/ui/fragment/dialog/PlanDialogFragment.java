@@ -102,7 +102,7 @@ public class PlanDialogFragment extends GeneticDialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setEnablePositiveButton(true);
-                plan = planList.get(position);
+                plan = (GeneticPlanAdapter) planList.get(position);
                 getMainView().findViewById(R.id.button_positive).requestFocus();
             }
         });

@@ -1,0 +1,28 @@
+package kr.mirino.phoneusage.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import demo.galmoori.datausage.R;
+
+import kr.mirino.phoneusage.activity.ui.TabLayoutView;
+import kr.mirino.phoneusage.activity.ui.ThemeListView;
+import kr.mirino.phoneusage.activity.ui.ThemeStorageView;
+
+/**
+ * Theme store (the theme server's list) and the themes already stored, as two tabs.
+ */
+public class ThemeActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TabLayoutView tabs = new TabLayoutView(this);
+		ThemeListView store = new ThemeListView(this);
+		store.setRequestType("theme");
+		tabs.addTab(getString(R.string.theme_store), store);
+		tabs.addTab(getString(R.string.theme_storage), new ThemeStorageView(this));
+		tabs.setTab(0);
+		setContentView(tabs);
+	}
+}

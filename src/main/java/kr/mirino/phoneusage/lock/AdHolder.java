@@ -1,0 +1,25 @@
+package kr.mirino.phoneusage.lock;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * AdMob 네이티브 익스프레스 광고 리스너
+ */
+class AdHolder extends AdListener {
+
+	final LockAdView lockAdView;
+
+	AdHolder(LockAdView lockAdView) {
+		this.lockAdView = lockAdView;
+	}
+
+	@Override
+	public void onAdLoaded() {
+		lockAdView.post(new AdShowTask(this));
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		lockAdView.post(new AdLoadRetryTask(this));
+	}
+}

@@ -1,0 +1,5 @@
+package kr.mirino.phoneusage.ui;
+
+public interface OnDismissListener {
+	void onDismiss(Popup popup);
+}

@@ -1,0 +1,5 @@
+package kr.mirino.phoneusage.ui;
+
+public interface PopupCancelListener {
+	void onCancel(Popup popup);
+}

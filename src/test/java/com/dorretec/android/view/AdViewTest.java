@@ -1,0 +1,160 @@
+package com.dorretec.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorretec.android.device2.DeviceInfo;
+import com.dorretec.android.listener.BannerListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.ReplacementServer;
+
+/** The banner from its public calls, against the replacement ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdViewTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		ReplacementServer.start();
+		androidContent();
+	}
+
+	/** URLConnection.getContent() gives the body stream on Android, whatever the type; the JVM decodes images. */
+	static void androidContent() {
+		try {
+			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws java.io.IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+		}
+	}
+
+	static List<Integer> listen(AdView view) {
+		List<Integer> codes = new ArrayList<>();
+		view.setManAdListner(new BannerListener() {
+			@Override
+			public void onFailedToReceive(View v, int code) {
+				codes.add(code);
+			}
+
+			@Override
+			public void onChargeableBannerType(View v, boolean chargeable) {
+			}
+		});
+		return codes;
+	}
+
+	/** Lets the main looper's clock run in small steps until count codes arrived or 5 s passed. */
+	static void await(List<Integer> codes, int count) throws Exception {
+		for (int i = 0; i < 250 && codes.size() < count; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String reportsAfter(String wanted) throws Exception {
+		for (int i = 0; i < 100 && !EndingAdViewTest.reports().contains(wanted); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return EndingAdViewTest.reports();
+	}
+
+	@Test
+	public void v1BannerShowsCachesCountsRotatesAndStops() throws Exception {
+		DeviceInfo.mversion = 0;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdView view = new AdView(activity, "banner-test", 1, 0, AdView.TYPE_IMAGE);
+		activity.setContentView(view);
+		List<Integer> codes = listen(view);
+		view.StartService();
+		await(codes, 1);
+		assertEquals(0, (int) codes.get(0));
+		assertNotNull(view.mOldAdView);
+		assertTrue(view.getChildCount() > 0);
+		File cached = new File(activity.getFilesDir().getCanonicalPath());
+		assertTrue(String.valueOf(cached.list().length), cached.list().length > 0);
+		assertTrue(reportsAfter("/sdkreturn.").contains("/banner-test?"));
+
+		// the rotation asks again after the ad's rotate time (10 s)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		await(codes, 2);
+		assertEquals("[0, 0]", codes.toString());
+
+		view.StopService();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, codes.size());
+	}
+
+	@Test
+	public void v2BannerShowsTheImageAndAClickOpensTheLandingPage() throws Exception {
+		DeviceInfo.mversion = 1;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdView view = new AdView(activity, "", 1, 0, AdView.TYPE_IMAGE);
+		view.setAD_Infomation("pub", "media", "banner-section");
+		activity.setContentView(view);
+		List<Integer> codes = listen(view);
+		view.StartService();
+		await(codes, 1);
+		assertEquals("[0]", codes.toString());
+		assertNotNull(view.mNewAdView);
+		View front = ((ViewGroup) view.mNewAdView.getChildAt(1)).getChildAt(0);
+		assertNotNull(((android.widget.ImageView) ((ViewGroup) front).getChildAt(0)).getDrawable());
+		front.performClick();
+		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().startsWith("http://ad.dorretec.example/landing/"));
+		String reports = reportsAfter("/clk/sdk?");
+		assertTrue(reports, reports.contains("/imp/sdk?") && reports.contains("/clk/sdk?"));
+	}
+
+	@Test
+	public void serverErrorsAndNoNetworkReachTheListener() throws Exception {
+		DeviceInfo.mversion = 0;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdView unknown = new AdView(activity, "no-such-app", 1, 0, AdView.TYPE_IMAGE);
+		List<Integer> codes = listen(unknown);
+		unknown.StartService();
+		await(codes, 1);
+		assertEquals(-300, (int) codes.get(0));
+		unknown.StopService();
+
+		shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+		android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+		for (int type : new int[] { android.net.ConnectivityManager.TYPE_WIFI, android.net.ConnectivityManager.TYPE_MOBILE }) {
+			shadowOf(cm).setNetworkInfo(type, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+					android.net.NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+		}
+		AdView offline = new AdView(activity, "banner-test", 1, 0, AdView.TYPE_IMAGE);
+		List<Integer> offlineCodes = listen(offline);
+		offline.StartService();
+		await(offlineCodes, 1);
+		assertEquals("[-100]", offlineCodes.toString());
+	}
+}

@@ -1,0 +1,125 @@
+package com.dorretec.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorretec.android.listener.BannerListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.ReplacementServer;
+
+/** The ending ad as MebaEndingDialog drives it, against the replacement ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class EndingAdViewTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		ReplacementServer.start();
+	}
+
+	/** Server reports (tracker hits) held so far. */
+	static String reports() throws Exception {
+		try (InputStream in = new URL("http://ad.dorretec.example/reports").openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Runs the main looper until the listener got a code (or a view child appears), for up to 5 s. */
+	static void await(List<Integer> codes, int count) throws Exception {
+		for (int i = 0; i < 250 && codes.size() < count; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static EndingAdView start(Activity activity, String appId, String section, List<Integer> codes) {
+		EndingAdView view = new EndingAdView(activity);
+		view.setLoaction(false);
+		view.initalize(appId);
+		view.setAD_Infomation("YOUR_GID", "YOUR_IID", section);
+		view.setManAdListner(new BannerListener() {
+			@Override
+			public void onFailedToReceive(View v, int code) {
+				codes.add(code);
+			}
+
+			@Override
+			public void onChargeableBannerType(View v, boolean chargeable) {
+			}
+		});
+		activity.setContentView(view);
+		view.startEndingAdView("flexible");
+		return view;
+	}
+
+	@Test
+	public void dialogPlacementShowsTheAdPageAndCountsIt() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Integer> codes = new ArrayList<>();
+		EndingAdView view = start(activity, "sample/app/", "YOUR_BID", codes);
+		await(codes, 1);
+		for (int i = 0; i < 100 && view.webView == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("[0]", codes.toString());
+		assertTrue(shadowOf(view.webView).getLastLoadedUrl().startsWith("http://ad.dorretec.example/landing/"));
+		for (int i = 0; i < 50 && !reports().contains("/sdkendingreturn/sample/app/?"); i++) {
+			Thread.sleep(20);
+		}
+		assertTrue(reports().contains("/sdkendingreturn/sample/app/?ads_no="));
+	}
+
+	@Test
+	public void v2RepliesShowHtmlOrAnImageAndErrorsReachTheListener() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Integer> codes = new ArrayList<>();
+		EndingAdView html = start(activity, "", "YOUR_BID", codes);
+		await(codes, 1);
+		assertEquals("[0]", codes.toString());
+		assertTrue(shadowOf(html.webView).getLastLoadDataWithBaseURL().data.contains("/landing/"));
+
+		codes.clear();
+		EndingAdView image = start(activity, "", "image-section", codes);
+		await(codes, 1);
+		for (int i = 0; i < 100 && image.getChildCount() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("[0]", codes.toString());
+		ImageView shown = (ImageView) image.getChildAt(0);
+		shown.performClick();
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().startsWith("http://ad.dorretec.example/landing/"));
+		for (int i = 0; i < 50 && !reports().contains("/clk/sdkending"); i++) {
+			Thread.sleep(20);
+		}
+		assertTrue(reports().contains("/imp/sdkending?ad_no="));
+		assertTrue(reports().contains("/clk/sdkending?ad_no="));
+
+		codes.clear();
+		start(activity, "", "unknown-section", codes);
+		await(codes, 1);
+		assertEquals("[-300]", codes.toString());
+	}
+}

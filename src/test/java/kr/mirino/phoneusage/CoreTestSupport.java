@@ -1,0 +1,49 @@
+package kr.mirino.phoneusage;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import kr.mirino.phoneusage.adapter.AdapterFactory;
+import kr.mirino.phoneusage.callusage.CallExceptionUtil;
+import kr.mirino.phoneusage.msgusage.MessageExceptionRule;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
+
+/** Resets the process-wide caches of the usage engine between tests (each test has a new Application). */
+public class CoreTestSupport {
+
+	public static void reset() {
+		AdapterFactory.mPhoneAdapter = null;
+		PlanAdapter.mPlanAdapter = null;
+		UsageDataManager.clear();
+		CallExceptionUtil.clearCache();
+		MessageExceptionRule.clearCache();
+	}
+
+	/** Mobile data connected (or not) and Wi-Fi off, as the connectivity service reports them. */
+	public static void mobileConnected(Context context, boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, state);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.DISCONNECTED);
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(connected ? mobile : null);
+	}
+
+	public static int count(Context context, Uri uri) {
+		Cursor c = context.getContentResolver().query(uri, null, null, null, null);
+		try {
+			return c.getCount();
+		} finally {
+			c.close();
+		}
+	}
+}

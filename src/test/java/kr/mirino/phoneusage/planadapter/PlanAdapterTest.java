@@ -1,0 +1,136 @@
+package kr.mirino.phoneusage.planadapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Hashtable;
+
+import kr.mirino.phoneusage.CoreTestSupport;
+import kr.mirino.phoneusage.DateUtils2;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.UsageUpdater;
+import kr.mirino.phoneusage.callusage.CallHistory;
+import kr.mirino.phoneusage.callusage.CallUsageProvider;
+import kr.mirino.phoneusage.datausage.DataUsageProvider;
+
+/** J10 catalogue and switch, J11-J12 the current plan's views and point currencies, J13 manual correction. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanAdapterTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		CoreTestSupport.reset();
+	}
+
+	private void use(GeneticPlanAdapter plan) {
+		plan.saveSetting(app);
+		PlanAdapter.setNewAdapter(app, plan);
+		UsageDataManager.clear();
+	}
+
+	private long month() {
+		return DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
+	}
+
+	@Test
+	public void catalogueListsByPrefixAndEveryPlanRebuildsByReflection() throws Exception {
+		for (PlanAdapter plan : PlanAdapter.getPlanList("kt")) {
+			assertTrue(plan.getClass().getSimpleName().startsWith("KT"));
+		}
+		assertFalse(PlanAdapter.getPlanList("KT").isEmpty());
+		for (PlanAdapter plan : PlanAdapter.getPlanList("")) {
+			GeneticPlanAdapter rebuilt = (GeneticPlanAdapter) plan.getClass().newInstance();
+			rebuilt.init(app);
+			assertFalse(rebuilt.toString() == null || rebuilt.mTickerContentDefault.isEmpty());
+		}
+	}
+
+	@Test
+	public void switchingToAnotherResetDayRebuildsMonthRows() {
+		Calendar day10 = Calendar.getInstance();
+		day10.set(Calendar.DATE, 10);
+		Calendar day20 = Calendar.getInstance();
+		day20.set(Calendar.DATE, 20);
+		for (Calendar day : new Calendar[] { day10, day20 }) {
+			CallHistory h = new CallHistory(DateUtils2.getTime(app, day, Calendar.DATE));
+			h.sendDuration = 60;
+			app.getContentResolver().insert(CallUsageProvider.URI_CALL_DAY, h.getContentValues());
+		}
+		SKT_LTE first = new SKT_LTE(SKT_LTE.LTE34);
+		assertFalse(PlanAdapter.setNewAdapter(app, first));
+
+		SKT_LTE second = new SKT_LTE(SKT_LTE.LTE52);
+		Hashtable<String, String> settings = new Hashtable<String, String>();
+		settings.put("resetDate", "15");
+		second.init(settings);
+		second.saveSetting(app);
+		assertTrue(PlanAdapter.setNewAdapter(app, second));
+
+		assertEquals(SKT_LTE.class, PlanAdapter.getAdapter(app).getClass());
+		assertEquals(52, PlanAdapter.getAdapter(app).type);
+		assertEquals(15, PlanAdapter.getAdapter(app).getResetDate());
+		assertEquals(2, CoreTestSupport.count(app, CallUsageProvider.URI_CALL_MONTH));
+	}
+
+	@Test
+	public void currentPlanGivesPointBalancesViewsAndRemainingDays() {
+		use(new KT_LTE_AL(KT_LTE_AL.KT_LTE_AL_190));
+		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 400);
+		UsageUpdater.updateCallMonthUsage(app, month(), 10);
+		assertEquals(3600, UsageDataManager.getInstance(app).getAlMonthUsage(21, 0).used);
+		assertEquals(16400, UsageDataManager.getInstance(app).getAlMonthUsage(21, 0).left);
+
+		use(new LGU_RING(LGU_RING.RING_SMART_24));
+		assertEquals(6600, UsageDataManager.getInstance(app).getRingMonthUsage().used);
+
+		use(new KT_MatChum(KT_MatChum.KT_MACHUM_340));
+		assertEquals(350 * 512 + 10 * 108, UsageDataManager.getInstance(app).getMatChumMonthUsage().used);
+
+		use(new FREET_TEEN(FREET_TEEN.TEEN_24));
+		assertEquals(26500, UsageDataManager.getInstance(app).getTolMonthUseage().left);
+
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		GeneticPlanAdapter plan = PlanAdapter.getAdapter(activity);
+		LinearLayout overview = (LinearLayout) plan.getOverview(activity);
+		assertSame(UsageDataManager.getInstance(activity), overview.getTag());
+		// points row, then data, call and message rows, with dividers between them
+		assertEquals(7, overview.getChildCount());
+		View info = plan.getPlanInfo(activity);
+		assertTrue(((TextView) info.getTag()).getText().toString().contains("28000 톨"));
+		int days = plan.getResetRemainDays(app);
+		assertTrue(days >= 1 && days <= 31);
+		assertTrue(plan.getResetRemainString(app).contains(days + "일"));
+	}
+
+	@Test
+	public void manualCorrectionReplacesTheMonthUsage() {
+		use(new SKT_LTE(SKT_LTE.LTE34));
+		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 400);
+		UsageUpdater.updateCallMonthUsage(app, month(), 10);
+		UsageUpdater.updateMessageMonthUsage(app, month(), 6);
+		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 250);
+
+		UsageDataManager um = UsageDataManager.getInstance(app);
+		assertEquals(250L * 1024 * 1024, um.getDataMonthUsage(null).used);
+		assertEquals(600, um.getCallMonthUsage(null).used);
+		assertEquals(6, um.getMessageMonthUsage(null).used);
+		assertEquals(1, CoreTestSupport.count(app, DataUsageProvider.URI_DATA_MONTH));
+	}
+}

@@ -1,0 +1,99 @@
+package kr.mirino.phoneusage.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import demo.galmoori.datausage.R;
+import kr.mirino.phoneusage.CoreTestSupport;
+import kr.mirino.phoneusage.DateUtils2;
+import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.UsageDataManager;
+import kr.mirino.phoneusage.UsageUpdater;
+import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
+import kr.mirino.phoneusage.planadapter.SKT_LTE;
+
+/** J15: the usage notification in each theme, the warnings at their thresholds, the update notice. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationHelperTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+	private final TimeZone zone = TimeZone.getDefault();
+	private GeneticPlanAdapter plan;
+
+	@Before
+	public void setUp() throws Exception {
+		CoreTestSupport.reset();
+		replacement.ReplacementServer.start();
+		SKT_LTE chosen = new SKT_LTE(SKT_LTE.LTE34);
+		chosen.saveSetting(app);
+		PlanAdapter.setNewAdapter(app, chosen);
+		plan = PlanAdapter.getAdapter(app);
+	}
+
+	@After
+	public void tearDown() {
+		TimeZone.setDefault(zone);
+	}
+
+	@Test
+	public void usageNotificationFollowsThePlansThemeSetting() {
+		int[] layouts = { R.layout.notification_layout_black, R.layout.notification_layout_black_80, R.layout.notification_layout_black_60,
+				R.layout.notification_layout_white, R.layout.notification_layout_white_80, R.layout.notification_layout_white_60,
+				R.layout.notification_layout_old };
+		for (int theme = 0; theme < layouts.length; theme++) {
+			plan.getPlanSharedPreferences(app).edit().putInt("notification_theme", theme).commit();
+			plan.clearNotificationCache();
+			Notification n = plan.getNotification(app);
+			assertEquals(layouts[theme], n.contentView.getLayoutId());
+			assertEquals(app.getResources().getIdentifier("state_111", "drawable", app.getPackageName()), n.icon);
+		}
+		plan.getPlanSharedPreferences(app).edit().putBoolean("notification_icon_hide", true).commit();
+		plan.clearNotificationCache();
+		assertEquals(R.drawable.empty_icon, plan.getNotification(app).icon);
+	}
+
+	@Test
+	public void warningIsPostedOnceInsideTheChosenThreshold() {
+		long month = DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
+		UsageUpdater.updateCallMonthUsage(app, month, 100);
+		PrefStore.save(app, "pref_warning_unit", "false:false:false");
+		PrefStore.save(app, "pref_warning_data", "false:false:false");
+		PrefStore.save(app, "pref_warning_message", "false:false:false");
+		PrefStore.save(app, "pref_warning_call", "false:false:true");
+		NotificationHelper.showWarningNotification(app);
+		assertNull(shadowOf(nm).getNotification(514));
+
+		UsageUpdater.updateCallMonthUsage(app, month, 110);
+		UsageDataManager.clear();
+		NotificationHelper.showWarningNotification(app);
+		assertNotNull(shadowOf(nm).getNotification(514));
+	}
+
+	@Test
+	public void updateNoticeComesFromTheUpdateServerInTheEvening() {
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		int offset = (19 - utcHour + 24) % 24;
+		TimeZone.setDefault(new SimpleTimeZone((offset > 12 ? offset - 24 : offset) * 3600000, "evening"));
+		new UpdateNoticeTask(app, "2026-12-01").run();
+		assertNotNull(shadowOf(nm).getNotification(200));
+		assertEquals("2026-12-01", PrefStore.load(app, "pref_update_date"));
+	}
+}

@@ -1,0 +1,140 @@
+package replacement;
+
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The dorretec ad server: paths "/{kind}[.ext]/{appId}" on one host. Ad requests (banner "sdk"/"mansdk",
+ * interstitial "sdkinter", ending "sdkending") answer one plain placeholder ad for a placement the data file
+ * holds (by app id, or by section code when the app id is empty), else error code 1 (app id unknown). A v2
+ * request (e_version=2) gets the JSON form and the engine header, any other the v1 XML form. The header's
+ * name is taken from the SDK tag of the request's User-Agent. Every other path of the host is a tracker:
+ * it is held, and "/reports" lists the held ones; "/img/..." answer a small PNG and "/landing/..." a page.
+ */
+final class DorretecRoutes {
+	static final String HOST = "ad.dorretec.example:80";
+	private static final Pattern SDK_TAG = Pattern.compile("(\\w+)SDKVer=");
+
+	static void register(ReplacementServer server) {
+		JsonObject placements = server.data.getAsJsonObject("dorretec").getAsJsonObject("placements");
+		List<String> reports = new ArrayList<>();
+		server.route(HOST + "/*", request -> {
+			String[] parts = request.path.substring(1).split("/", 2);
+			String kind = parts[0].replaceFirst("\\..*", "");
+			String appId = parts.length > 1 ? parts[1] : "";
+			switch (kind) {
+			case "sdk":
+			case "mansdk":
+			case "sdkinter":
+			case "sdkending":
+				return ad(request, kind, appId, placements);
+			case "img":
+				request.replyHeaders.put("Content-Type", "image/png");
+				return png();
+			case "landing":
+				request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+				return "<html><body><h1>광고 " + appId + "</h1></body></html>";
+			case "reports":
+				request.replyHeaders.put("Content-Type", "text/plain; charset=utf-8");
+				return String.join("\n", reports);
+			default:
+				reports.add(request.path + (request.query.isEmpty() ? "" : "?" + sorted(request.query)));
+				return "OK";
+			}
+		});
+	}
+
+	private static String sorted(Map<String, String> query) {
+		StringBuilder out = new StringBuilder();
+		query.keySet().stream().sorted().forEach(k -> out.append(out.length() == 0 ? "" : "&").append(k).append('=').append(query.get(k)));
+		return out.toString();
+	}
+
+	private static String ad(ReplacementServer.Request request, String kind, String appId, JsonObject placements) {
+		boolean v2 = "2".equals(request.query.get("e_version"));
+		String key = appId.isEmpty() ? request.query.getOrDefault("a_section", "") : appId;
+		String form = placements.has(key) ? placements.get(key).getAsString() : null;
+		String base = "http://" + HOST.replace(":80", "");
+		String no = String.valueOf(Math.abs(key.hashCode() % 1000));
+		if (v2) {
+			Matcher tag = SDK_TAG.matcher(String.valueOf(request.headers.getFirst("User-Agent")));
+			if (tag.find()) {
+				request.replyHeaders.put(tag.group(1).toUpperCase(Locale.ROOT) + "_ENGINE_VERSION", "2");
+			}
+			JsonObject ad = new JsonObject();
+			ad.addProperty("error_code", form == null ? "1" : "0");
+			if (form != null) {
+				String image = base + "/img/" + no + ".png";
+				ad.addProperty("html", "<html><body><a href=\"" + base + "/landing/" + no + "\">광고 " + key + "</a></body></html>");
+				ad.addProperty("img_path", "html".equals(form) ? base + "/img/" + no + ".html" : image);
+				ad.addProperty("img_name", no + ".png");
+				ad.addProperty("impression_api", base + "/imp/" + kind + "?ad_no=" + no + "&req=" + request.query.getOrDefault("i_request_id", ""));
+				ad.addProperty("ad_group_no", "1");
+				ad.addProperty("ad_no", no);
+				ad.addProperty("cmp_no", "1");
+				ad.addProperty("landing_url", base + "/landing/" + no);
+				ad.addProperty("click_option", "1");
+				ad.addProperty("click_action_type", "3");
+				ad.addProperty("click_api", base + "/clk/" + kind + "?ad_no=" + no);
+				ad.addProperty("click_tracking_api", "&req=" + request.query.getOrDefault("i_request_id", ""));
+				ad.addProperty("media_type", 0);
+			}
+			return ad.toString();
+		}
+		request.replyHeaders.put("Content-Type", "text/xml; charset=utf-8");
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<AD><ADInfo>");
+		element(xml, "error_code", form == null ? "1" : "0");
+		if (form != null) {
+			element(xml, "version", "1");
+			element(xml, "rotatetime", "10");
+			element(xml, "cmp_no", "1");
+			element(xml, "ads_no", no);
+			element(xml, "img_no", "1");
+			element(xml, "img_path", base + "/img/" + no + ".png");
+			element(xml, "img_path_type", "IMG");
+			element(xml, "filename", no + ".png");
+			element(xml, "end_datetime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+			element(xml, "ad_type", "1");
+			element(xml, "house", "0");
+			element(xml, "randing_url", base + "/landing/" + no);
+			element(xml, "click_action_type", "3");
+			element(xml, "click_url", base + "/landing/" + no);
+			element(xml, "click_option", "1");
+			element(xml, "imps_url", base + "/landing/" + no);
+			element(xml, "interstitial", "0");
+			element(xml, "text_title", "광고");
+			element(xml, "text_content", key);
+			element(xml, "text_color", "#000000");
+			element(xml, "tracking_add_param", "&ad=" + no);
+			element(xml, "reload_time", "3");
+			element(xml, "reload_cnt", "1");
+		}
+		return xml.append("</ADInfo></AD>\n").toString();
+	}
+
+	private static void element(StringBuilder xml, String name, String value) {
+		xml.append('<').append(name).append('>').append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</").append(name).append('>');
+	}
+
+	/** A 4x4 PNG in one plain colour. */
+	private static String png() throws Exception {
+		BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 16; i++) {
+			image.setRGB(i % 4, i / 4, 0x3366CC);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+	}
+}
