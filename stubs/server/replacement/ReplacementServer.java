@@ -24,9 +24,9 @@ import java.util.Map;
  * server's own thread.
  */
 public final class ReplacementServer {
-	/** A route: answers one request, or returns null for "not found". */
+	/** A route: answers one request (JSON, an HTML page, or the bytes of a PNG image), or returns null for "not found". */
 	interface Route {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
 	}
 
 	/** One request as the routes see it. */
@@ -50,6 +50,9 @@ public final class ReplacementServer {
 		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/replacement/data.json").toPath()),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		PtsRoutes.register(this);
+		SolbedorRoutes.register(this);
+		IgaworksRoutes.register(this);
+		AdamRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -73,7 +76,7 @@ public final class ReplacementServer {
 		URI uri = exchange.getRequestURI();
 		Route route = routes.get(uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort()) + uri.getPath());
 		int status = 404;
-		String reply = null;
+		Object reply = null;
 		if (route != null) {
 			try {
 				reply = route.answer(new Request(parseQuery(uri.getRawQuery()),
@@ -84,8 +87,9 @@ public final class ReplacementServer {
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		byte[] bytes = reply instanceof byte[] ? (byte[]) reply : (reply == null ? "not found" : (String) reply).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png"
+				: String.valueOf(reply).startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

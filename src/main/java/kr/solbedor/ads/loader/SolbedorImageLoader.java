@@ -22,7 +22,7 @@ import java.net.URLConnection;
 import java.util.Date;
 
 import kr.solbedor.ads.model.AdsResponse;
-import kr.solbedor.sdk.SdkUtil;
+import kr.solbedor.sdk.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 		if (isCacheValid(key)) {
 			String path = cacheFilePath(key);
 			try {
-				SdkUtil.Log("cache loaded : " + key);
+				Utils.Log("cache loaded : " + key);
 				FileInputStream fis = new FileInputStream(path);
 				bitmap = BitmapFactory.decodeStream(fis);
 				fis.close();
@@ -91,7 +91,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 		File file = new File(path);
 		Date lastModDate = new Date(file.lastModified());
 		long now = System.currentTimeMillis();
-		SdkUtil.Log("time : " + (now - lastModDate.getTime()));
+		Utils.Log("time : " + (now - lastModDate.getTime()));
 		// cached images expire after one hour
 		if(now - lastModDate.getTime() >= 3600000L){
 			return false;
@@ -103,7 +103,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 	protected boolean saveCache(String key, Bitmap bitmap) {
 		String path = cacheFilePath(key);
 
-		SdkUtil.Log("saveCache : " + key + "/" + path);
+		Utils.Log("saveCache : " + key + "/" + path);
 
 		boolean saved = false;
 		try {
@@ -211,7 +211,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 				
 			try {
 
-				String urlString			= String.format(url2 + "?Package_Name=%s&Certification_Code=%s", context.getPackageName(), SdkUtil.getMetadata(context, "solbedor_app_key"));
+				String urlString			= String.format(url2 + "?Package_Name=%s&Certification_Code=%s", context.getPackageName(), Utils.getMetadata(context, "solbedor_app_key"));
 				URL urlObj 					= new URL(urlString);
 				connection					= (HttpURLConnection) urlObj.openConnection();
 				BufferedInputStream in		= new BufferedInputStream(connection.getInputStream());
@@ -230,7 +230,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 			
 			response = sb.toString();
 			
-			SdkUtil.Log(response);
+			Utils.Log(response);
 			return null;
 		}
 		

@@ -1,6 +1,6 @@
 package kr.solbedor.ads.model;
 
-import kr.solbedor.sdk.SdkUtil;
+import kr.solbedor.sdk.Utils;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class AdsData {
 			type 		= json.getString("Type");
 			url		= json.getString("Url");
 		} catch (Exception e) {
-			SdkUtil.Log("AdsData"+e.toString());
+			Utils.Log("AdsData"+e.toString());
 		}
 	}
 

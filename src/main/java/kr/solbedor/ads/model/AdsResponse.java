@@ -2,7 +2,7 @@ package kr.solbedor.ads.model;
 
 import java.util.ArrayList;
 
-import kr.solbedor.sdk.SdkUtil;
+import kr.solbedor.sdk.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class AdsResponse {
 			seq 			= json.getInt("Seq");
 			list			= json.getJSONArray("AdUrl");
 			// AdUrl Length
-			SdkUtil.Log("AdUrl : " + list.length());
+			Utils.Log("AdUrl : " + list.length());
 			
 			for(int i = 0; i < list.length(); i++){
 				
@@ -33,7 +33,7 @@ public class AdsResponse {
 				adUrls.add(AdsBannerData);
 			}
 		} catch (Exception e) {
-			SdkUtil.Log("SolbedorAdsData..."+e.toString());
+			Utils.Log("SolbedorAdsData..."+e.toString());
 		}
 	}
 	
@@ -59,7 +59,7 @@ public class AdsResponse {
 		
 		for(AdsData item : adUrls){
 			
-			SdkUtil.Log("type : " + item.getType() );
+			Utils.Log("type : " + item.getType() );
 			
 			if(item.getType().equals(type)){
 				data = item;

@@ -7,6 +7,7 @@ final class CloseCommand implements MraidCommandRegistry.Command {
     @Override
     public void execute(JSONObject params, MraidViewController controller) {
         controller.applyProperties(params);
+        controller.closeExpanded();
     }
 
 }

@@ -532,7 +532,7 @@ public class MraidView extends WebView implements ViewTreeObserver.OnGlobalLayou
         return scriptInjectedData;
     }
 
-    private class MraidWebViewClient extends WebViewClient {
+    class MraidWebViewClient extends WebViewClient {
 
         AtomicBoolean loadCheckThreadFlag = null;
         Thread loadCheckThread = null;

@@ -1,0 +1,6 @@
+package replacement;
+
+final class IgaworksRoutes {
+	static void register(ReplacementServer server) {
+	}
+}
