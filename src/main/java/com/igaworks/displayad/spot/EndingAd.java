@@ -15,13 +15,13 @@ import com.igaworks.displayad.common.DialogText;
 import com.igaworks.displayad.common.DisplayAdLogger;
 import com.igaworks.displayad.common.DisplayUtil;
 import com.igaworks.displayad.common.ImageLoader;
-import com.igaworks.displayad.common.JsonParser;
+import com.igaworks.displayad.common.ResponseParser;
 import com.igaworks.displayad.interfaces.IEndingAdEventCallbackListener;
 import com.igaworks.displayad.interfaces.IEndingAdResultCallbackListener;
-import com.igaworks.displayad.interfaces.INetResponseListener;
+import com.igaworks.displayad.interfaces.NetResponseListener;
 import com.igaworks.displayad.model.AdContent;
 import com.igaworks.displayad.model.AdImage;
-import com.igaworks.displayad.net.NetworkRequester;
+import com.igaworks.displayad.net.AdRequestSender;
 import com.igaworks.util.IgawBase64;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows an ending (exit) ad dialog chosen by the current screen orientation, and fires two ad
  * requests per load whose responses fill the portrait and landscape lists independently.
  */
-public class EndingAd implements INetResponseListener {
+public class EndingAd implements NetResponseListener {
 	
 	private String logTag = "IgawEndingSpot";
 	private Context context;
@@ -49,8 +49,8 @@ public class EndingAd implements INetResponseListener {
 	private boolean portraitReady = false;
 	private boolean landscapeReady = false;
 	
-	private RequestParams requester;
-	private NetworkRequester trackingSender;
+	private SdkConfig requester;
+	private AdRequestSender trackingSender;
 	private DialogText dialogText;
 	Dialog dialog;
 	
@@ -71,8 +71,8 @@ public class EndingAd implements INetResponseListener {
 		
 		// The no-argument constructor skips this setup, so requester and trackingSender stay null
 		// and loading or tracking through such an instance fails inside the catch blocks.
-		requester = SdkManager.getInstance(context, false).getRequestParams();
-		trackingSender = new NetworkRequester(this.context);
+		requester = DisplayAdSpotController.attachAndInit(context, false).getConfig();
+		trackingSender = new AdRequestSender(this.context);
 
 		ImageLoader.init(this.context);
 		this.dialogText = DialogText.getInstance(this.context);
@@ -131,9 +131,9 @@ public class EndingAd implements INetResponseListener {
 	 */
 	private void sendEndingTracking(String spotKey){
 		try {
-			String reqParams = requester.getParams(context, "", spotKey, false);
+			String reqParams = requester.buildTrackingParams(context, "", spotKey, false);
 			String reqEndingParams = IgawBase64.encodeString(reqParams);
-			trackingSender.sendTrackingRequest(9, reqEndingParams, this);
+			trackingSender.sendEvent(9, reqEndingParams, this);
 		} catch (Exception e) {}
 	}
 	
@@ -144,7 +144,7 @@ public class EndingAd implements INetResponseListener {
 	private void loadPortraitAds(String json){
 		try {
 			if (json != null && json.length() > 0) {
-				portraitAds = JsonParser.parseEndingAds(json);
+				portraitAds = ResponseParser.parseEndingAds(json);
 
 				// The ready flag is set before the preload loop, so a later exception there is the
 				// only thing that can clear it again.
@@ -190,7 +190,7 @@ public class EndingAd implements INetResponseListener {
 	private void loadLandscapeAds(String json){
 		try {
 			if (json != null && json.length() > 0) {
-				landscapeAds = JsonParser.parseEndingAds(json);
+				landscapeAds = ResponseParser.parseEndingAds(json);
 
 				if (landscapeAds != null && landscapeAds.size() > 0) {
 					landscapeReady = true;
@@ -389,7 +389,7 @@ public class EndingAd implements INetResponseListener {
 	public void loadEndingAd(final String spotKey) {
 		
 		try {
-			if(!SdkManager.getInstance().isInitialized()) 
+			if(!DisplayAdSpotController.getInstance().isInitialized()) 
 			{
 				Handler h = new Handler();
 				h.postDelayed(new Runnable() {
@@ -410,15 +410,15 @@ public class EndingAd implements INetResponseListener {
 		loaded = true;
 		// request the current orientation's ads first
 		if(isLandscape(((Activity)context))) {
-			trackingSender.sendAdRequest(5,
+			trackingSender.request(5,
 					"", spotKey, this);
-			trackingSender.sendAdRequest(4,
+			trackingSender.request(4,
 					"", spotKey, this);
 		} 
 		else {
-			trackingSender.sendAdRequest(4,
+			trackingSender.request(4,
 					"", spotKey, this);
-			trackingSender.sendAdRequest(5,
+			trackingSender.request(5,
 					"", spotKey, this);
 		}
 	}

@@ -10,11 +10,11 @@ import com.igaworks.displayad.adapter.NetworkAdapterInterface;
 import com.igaworks.displayad.common.DAErrorCode;
 import com.igaworks.displayad.common.DisplayAdLogger;
 import com.igaworks.displayad.common.ImageLoader;
-import com.igaworks.displayad.common.JsonParser;
+import com.igaworks.displayad.common.ResponseParser;
 import com.igaworks.displayad.interfaces.IInterstitialEventCallbackListener;
-import com.igaworks.displayad.interfaces.INetResponseListener;
+import com.igaworks.displayad.interfaces.NetResponseListener;
 import com.igaworks.displayad.interfaces.IgawInterstitialCallbackListener;
-import com.igaworks.displayad.net.NetworkRequester;
+import com.igaworks.displayad.net.AdRequestSender;
 import com.igaworks.util.IgawBase64;
 
 import java.util.ArrayList;
@@ -25,22 +25,22 @@ import java.util.HashMap;
  * steps through the spot's ad networks until one receives an ad or all have failed. It also has a
  * separate load/show path through IgaworksAdapter.
  */
-public class InterstitialAd implements IInterstitialEventCallbackListener, INetResponseListener {
+public class InterstitialAd implements IInterstitialEventCallbackListener, NetResponseListener {
     private Context context;
 
     private IInterstitialEventCallbackListener eventListener;
 
     private String logTag = "IgawInterstitialSpot";
-    private RequestParams requester;
-    private NetworkRequester trackingSender;
+    private SdkConfig requester;
+    private AdRequestSender trackingSender;
 
     private ArrayList networkNames;
     private ArrayList supportedNetworks = new ArrayList();
 
-    private com.igaworks.displayad.model.SpotInfo spotInfo;
+    private com.igaworks.displayad.model.SpotConfig spotInfo;
 
     private String spotKey;
-    private HashMap<String, com.igaworks.displayad.model.AdNetworkInfo> networkInfos = new HashMap<String, com.igaworks.displayad.model.AdNetworkInfo>();
+    private HashMap<String, com.igaworks.displayad.model.NetworkInfo> networkInfos = new HashMap<String, com.igaworks.displayad.model.NetworkInfo>();
     private String currentNetworkName = "";
     private String spotJson = "";
 
@@ -69,8 +69,8 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
     public InterstitialAd(Context context) {
         this.context = context;
         resetState();
-        requester = SdkManager.getInstance(context, false).getRequestParams();
-        trackingSender = new NetworkRequester(this.context);
+        requester = DisplayAdSpotController.attachAndInit(context, false).getConfig();
+        trackingSender = new AdRequestSender(this.context);
         ImageLoader.init(this.context);
     }
 
@@ -84,16 +84,16 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
      */
     private void registerNetworkWithExtra(final String networkName, final String networkId, final String extra) {
         try {
-            com.igaworks.displayad.model.AdNetworkInfo o = null;
+            com.igaworks.displayad.model.NetworkInfo o = null;
 
             if (networkInfos.containsKey(networkName)) {
                 o = networkInfos.get(networkName);
-                o.setAppId(networkId);
+                o.setKey(networkId);
             } else {
-                o = new com.igaworks.displayad.model.AdNetworkInfo(networkName, "", networkId);
+                o = new com.igaworks.displayad.model.NetworkInfo(networkName, networkId, "");
             }
             if (o != null && extra != null && extra.length() > 0) {
-                o.setAdId(extra);
+                o.setExtra(extra);
             }
             networkInfos.put(networkName, o);
             // drop the network if its adapter class is missing
@@ -113,18 +113,18 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
     private void registerNetworkWithExtras(final String networkName, final String networkId, final String extra1,
                                            final String extra2) {
         try {
-            com.igaworks.displayad.model.AdNetworkInfo o = null;
+            com.igaworks.displayad.model.NetworkInfo o = null;
             if (networkInfos.containsKey(networkName)) {
                 o = networkInfos.get(networkName);
-                o.setAppId(networkId);
+                o.setKey(networkId);
             } else {
-                o = new com.igaworks.displayad.model.AdNetworkInfo(networkName, "", networkId);
+                o = new com.igaworks.displayad.model.NetworkInfo(networkName, networkId, "");
             }
             if (o != null && extra1 != null && extra1.length() > 0) {
-                o.setPlacementId(extra1);
+                o.setPublisherIds(extra1);
             }
             if (o != null && extra2 != null && extra2.length() > 0) {
-                o.setExtraId(extra2);
+                o.setParams(extra2);
             }
 
             networkInfos.put(networkName, o);
@@ -155,14 +155,14 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
             } else {
                 if (json != null && json.length() > 0) {
 
-                    if (JsonParser.isSuccess(json)) {
+                    if (ResponseParser.isSuccess(json)) {
                         markNetworkInitialized(spotKey);
                         saveSpotConfig(spotKey, json);
                         showNetworkAd(spotKey);
                     } else {
                         if (eventListener != null) {
                             int errorCode =
-                                    JsonParser.getErrorCode(json);
+                                    ResponseParser.getErrorCode(json);
                             eventListener.OnInterstitialReceiveFailed(new DAErrorCode(
                                     errorCode));
                         }
@@ -186,7 +186,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
 
 
     /**
-     * Rebuilds the network order from the cached JSON. An empty cache makes parseSpotInfo's result
+     * Rebuilds the network order from the cached JSON. An empty cache makes parseSpotConfig's result
      * decide the outcome, and any exception leaves the previous lists in place.
      */
     private void loadSpotConfig(String key, boolean isFailed) {
@@ -196,16 +196,16 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
                     "");
             if (!isFailed) {
                 spotKey = key;
-                spotInfo = JsonParser
-                        .parseSpotInfo(configJson);
+                spotInfo = ResponseParser
+                        .parseSpotConfig(configJson);
 
-                networkNames = spotInfo.getNetworkNames();
-                supportedNetworks = spotInfo.getSupportedNetworks();
+                networkNames = spotInfo.getNetworkList();
+                supportedNetworks = spotInfo.getSdkNetworks();
                 checkNetworkClasses();
                 // checkNetworkClasses runs before registration, so networkNames already excludes
                 // networks whose adapters cannot be loaded when networkIndex is used.
-                loadNetworks(isFailed, spotInfo.getNetworkList());
-                spotJson = JsonParser.parseSpotJson(configJson);
+                loadNetworks(isFailed, spotInfo.getNetworkEntries());
+                spotJson = ResponseParser.parseSpotJson(configJson);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,12 +218,12 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
      */
     private void sendTracking(String networkName, boolean isFailed, int type) {
         try {
-            String reqParams = requester.getParams(context, networkName,
+            String reqParams = requester.buildTrackingParams(context, networkName,
                     spotKey, false);
             String reqTrackingParams = IgawBase64.encodeString(reqParams
                     + "&trackingTypeCode=" + type);
             if (!isFailed) {
-                trackingSender.sendTrackingRequest(8,
+                trackingSender.sendEvent(8,
                         reqTrackingParams, this);
             }
         } catch (Exception e) {
@@ -240,7 +240,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
             // back through loadSpotConfig.
             editor.commit();
 
-            igawAds = JsonParser.parseIgawAds(json);
+            igawAds = ResponseParser.parseAdList(json);
         } catch (Exception e) {
         }
     }
@@ -469,9 +469,9 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
         String networkAppId = "";
 
         if (networkInfos != null && networkInfos.containsKey(networkCode)) {
-            com.igaworks.displayad.model.AdNetworkInfo f = networkInfos
+            com.igaworks.displayad.model.NetworkInfo f = networkInfos
                     .get(networkCode);
-            networkAppId = f.getAppId();
+            networkAppId = f.getKey();
         }
 
         return networkAppId;
@@ -508,7 +508,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
      */
     public void load(final Context context, final String spotKey, final IgawInterstitialCallbackListener callbackListener) {
         try {
-            if(!SdkManager.getInstance().isInitialized())  {
+            if(!DisplayAdSpotController.getInstance().isInitialized())  {
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     public void run() {
@@ -564,7 +564,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
 
     public void showInterstitial(final String hashKey) {
         try {
-            if (!SdkManager.getInstance().isInitialized()) {
+            if (!DisplayAdSpotController.getInstance().isInitialized()) {
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     public void run() {
@@ -578,7 +578,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
                 sharedStore.log(logTag, "showInterstitialAd", 2, true);
                 if (!isNetworkInitialized(hashKey)) {
                     // first request for this spot: fetch its configuration from the server
-                    trackingSender.sendAdRequest(
+                    trackingSender.request(
                             2, null, hashKey, this);
                     // Restarts the rotation at the first network for a freshly fetched
                     // configuration.
@@ -606,9 +606,9 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
         String networkAdId = "";
 
         if (networkInfos != null && networkInfos.containsKey(networkCode)) {
-            com.igaworks.displayad.model.AdNetworkInfo f = networkInfos
+            com.igaworks.displayad.model.NetworkInfo f = networkInfos
                     .get(networkCode);
-            networkAdId = f.getAdId();
+            networkAdId = f.getExtra();
         }
 
         return networkAdId;
@@ -650,9 +650,9 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
         String networkPlacementId = "";
 
         if (networkInfos != null && networkInfos.containsKey(networkCode)) {
-            com.igaworks.displayad.model.AdNetworkInfo f = networkInfos
+            com.igaworks.displayad.model.NetworkInfo f = networkInfos
                     .get(networkCode);
-            networkPlacementId = f.getPlacementId();
+            networkPlacementId = f.getPublisherIds();
         }
 
         return networkPlacementId;
@@ -662,9 +662,9 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
         String networkExtraId = "";
 
         if (networkInfos != null && networkInfos.containsKey(networkCode)) {
-            com.igaworks.displayad.model.AdNetworkInfo f = networkInfos
+            com.igaworks.displayad.model.NetworkInfo f = networkInfos
                     .get(networkCode);
-            networkExtraId = f.getExtraId();
+            networkExtraId = f.getParams();
         }
 
         return networkExtraId;
@@ -712,21 +712,21 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, INetR
                     // isFailed is constant for the whole loop, so when it is true nothing is
                     // registered.
                     if (!isFailed) {
-                        String networkName = ((com.igaworks.displayad.model.AdNetworkEntry) spotAdList
+                        String networkName = ((com.igaworks.displayad.model.NetworkEntry) spotAdList
                                 .get(i)).getNetworkName();
-                        String networkId = ((com.igaworks.displayad.model.AdNetworkEntry) spotAdList
-                                .get(i)).getAppId();
+                        String networkId = ((com.igaworks.displayad.model.NetworkEntry) spotAdList
+                                .get(i)).getNetworkKey();
                         // Nend and iMobile carry extra ids
                         if (networkName.equals("Nend")) {
                             registerNetworkWithExtra(networkName,
                                     networkId,
-                                    ((com.igaworks.displayad.model.AdNetworkEntry) spotAdList
-                                            .get(i)).getAdId());
+                                    ((com.igaworks.displayad.model.NetworkEntry) spotAdList
+                                            .get(i)).getExtra());
                         }
                         else if (networkName.equals("iMobile")) {
                             registerNetworkWithExtras(networkName, networkId,
-                                    ((com.igaworks.displayad.model.AdNetworkEntry) spotAdList.get(i)).getPlacementId(),
-                                    ((com.igaworks.displayad.model.AdNetworkEntry) spotAdList.get(i)).getExtraId());
+                                    ((com.igaworks.displayad.model.NetworkEntry) spotAdList.get(i)).getPublisherIds(),
+                                    ((com.igaworks.displayad.model.NetworkEntry) spotAdList.get(i)).getParams());
                         }
                         else {
                             registerNetwork(networkName, networkId);

@@ -37,7 +37,7 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
      */
     private void requestAd(String spotKey) {
         if ((spotKey != null && spotKey.length() > 4)) {
-            this.requestSender.send(6, spotKey, this);
+            this.requestSender.request(6, null, spotKey, this);
         }
     }
 
@@ -53,7 +53,7 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
         initialize();
 
         requestSender = new AdRequestSender(context);
-        DisplayAdInitializer.initialize(context);
+        DisplayAdInitializer.init(context);
     }
 
 	private void initialize() {
@@ -97,7 +97,7 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
 		this.setContext(context);
 		// Request type 3 is the only one onNetResponseListener handles, so type 6 responses are
 		// ignored.
-		requestSender.send(3, "", gameId, this);
+		requestSender.request(3, "", gameId, this);
 	}
 
 	public void setListener(IPopupEventCallbackListener listener) {
@@ -170,9 +170,9 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
                 OnPopupAdReceiveFailed(new DAErrorCode(5000));
             } else {
                 if (response != null && response.length() > 0) {
-                    if (ResponseParser.isValid(response)) {
+                    if (ResponseParser.isSuccess(response)) {
                         // Each valid response replaces the previous items and adUrl.
-                        items = ResponseParser.parseItems(response);
+                        items = ResponseParser.parseAdList(response);
                         adUrl = ResponseParser.parseAdUrl(response);
                         
                         if (items != null && items.size() > 0) {
@@ -181,7 +181,7 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
                             OnPopupAdReceiveFailed(new DAErrorCode(5002));
                         }
                     } else {
-                        int errCode = ResponseParser.parseErrorCode(response);
+                        int errCode = ResponseParser.getErrorCode(response);
                         OnPopupAdReceiveFailed(new DAErrorCode(errCode));
                     }
                 } else {
