@@ -24,9 +24,22 @@ import java.util.Map;
  * server's own thread.
  */
 public final class ReplacementServer {
-	/** A route: answers one request, or returns null for "not found". */
+	/** A route: answers one request with a JSON string or a Reply, or returns null for "not found". */
 	interface Route {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
+	}
+
+	/** A reply with a status and content type of its own. */
+	static final class Reply {
+		final int status;
+		final String type;
+		final byte[] body;
+
+		Reply(int status, String type, byte[] body) {
+			this.status = status;
+			this.type = type;
+			this.body = body;
+		}
 	}
 
 	/** One request as the routes see it. */
@@ -50,6 +63,7 @@ public final class ReplacementServer {
 		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/replacement/data.json").toPath()),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		PtsRoutes.register(this);
+		CalbevikRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -73,7 +87,7 @@ public final class ReplacementServer {
 		URI uri = exchange.getRequestURI();
 		Route route = routes.get(uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort()) + uri.getPath());
 		int status = 404;
-		String reply = null;
+		Object reply = null;
 		if (route != null) {
 			try {
 				reply = route.answer(new Request(parseQuery(uri.getRawQuery()),
@@ -84,11 +98,15 @@ public final class ReplacementServer {
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
+		if (!(reply instanceof Reply)) {
+			reply = new Reply(status, "application/json; charset=utf-8",
+					(reply == null ? "not found" : (String) reply).getBytes(StandardCharsets.UTF_8));
+		}
+		Reply answer = (Reply) reply;
+		exchange.getResponseHeaders().set("Content-Type", answer.type);
+		exchange.sendResponseHeaders(answer.status, answer.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(answer.body);
 		}
 	}
 

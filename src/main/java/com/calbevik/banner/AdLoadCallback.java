@@ -18,7 +18,7 @@ class AdLoadCallback implements Callback2 {
 
   public void onLoadedResponse(HttpResponse2 response)
   {
-    this.owner.handleResponse(this.callback, this.identity, response);
+    this.owner.deliver(this.callback, this.identity, response);
   }
 
   public void onResult(Object result)

@@ -37,11 +37,11 @@ class AdLoader {
 	private void loadAssets(AdData ad, Callback2 callback)
 	{
 		// Assets already downloaded are reused without another request.
-		if(ad.assetBytes != null) {
+		if(ad.imageData != null) {
 			callback.onResult(AdResult.success(ad));
 		}
 		else {
-			AssetLoader.load(this.context, ad.assetUrl, new AssetCallback(this, ad, callback));
+			AssetLoader.fetchAsync(this.context, ad.imageUrl, new AssetCallback(this, ad, callback));
 		}
 	}
 
@@ -59,8 +59,8 @@ class AdLoader {
 			if((type == null) || (content == null)) {
 				callback.onResult(AdResult.failure(AdListener.AdErrorCode.INTERNAL_ERROR));
 			} else {
-				ad.contentType = type;
-				ad.assetBytes = content;
+				ad.label = type;
+				ad.imageData = content;
 				callback.onResult(AdResult.success(ad));
 			}
 		}
@@ -99,11 +99,11 @@ class AdLoader {
 
 	private boolean passesRestrictions(AdData ad) {
 		boolean pass = false;
-		if (ad.restriction == null) {
+		if (ad.reward == null) {
 			pass = true;
 		} else {
 			try {
-				pass = checkRestriction(ad.restriction);
+				pass = checkRestriction(ad.reward);
 			} catch (JSONException e) {
 				Log.d(TAG, "checkRestriction failed.", e);
 				pass = false;
@@ -168,6 +168,6 @@ class AdLoader {
 		if(pendingAds.size() != adIndex)
 			loadAssets((AdData)pendingAds.get(adIndex), loaderCallback);
 		else
-			this.requester.fetchAdList(new RestrictionCallback(this, loaderCallback));
+			this.requester.loadAd(new RestrictionCallback(this, loaderCallback));
 	}
 }

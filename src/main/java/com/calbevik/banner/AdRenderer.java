@@ -66,9 +66,9 @@ class AdRenderer {
 
   private void loadHtml(AdData ad) {
     // The asset is inlined as a base64 data URI, so the page needs no second network request.
-    String encoded = new String(Base64.encode(ad.assetBytes, Base64.DEFAULT));
+    String encoded = new String(Base64.encode(ad.imageData, Base64.DEFAULT));
     // The image is wrapped in the click link so a tap goes through AdWebViewClient.
-    String data_url = String.format("<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale = 1.0\" /></head><body style=\"text-align:center;margin:0;padding:0;\"><a href=\"%s\"><img src=\"%s\" width=\"%d\" height=\"%d\" /></a></body></html>", new Object[] { this.requester.getClickUrl(ad), String.format("data:%s;base64,%s", new Object[] { ad.contentType, encoded }), Integer.valueOf(ad.size.width), Integer.valueOf(ad.size.height) });
+    String data_url = String.format("<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale = 1.0\" /></head><body style=\"text-align:center;margin:0;padding:0;\"><a href=\"%s\"><img src=\"%s\" width=\"%d\" height=\"%d\" /></a></body></html>", new Object[] { this.requester.buildRenderUrl(ad), String.format("data:%s;base64,%s", new Object[] { ad.label, encoded }), Integer.valueOf(ad.slot.width), Integer.valueOf(ad.slot.height) });
     this.webView.loadDataWithBaseURL("", data_url, "text/html", "UTF-8", "");
     this.webView.getSettings().setUseWideViewPort(true);
   }
@@ -77,12 +77,12 @@ class AdRenderer {
     // Any change in width or height throws away the old WebView, because its size and scale were
     // set when it was created.
     if ( this.webView == null || this.currentAd == null ||
-        (this.currentAd.size.width != ad.size.width) || (this.currentAd.size.height != ad.size.height) ) {
+        (this.currentAd.slot.width != ad.slot.width) || (this.currentAd.slot.height != ad.slot.height) ) {
       if (this.webView != null) {
         removeWebView();
         this.webView = null;
       }
-      this.webView = createWebView(ad.size.width, ad.size.height);
+      this.webView = createWebView(ad.slot.width, ad.slot.height);
     }
     loadHtml(ad);
     this.currentAd = ad;

@@ -102,7 +102,7 @@ class AdRequester {
         String locale = Locale.getDefault().toString();
         
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https");
+        builder.scheme(System.getProperty("com.calbevik.banner.scheme", "https"));
         builder.authority("ad.banner-service.example");
         builder.path("ad");
         
@@ -141,7 +141,7 @@ class AdRequester {
         String pkg = context.getPackageName();
         
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https");
+        builder.scheme(System.getProperty("com.calbevik.banner.scheme", "https"));
         builder.authority("bc.banner-service.example");
         builder.path(path); // either 'imp' or 'r'
         

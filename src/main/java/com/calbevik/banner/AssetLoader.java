@@ -9,10 +9,12 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -50,6 +52,9 @@ class AssetLoader {
             // Both the socket read and the connect time out after 10000 ms, that is 10 seconds.
             HttpConnectionParams.setSoTimeout(params, 10000);
             HttpConnectionParams.setConnectionTimeout(params, 10000);
+            // The JVM's proxy setting, which this client does not read by itself.
+            if (System.getProperty("http.proxyHost") != null)
+                params.setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
             try {
                 HttpGet httpGet = new HttpGet(url);
                 // The handler parses the response inside execute, so the body is fully read before

@@ -16,6 +16,6 @@ class DisplayTask implements Runnable {
   @Override
   public void run() {
     controller.adRenderer.render(ad);
-    controller.adRequester.sendImpressionBeacon(ad, new ImpressionCallback(this));
+    controller.adRequester.reportImpression(ad, new ImpressionCallback(this));
   }
 }

@@ -16,7 +16,7 @@ class IdentityCallback implements Callback2 {
 
   public void onIdentity(DeviceIdentity id)
   {
-    AdRequester.forwardIdentity(this.owner, this.callback, id);
+    this.owner.fetchAd(this.callback, id);
   }
 
   public void onResult(Object result)

@@ -16,7 +16,7 @@ class RawResponseCallback implements com.calbevik.banner.Callback2 {
 
   public void onRawResponse(com.calbevik.banner.HttpResponse2 response)
   {
-    com.calbevik.banner.AdRequester.handleRawResponse(this.owner, response, this.callback);
+    this.owner.reportResult(response, this.callback);
   }
 
   public void onResult(Object result)

@@ -1,29 +1,32 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.we;
-import com.google.android.gms.internal.wf;
-import com.google.android.gms.internal.wk;
-import com.google.android.gms.internal.wm;
-import com.google.android.gms.internal.wp;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface a_2 {
     /**
      * Message with a single string field, number 1; an empty string counts as unset and is neither
      * sized nor written.
      */
-    public final static class a_3 extends wm {
+    public final static class a_3 extends MessageNano {
         private static volatile a_3[] a;
         public String appId = "";
 
         public a_3() {
-            this.b = -1;
+            this.cachedSize = -1;
         }
 
-        public static a_3 parseFrom(byte[] data) {
-            return wm.mergeFrom(new a_3(), data);
+        public static a_3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new a_3(), data);
         }
 
-        public static a_3 parseFrom(we input) {
+        public static a_3 parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new a_3().mergeFrom(input);
         }
 
@@ -31,7 +34,7 @@ public interface a_2 {
             if (a == null) {
                 // Double-checked lazy init of the shared empty array; the volatile field keeps the
                 // unlocked first read from seeing a half-built value.
-                synchronized (wk.zzbut) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (a == null) {
                         a = new a_3[0];
                     }
@@ -41,21 +44,21 @@ public interface a_2 {
         }
 
         @Override
-        protected int a() {
+        protected int computeSerializedSize() {
             // An empty appId adds nothing to the base size, mirroring writeTo, which skips it.
-            int size = super.a();
+            int size = super.computeSerializedSize();
             if (this.appId.equals("")) {
                 return size;
             }
-            return size + wf.zzo(1, this.appId);
+            return size + CodedOutputByteBufferNano.computeStringSize(1, this.appId);
         }
 
         @Override
-        public a_3 mergeFrom(we input) {
+        public a_3 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Tag = (field << 3) | wire type, so 10 is field 1 with wire type 2; tag 0 marks
                 // end of input.
-                int tag = input.zzIX();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -64,9 +67,9 @@ public interface a_2 {
                         this.appId = input.readString();
                         break;
                     default:
-                        // Other tags are handed to wp.zzb; a false result ends parsing and returns
+                        // Other tags are handed to WireFormatNano.parseUnknownField; a false result ends parsing and returns
                         // what was read so far.
-                        if (!wp.zzb(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -75,17 +78,17 @@ public interface a_2 {
         }
 
         @Override
-        public void writeTo(wf output) throws wf.a_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.appId.equals("")) {
-                output.zzn(1, this.appId);
+                output.writeString(1, this.appId);
             }
             super.writeTo(output);
         }
 
         public a_3 clear() {
             this.appId = "";
-            // Resets b to -1 as the constructor does.
-            this.b = -1;
+            // Resets cachedSize to -1 as the constructor does.
+            this.cachedSize = -1;
             return this;
         }
     }

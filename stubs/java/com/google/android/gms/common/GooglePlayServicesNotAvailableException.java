@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' "not available" exception (not served).
+package com.google.android.gms.common;
+
+public final class GooglePlayServicesNotAvailableException extends Exception {
+	public GooglePlayServicesNotAvailableException() {
+		super("Google Play services is not available");
+	}
+}
