@@ -24,9 +24,22 @@ import java.util.Map;
  * server's own thread.
  */
 public final class ReplacementServer {
-	/** A route: answers one request (JSON, an HTML page, or the bytes of a PNG image), or returns null for "not found". */
+	/** A route: answers one request with a JSON string or a Reply, or returns null for "not found". */
 	interface Route {
 		Object answer(Request request) throws Exception;
+	}
+
+	/** A reply with a status and content type of its own. */
+	static final class Reply {
+		final int status;
+		final String type;
+		final byte[] body;
+
+		Reply(int status, String type, byte[] body) {
+			this.status = status;
+			this.type = type;
+			this.body = body;
+		}
 	}
 
 	/** One request as the routes see it. */
@@ -50,6 +63,7 @@ public final class ReplacementServer {
 		data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/replacement/data.json").toPath()),
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		PtsRoutes.register(this);
+		CalbevikRoutes.register(this);
 		SolbedorRoutes.register(this);
 		IgaworksRoutes.register(this);
 		AdamRoutes.register(this);
@@ -87,12 +101,15 @@ public final class ReplacementServer {
 				reply = String.valueOf(e);
 			}
 		}
-		byte[] bytes = reply instanceof byte[] ? (byte[]) reply : (reply == null ? "not found" : (String) reply).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png"
-				: String.valueOf(reply).startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
+		if (!(reply instanceof Reply)) {
+			reply = new Reply(status, "application/json; charset=utf-8",
+					(reply == null ? "not found" : (String) reply).getBytes(StandardCharsets.UTF_8));
+		}
+		Reply answer = (Reply) reply;
+		exchange.getResponseHeaders().set("Content-Type", answer.type);
+		exchange.sendResponseHeaders(answer.status, answer.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(answer.body);
 		}
 	}
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,16 +49,20 @@ final class SolbedorRoutes {
 			if (seq == null || !String.valueOf(seq).equals(request.query.get("SDK_SEQ"))) {
 				return null;
 			}
-			return "<html><body style=\"margin:0;height:" + request.query.get("height") + "px;background:#ffd54f\">"
+			return html("<html><body style=\"margin:0;height:" + request.query.get("height") + "px;background:#ffd54f\">"
 					+ "<a href=\"http://ad.solbedor.example/landing?CampaignType=" + request.query.get("CampaignType")
 					+ "\" style=\"display:block;padding:40px;font-size:24px;color:#000\">광고 (" + request.query.get("Orientation")
-					+ ")</a></body></html>";
+					+ ")</a></body></html>");
 		});
 		server.route("sdk.adnetwork.example:80/content/images/btn-close.png", request -> png(50, 50, 0x757575));
 	}
 
+	static ReplacementServer.Reply html(String page) {
+		return new ReplacementServer.Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+	}
+
 	/** A solid w x h PNG of one colour. */
-	static byte[] png(int w, int h, int rgb) throws IOException {
+	static ReplacementServer.Reply png(int w, int h, int rgb) throws IOException {
 		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
@@ -66,6 +71,6 @@ final class SolbedorRoutes {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
-		return out.toByteArray();
+		return new ReplacementServer.Reply(200, "image/png", out.toByteArray());
 	}
 }
