@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+
+import demo.galmoori.datausage.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -120,6 +123,14 @@ public class SolbedorAdsViewTest {
 		waitFor(() -> closeButton.getDrawable() != null);
 		closeButton.performClick();
 		assertEquals(2, closed[0]);
+	}
+
+	@Test
+	public void adViewFromALayoutAsksForItsAdType() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SolbedorAdsView view = (SolbedorAdsView) LayoutInflater.from(activity).inflate(R.layout.solbedor_ads_view, null);
+		waitFor(() -> view.getmWebview() != null);
+		assertTrue(shadowOf(view.getmWebview()).getLastLoadedUrl().contains("&CampaignType=2&"));
 	}
 
 	@Test
