@@ -153,7 +153,7 @@ public class MraidViewTest {
 	}
 
 	@Test
-	public void calendarEventVideoAndPicture() throws Exception {
+	public void calendarEventVideoAndPictureOrTheirErrors() throws Exception {
 		loadPage();
 		events.clear();
 		command("mraid://createCalendarEvent?description=" + Uri.encode("광고 이벤트") + "&location=Seoul&start="
@@ -168,7 +168,18 @@ public class MraidViewTest {
 		command("mraid://createCalendarEvent?description=x&start=tomorrow");
 		assertEquals("error:createCalendarEvent:Unparseable date: \"tomorrow\"", events.get(0));
 
+		Intent video = new Intent(Intent.ACTION_VIEW);
+		video.setDataAndType(Uri.parse("http://video.example/ad.mp4"), "video/*");
+		ResolveInfo player = new ResolveInfo();
+		player.activityInfo = new ActivityInfo();
+		player.activityInfo.packageName = "com.example.player";
+		player.activityInfo.name = "com.example.player.PlayerActivity";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(video, player);
 		command("mraid://playVideo?uri=" + Uri.encode("http://video.example/ad.mp4"));
+		Intent played = shadowOf(activity).getNextStartedActivity();
+		assertEquals("http://video.example/ad.mp4", played.getDataString());
+		assertEquals("video/*", played.getType());
+		command("mraid://playVideo?uri=" + Uri.encode("http://video.example/other.mp4"));
 		assertEquals("error:playVideo:No video player", events.get(1));
 
 		command("mraid://storePicture?uri=" + Uri.encode("http://sdk.adnetwork.example/content/images/btn-close.png"));
