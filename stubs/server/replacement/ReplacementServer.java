@@ -25,9 +25,22 @@ import java.util.Map;
  * server's own thread.
  */
 public final class ReplacementServer {
-	/** A route: answers one request, or returns null for "not found". */
+	/** A route: answers one request with a JSON string or a Reply, or returns null for "not found". */
 	interface Route {
-		String answer(Request request) throws Exception;
+		Object answer(Request request) throws Exception;
+	}
+
+	/** A reply with a status and content type of its own. */
+	static final class Reply {
+		final int status;
+		final String type;
+		final byte[] body;
+
+		Reply(int status, String type, byte[] body) {
+			this.status = status;
+			this.type = type;
+			this.body = body;
+		}
 	}
 
 	/** One request as the routes see it; a route may add headers to its reply. */
@@ -60,6 +73,10 @@ public final class ReplacementServer {
 		FenneraRoutes.register(this);
 		CoreRoutes.register(this);
 		LockRoutes.register(this);
+		CalbevikRoutes.register(this);
+		SolbedorRoutes.register(this);
+		IgaworksRoutes.register(this);
+		AdamRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -84,7 +101,7 @@ public final class ReplacementServer {
 		String host = uri.getHost() + ":" + (uri.getPort() < 0 ? 80 : uri.getPort());
 		Route route = routes.getOrDefault(host + uri.getPath(), routes.get(host + "/*"));
 		int status = 404;
-		String reply = null;
+		Object reply = null;
 		if (route != null) {
 			try {
 				Request request = new Request(parseQuery(uri.getRawQuery()),
@@ -98,13 +115,19 @@ public final class ReplacementServer {
 				reply = String.valueOf(e);
 			}
 		}
-		exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.List.of("application/json; charset=utf-8"));
-		// An image or zip reply is its bytes, one char each.
-		byte[] bytes = (reply == null ? "not found" : reply).getBytes(
-				exchange.getResponseHeaders().getFirst("Content-Type").matches("image/.*|application/zip") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(status, bytes.length);
+		if (!(reply instanceof Reply)) {
+			// A string is JSON, unless the route set another type: an image or zip reply is its bytes, one char each.
+			String type = exchange.getResponseHeaders().getFirst("Content-Type");
+			if (type == null)
+				type = "application/json; charset=utf-8";
+			reply = new Reply(status, type, (reply == null ? "not found" : (String) reply).getBytes(
+					type.matches("image/.*|application/zip") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
+		}
+		Reply answer = (Reply) reply;
+		exchange.getResponseHeaders().set("Content-Type", answer.type);
+		exchange.sendResponseHeaders(answer.status, answer.body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(answer.body);
 		}
 	}
 
