@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +15,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The dorretec ad server: paths "/{kind}[.ext]/{appId}" on one host. Ad requests (banner "sdk"/"mansdk",
- * interstitial "sdkinter", ending "sdkending") answer one plain placeholder ad for a placement the data file
+ * interstitial "sdkinter", ending "sdkending", video "movie") answer one plain placeholder ad for a placement the data file
  * holds (by app id, or by section code when the app id is empty), else error code 1 (app id unknown). A v2
  * request (e_version=2) gets the JSON form and the engine header, any other the v1 XML form. The header's
  * name is taken from the SDK tag of the request's User-Agent. Every other path of the host is a tracker:
@@ -39,9 +38,10 @@ final class DorretecRoutes {
 			case "sdkinter":
 			case "sdkending":
 				return ad(request, kind, appId, placements);
+			case "movie":
+				return video(request, appId, placements);
 			case "img":
-				request.replyHeaders.put("Content-Type", "image/png");
-				return png();
+				return new ReplacementServer.Reply(200, "image/png", png());
 			case "landing":
 				request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
 				return "<html><body><h1>광고 " + appId + "</h1></body></html>";
@@ -123,18 +123,70 @@ final class DorretecRoutes {
 		return xml.append("</ADInfo></AD>\n").toString();
 	}
 
+	/** A video ad: the v2 "vast" form (with an empty ad list for an unknown placement) or the v1 flat form. */
+	private static String video(ReplacementServer.Request request, String appId, JsonObject placements) {
+		String key = appId.isEmpty() ? request.query.getOrDefault("a_section", "") : appId;
+		String base = "http://" + HOST.replace(":80", "");
+		String no = String.valueOf(Math.abs(key.hashCode() % 1000));
+		String track = base + "/vtrack/" + no + "?event=";
+		JsonObject ad = new JsonObject();
+		if ("2".equals(request.query.get("e_version"))) {
+			com.google.gson.JsonArray ads = new com.google.gson.JsonArray();
+			if (placements.has(key)) {
+				JsonObject file = new JsonObject();
+				file.addProperty("mediafile_src", base + "/media/" + no + ".mp4");
+				JsonObject files = new JsonObject();
+				files.add("mediafile", file);
+				ad.add("mediafiles", files);
+				ad.addProperty("skipoffset", "00:00:05");
+				ad.addProperty("duration", "00:00:12");
+				for (String event : new String[] { "impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip" }) {
+					ad.addProperty(event + "_api", track + event);
+				}
+				ad.addProperty("error_api", track + "error&code=[ERRORCODE]");
+				JsonObject clicks = new JsonObject();
+				clicks.addProperty("clickthrough", base + "/landing/" + no);
+				clicks.addProperty("offset", "00:00:02");
+				clicks.addProperty("clicktracking", track + "click");
+				ad.add("videoclicks", clicks);
+				com.google.gson.JsonArray progress = new com.google.gson.JsonArray();
+				progress.add(track + "progress10");
+				ad.add("progress_api", progress);
+				com.google.gson.JsonArray offsets = new com.google.gson.JsonArray();
+				offsets.add("00:00:10");
+				ad.add("chargeoffset", offsets);
+				ads.add(ad);
+			}
+			JsonObject vast = new JsonObject();
+			vast.add("ad", ads);
+			JsonObject reply = new JsonObject();
+			reply.add("vast", vast);
+			return reply.toString();
+		}
+		if (placements.has(key)) {
+			for (String[] pair : new String[][] { { "version", "1" }, { "cmp_no", "1" }, { "ads_no", no }, { "img_no", "1" },
+					{ "movie_api", base + "/media/" + no + "/" }, { "click_api", track + "click" }, { "randing_url", base + "/landing/" + no },
+					{ "imps_api", track + "impression" }, { "tnt_api", track + "tnt" }, { "qsec_api", track + "qsec" },
+					{ "csec_api", track + "csec" }, { "click_action_type", "3" }, { "skip", "5" }, { "click_option", "1" },
+					{ "small_icon", base + "/img/icon.png" }, { "big_icon", base + "/img/icon.png" }, { "hd_icon", base + "/img/icon.png" } }) {
+				ad.addProperty(pair[0], pair[1]);
+			}
+		}
+		return ad.toString();
+	}
+
 	private static void element(StringBuilder xml, String name, String value) {
 		xml.append('<').append(name).append('>').append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</").append(name).append('>');
 	}
 
 	/** A 4x4 PNG in one plain colour. */
-	private static String png() throws Exception {
+	private static byte[] png() throws Exception {
 		BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
 		for (int i = 0; i < 16; i++) {
 			image.setRGB(i % 4, i / 4, 0x3366CC);
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
-		return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+		return out.toByteArray();
 	}
 }

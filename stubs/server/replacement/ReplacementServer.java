@@ -70,6 +70,7 @@ public final class ReplacementServer {
 				StandardCharsets.UTF_8)).getAsJsonObject();
 		PtsRoutes.register(this);
 		DorretecRoutes.register(this);
+		UiRoutes.register(this);
 		FenneraRoutes.register(this);
 		CoreRoutes.register(this);
 		LockRoutes.register(this);
@@ -77,6 +78,7 @@ public final class ReplacementServer {
 		SolbedorRoutes.register(this);
 		IgaworksRoutes.register(this);
 		AdamRoutes.register(this);
+		DataStoreRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

@@ -441,9 +441,8 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
         } else {
 
             // Script mode always shows one page, built from the stored targeting product rather
-            // than a server list, so the window is shown at once.
+            // than a server list.
             LogPrint.d("팝업배너: 스크립트 없는 상품 정보 노출");
-            getWindow().getDecorView().setVisibility(View.VISIBLE);
             mPageTotal = 1;
             mSectionsPagerAdapter = new SectionsPagerAdapter(
                     getSupportFragmentManager());

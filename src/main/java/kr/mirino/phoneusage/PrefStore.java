@@ -448,9 +448,9 @@ public class PrefStore
 
 	public static void resetCalSeekBarData(Context context)
 	{
-		save(context, PrefStore.KEY_SEEKBAR_DATA, 0);
-		save(context, PrefStore.KEY_SEEKBAR_CALL, 0);
-		save(context, PrefStore.KEY_SEEKBAR_MSG, 0);
+		save(context, PrefStore.KEY_SEEKBAR_DATA, -1);
+		save(context, PrefStore.KEY_SEEKBAR_CALL, -1);
+		save(context, PrefStore.KEY_SEEKBAR_MSG, -1);
 
 	}
 
@@ -1241,16 +1241,16 @@ public class PrefStore
 		}
 		else if (key.equals(KEY_SEEKBAR_DATA))
 		{
-			obj = pref.getInt(key, 0);
+			obj = pref.getInt(key, -1);
 		}
 		else if (key.equals(KEY_SEEKBAR_CALL))
 		{
-			obj = pref.getInt(key, 0);
+			obj = pref.getInt(key, -1);
 		}
 		else if (key.equals(KEY_SEEKBAR_MSG))
 		{
 
-			obj = pref.getInt(key, 0);
+			obj = pref.getInt(key, -1);
 		}
 		else if (key.equals(KEY_BOOL_USE_CHARGE_LOCKER))
 		{

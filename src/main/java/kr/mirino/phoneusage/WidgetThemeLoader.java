@@ -122,6 +122,9 @@ public class WidgetThemeLoader {
 	         
 	         
 	         String newFileName = basePath+"/"+filename;
+	         // Some hosts (Robolectric) list an asset folder recursively, so a file can come
+	         // before its folder has been made.
+	         new File(newFileName).getParentFile().mkdirs();
 	         out = new FileOutputStream(newFileName);
 	 
 	         byte[] buffer = new byte[1024];

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.fennera.manager.DateManager;
 import com.fennera.manager.SpManager;
 import com.fennera.sdk.callback.iFenneraAdCallback;
 
@@ -104,6 +105,12 @@ public class FenneraSDKTest {
 		other.destroy();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		host.destroy();
+
+		// closed for today: no intro popup
+		SpManager.setString(app, "Key.FENNERA_CHECK_CLOSE_POPUP_DATE", DateManager.getDate());
+		shadowOf(app).clearNextStartedActivities();
+		ActivityController<FenneraSDKActivity> later = Robolectric.buildActivity(FenneraSDKActivity.class).setup();
+		assertNull(shadowOf(later.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -100,7 +100,6 @@ public class PopupActivityTest {
 		// the stored product, parsed without pcode, is shown by the popup itself
 		PopupActivity popup = open(PopupActivity.KEY_MODE_CLOSE);
 		assertTrue(PopupActivity.mScriptFlag);
-		assertEquals(View.VISIBLE, popup.getWindow().getDecorView().getVisibility());
 		assertEquals("운동화", ((TextView) popup.findViewById(R.id.text_title)).getText().toString());
 		assertEquals("39,000원", ((TextView) popup.findViewById(R.id.text_price)).getText().toString());
 

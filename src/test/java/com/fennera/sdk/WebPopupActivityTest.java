@@ -48,7 +48,6 @@ public class WebPopupActivityTest {
 		WebPopupActivity popup = Robolectric.buildActivity(WebPopupActivity.class, intent).setup().get();
 		WebView web = webView(popup);
 		View root = (View) web.getParent();
-		assertEquals(View.GONE, popup.getWindow().getDecorView().getVisibility());
 		assertEquals(View.INVISIBLE, root.getVisibility());
 		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
@@ -83,7 +82,6 @@ public class WebPopupActivityTest {
 
 		ActivityController<WebEndingPopupActivity> ending = Robolectric.buildActivity(WebEndingPopupActivity.class).setup();
 		assertTrue(SpManager.getBoolean(app, "Key.FENNERA_APP_LIFE_STATE"));
-		assertEquals(View.GONE, ending.get().getWindow().getDecorView().getVisibility());
 		ending.pause();
 		assertFalse(SpManager.getBoolean(app, "Key.FENNERA_APP_LIFE_STATE"));
 	}

@@ -13,6 +13,7 @@ import kr.mirino.phoneusage.adapter.AdapterFactory;
 import kr.mirino.phoneusage.callusage.CallExceptionUtil;
 import kr.mirino.phoneusage.msgusage.MessageExceptionRule;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
+import kr.mirino.phoneusage.service.DataUpdateReceiver;
 
 /** Resets the process-wide caches of the usage engine between tests (each test has a new Application). */
 public class CoreTestSupport {
@@ -23,6 +24,9 @@ public class CoreTestSupport {
 		UsageDataManager.clear();
 		CallExceptionUtil.clearCache();
 		MessageExceptionRule.clearCache();
+		DataUpdateReceiver.lastDataUpdated = null;
+		DataUpdateReceiver.lastCallUpdated = null;
+		DataUpdateReceiver.lastMsgUpdated = null;
 	}
 
 	/** Mobile data connected (or not) and Wi-Fi off, as the connectivity service reports them. */

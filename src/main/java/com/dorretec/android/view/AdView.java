@@ -197,6 +197,7 @@ public class AdView extends FrameLayout {
 				mSectionCode = mta.getString(mResourceHelper.getStyleableId("com_dorretec_android_view_AdView", "sectionCode"));
 
 				mMediaType = mta.getInt(mResourceHelper.getStyleableId("com_dorretec_android_view_AdView", "mediaType"), 0);
+				mUrlTag = mMediaType == TYPE_IMAGE ? mSdkUrl : mManSdkUrl;
 
 				DeviceInfo.setAD_Infomation(mContext, mPublisherCode, mMediaCode);
 

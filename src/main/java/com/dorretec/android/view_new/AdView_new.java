@@ -202,25 +202,23 @@ public class AdView_new extends RelativeLayout {
 		}
 	}
 
-	/** One side of the flip: the ad image, its title line and the SDK mark in the corner. */
+	/** One side of the flip: the SDK's default banner (banner.png) under the ad image and its title line. */
 	class AdLayout extends RelativeLayout {
+		final ImageView baseImage;
 		final ImageView mainImage;
-		final ImageView markImage;
 		final TextView titleView;
 
 		AdLayout(Context context) {
 			super(context);
+			baseImage = new ImageView(context);
+			baseImage.setScaleType(ImageView.ScaleType.FIT_XY);
+			addView(baseImage, new LayoutParams(-1, -1));
 			mainImage = new ImageView(context);
 			mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			addView(mainImage, new LayoutParams(-1, -1));
 			titleView = new TextView(context);
 			titleView.setTextColor(Color.WHITE);
 			addView(titleView, new LayoutParams(-2, -2));
-			markImage = new ImageView(context);
-			LayoutParams mark = new LayoutParams(-2, -2);
-			mark.addRule(ALIGN_PARENT_RIGHT);
-			mark.addRule(ALIGN_PARENT_BOTTOM);
-			addView(markImage, mark);
 			setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -230,7 +228,7 @@ public class AdView_new extends RelativeLayout {
 		}
 
 		void setSDKImageDraw(Drawable drawable) {
-			markImage.setImageDrawable(drawable);
+			baseImage.setImageDrawable(drawable);
 		}
 
 		void setChangeType(Drawable image, String title, String content) {

@@ -38,10 +38,10 @@ class BitmapLoadTask implements Runnable {
 					
 			// A failed decode posts no message, and the previous drawable stays in place.
 			if (bm != null) {
-				player.bitmapDrawable = new BitmapDrawable(bm);
+				player.countBackground = new BitmapDrawable(bm);
 
-				Message msg = player.imageHandler.obtainMessage();
-				player.imageHandler.sendMessage(msg);
+				Message msg = player.mainHandler.obtainMessage();
+				player.mainHandler.sendMessage(msg);
 			}
 
 			// When decoding throws, this close is skipped.

@@ -15,8 +15,8 @@ class ChgCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		player.onAdClicked();
-		player.playerView.m_nResonCode = 3;
+		player.openClickThrough();
+		player.parentPlayer.m_nResonCode = 3;
 	}
 
 }

@@ -16,16 +16,16 @@ class ChgEndClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (player.finished) {
+		if (player.flagP) {
 
 			// Fire the listener...
 			if (player.playerListener != null) {
 				// Event 2 is sent before the skip ping and before the player is destroyed.
-				player.playerListener.onManPlayerReceive(player.playerView, 2);
+				player.playerListener.onManPlayerReceive(player.parentPlayer, 2);
 			}
 
-			if (player.skipApi != null && player.skipApi.length() > 0) {
-				player.SendRequestAd_Server(player.skipApi, true);
+			if (player.m_strSkip != null && player.m_strSkip.length() > 0) {
+				player.SendRequestAd_Server(player.m_strSkip, true);
 			} 
 
 			player.selfDestoryPlayer();

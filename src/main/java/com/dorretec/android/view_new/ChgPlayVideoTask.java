@@ -15,14 +15,14 @@ class ChgPlayVideoTask implements Runnable {
 	public void run() {
 		try {
 
-			player.finished = false;
+			player.flagP = false;
 			player.playVideo();
 
 		} catch (Exception e) {
 
 			if (player.playerListener != null) {
 				player.playerListener
-						.onManPlayerReceive(player.playerView, -800);
+						.onManPlayerReceive(player.parentPlayer, -800);
 			}
 
 			player.selfDestoryPlayer();

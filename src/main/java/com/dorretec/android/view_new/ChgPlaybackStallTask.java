@@ -13,12 +13,12 @@ class ChgPlaybackStallTask implements Runnable {
 	
 
 	public void run() {
-		if(player.bufferPercent != 100) {
+		if(player.bufUpdate != 100) {
 			
 		   	// -900 is reported only when the media player and listener exist. Destruction happens
 		   	// either way.
 		   	if(player.mMediaPlayer != null && player.playerListener != null) {
-	   			player.playerListener.onManPlayerReceive(player.playerView, -900);
+	   			player.playerListener.onManPlayerReceive(player.parentPlayer, -900);
 		   	}
 		   
 		   	player.selfDestoryPlayer();

@@ -20,34 +20,34 @@ class EndWarningTask implements Runnable {
 			if (_mediaPlayer != null) {
 				int _positionMs = this.player.mMediaPlayer.getCurrentPosition();
 				int _currentPosition = _positionMs / 1000;
-				if(!this.player.started && _positionMs > 0) {
-					if (this.player.callback!=null) this.player.callback.onManPlayerReceive(this.player.adId, 7);
-					if (this.player.callback!=null) this.player.callback.onManPlayerDurationReceive(this.player.adId, this.player.mMediaPlayer.getDuration());
-					this.player.started = true;
+				if(!this.player.flagT && _positionMs > 0) {
+					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
+					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
+					this.player.flagT = true;
 				}
-				if(_currentPosition != this.player.lastSecond) {
-					this.player.lastSecond = _currentPosition;
-					ManVideoPlayer_new_chg.access$5700(this.player, this.player.lastSecond);
-				} else if(!this.player.progressReported) {
-					this.player.progressReported = true;
-					ManVideoPlayer_new_chg.access$5700(this.player, _currentPosition);
+				if(_currentPosition != this.player.m_nCurrentSeconds) {
+					this.player.m_nCurrentSeconds = _currentPosition;
+					this.player.trackProgress(this.player.m_nCurrentSeconds);
+				} else if(!this.player.flagA) {
+					this.player.flagA = true;
+					this.player.trackProgress(_currentPosition);
 				}
-				if (_currentPosition >= this.player.showSecond) {
-					this.player.infoView.setVisibility(View.VISIBLE);
+				if (_currentPosition >= this.player.clickofFset) {
+					this.player.detailView.setVisibility(View.VISIBLE);
 				}
 				if (_positionMs > 0) {
-					this.player.statusText.setVisibility(View.VISIBLE);
+					this.player.mTextView.setVisibility(View.VISIBLE);
 					// Exact match on a whole-second difference, e.g. totalSeconds 30 at position
 					// 15; a skipped second means no warning.
-					if (this.player.totalSeconds - _currentPosition == 15) {
-						this.player.statusText.setText("15초 내에 광고가 종료됩니다");
-						this.player.statusText.setWidth(this.player.getImgSize(this.player.skipButton, this.player.skipSeconds > 0) + 10);
+					if (this.player.totalDuration - _currentPosition == 15) {
+						this.player.mTextView.setText("15초 내에 광고가 종료됩니다");
+						this.player.mTextView.setWidth(this.player.getImgSize(this.player.clickType, this.player.m_nlimtSec > 0) + 10);
 					}
-					this.player.handler.removeCallbacks(this.player.timerTask);
-					this.player.handler.postDelayed(this.player.timerTask, 150);
+					this.player.delayHandler.removeCallbacks(this.player.mRunnable);
+					this.player.delayHandler.postDelayed(this.player.mRunnable, 150);
 				} else {
-					this.player.handler.removeCallbacks(this.player.timerTask);
-					this.player.handler.postDelayed(this.player.timerTask, 150);
+					this.player.delayHandler.removeCallbacks(this.player.mRunnable);
+					this.player.delayHandler.postDelayed(this.player.mRunnable, 150);
 				}
 			}
 		} catch (Exception e) {

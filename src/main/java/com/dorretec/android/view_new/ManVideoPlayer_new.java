@@ -761,7 +761,7 @@ public class ManVideoPlayer_new extends RelativeLayout implements MediaPlayer.On
 	}
 
 
-	private void trackProgress(int t) {
+	void trackProgress(int t) {
 
 		// The start beacon goes out at elapsed second 1, not 0, so it is sent only after the first
 		// full second has counted.

@@ -209,7 +209,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	private Handler mHandler = new Handler();
 
-	private Handler delayHandler = new Handler();
+	Handler delayHandler = new Handler();
 
 	private int m_nOrderType = MODE_WIDE;
 
@@ -293,7 +293,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	int nCount = 0;
 
-	Handler mainHandler = new ChgMainHandler(this);
+	Handler mainHandler = new InvalidateHandler(this);
 
 	public class CallStateListener extends PhoneStateListener {
 
@@ -857,7 +857,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	}
 
-	private void trackProgress(int currentSec) {
+	void trackProgress(int currentSec) {
 		// Start and impression pings fire only when the counter equals 1, so they go out once per
 		// playback as long as the counter passes 1 once.
 		if (m_nCurrentSeconds == 1 && m_strStart != null && m_strStart.length() > 0) {

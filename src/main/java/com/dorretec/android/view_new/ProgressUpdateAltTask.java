@@ -33,7 +33,7 @@ class ProgressUpdateAltTask implements Runnable {
 					if(player.playerListener != null) {
 						player.playerListener.onManPlayerReceive(player.playerView, 7);
 					}
-					player.playerListener.onManPlayerDurationReceive(player.playerView, player.mMediaPlayer.getDuration());
+					if(player.playerListener != null) player.playerListener.onManPlayerDurationReceive(player.playerView, player.mMediaPlayer.getDuration());
 
 					player.stopped = true;
 				}
@@ -64,10 +64,10 @@ class ProgressUpdateAltTask implements Runnable {
 		
 				if(elapsedSeconds != player.elapsedSeconds) {
 					player.elapsedSeconds = elapsedSeconds;
-					player.onVideoTick(player.elapsedSeconds);
+					player.trackProgress(player.elapsedSeconds);
 				} else if(!player.ready) {
 					player.ready = true;
-					player.onVideoTick(elapsedSeconds);
+					player.trackProgress(elapsedSeconds);
 				}
 
 				if(elapsedSeconds >= player.clickOffsetSeconds) {

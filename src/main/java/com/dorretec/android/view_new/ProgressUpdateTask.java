@@ -34,8 +34,7 @@ class ProgressUpdateTask implements Runnable {
 					if(player.playerListener != null) {
 						player.playerListener.onManPlayerReceive(player.playerView, 7);
 					}
-					// The null check above does not cover this call.
-					player.playerListener.onManPlayerDurationReceive(player.playerView, player.mMediaPlayer.getDuration());
+					if(player.playerListener != null) player.playerListener.onManPlayerDurationReceive(player.playerView, player.mMediaPlayer.getDuration());
 
 					player.stopped = true;
 				}
@@ -68,11 +67,11 @@ class ProgressUpdateTask implements Runnable {
 				// is still in second 0.
 				if(elapsedSeconds != player.elapsedSeconds) {
 					player.elapsedSeconds = elapsedSeconds;
-					player.onVideoTick(player.elapsedSeconds);
+					player.trackProgress(player.elapsedSeconds);
 					
 				} else if(!player.ready) {
 					player.ready = true;
-					player.onVideoTick(elapsedSeconds);
+					player.trackProgress(elapsedSeconds);
 				}
 
 				if(elapsedSeconds >= player.clickOffsetSeconds) {

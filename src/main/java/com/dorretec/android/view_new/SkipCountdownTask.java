@@ -27,58 +27,58 @@ class SkipCountdownTask implements Runnable {
                 int _currentPosition = _positionMs / 1000;
                 // The start callbacks fire once, on the first poll after playback has moved past 0
                 // ms; the started flag blocks any repeat.
-                if (!this.player.started && _positionMs > 0) {
-                    if (this.player.callback != null) {
-                        this.player.callback.onManPlayerReceive(this.player.adId, 7);
+                if (!this.player.flagT && _positionMs > 0) {
+                    if (this.player.playerListener != null) {
+                        this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
                     }
-                    if (this.player.callback != null) {
-                        this.player.callback.onManPlayerDurationReceive(this.player.adId, this.player.mMediaPlayer.getDuration());
+                    if (this.player.playerListener != null) {
+                        this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
                     }
-                    this.player.started = true;
+                    this.player.flagT = true;
                 }
                 // Progress is reported once per whole second, and once more for the first poll if
                 // the second never changes (e.g. stuck at 0).
-                if (_currentPosition != this.player.lastSecond) {
-                    this.player.lastSecond = _currentPosition;
-                    ManVideoPlayer_new_chg.access$5700(this.player, this.player.lastSecond);
-                } else if (!this.player.progressReported) {
-                    this.player.progressReported = true;
-                    ManVideoPlayer_new_chg.access$5700(this.player, _currentPosition);
+                if (_currentPosition != this.player.m_nCurrentSeconds) {
+                    this.player.m_nCurrentSeconds = _currentPosition;
+                    this.player.trackProgress(this.player.m_nCurrentSeconds);
+                } else if (!this.player.flagA) {
+                    this.player.flagA = true;
+                    this.player.trackProgress(_currentPosition);
                 }
                 if (_positionMs > 0) {
-                    this.player.statusText.setVisibility(View.VISIBLE);
+                    this.player.mTextView.setVisibility(View.VISIBLE);
                 }
-                if (_currentPosition >= this.player.showSecond) {
-                    this.player.infoView.setVisibility(View.VISIBLE);
+                if (_currentPosition >= this.player.clickofFset) {
+                    this.player.detailView.setVisibility(View.VISIBLE);
                 }
                 // Once the skip second is reached, skipEnabled stays true and the label no longer
                 // shows the countdown.
-                if (_currentPosition >= this.player.skipSeconds) {
-                    this.player.skipEnabled = true;
-                    if (this.player.statusText != null) {
-                        this.player.statusText.setText("광고 건너뛰기");
-                        this.player.statusText.setMinimumWidth(this.player.getImgSize(this.player.skipButton, this.player.skipSeconds > 0));
+                if (_currentPosition >= this.player.m_nlimtSec) {
+                    this.player.flagP = true;
+                    if (this.player.mTextView != null) {
+                        this.player.mTextView.setText("광고 건너뛰기");
+                        this.player.mTextView.setMinimumWidth(this.player.getImgSize(this.player.clickType, this.player.m_nlimtSec > 0));
                     }
-                    this.player.handler.removeCallbacks(this.player.timerTask);
-                    this.player.handler.postDelayed(this.player.timerTask, 150);
+                    this.player.delayHandler.removeCallbacks(this.player.mRunnable);
+                    this.player.delayHandler.postDelayed(this.player.mRunnable, 150);
                 } else {
                     // Example: skipSeconds 5 at 2 s gives "3초". The count stays 0 when skipSeconds
                     // is not above the position.
-                    if (this.player.skipSeconds > _currentPosition) {
-                        _currentSecond = this.player.skipSeconds - _currentPosition;
+                    if (this.player.m_nlimtSec > _currentPosition) {
+                        _currentSecond = this.player.m_nlimtSec - _currentPosition;
                     }
-                    if (this.player.statusText != null && !this.player.skipEnabled) {
+                    if (this.player.mTextView != null && !this.player.flagP) {
                         SpannableStringBuilder _countdownText2 = new SpannableStringBuilder(new StringBuilder(String.valueOf(_currentSecond)).append("초").toString());
                         // The size span covers only the digits, leaving off the trailing
                         // one-character unit; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
                         _countdownText2.setSpan(new AbsoluteSizeSpan(this.player.getTextPx(2)), 0, _countdownText2.length() - 1, 33);
-                        this.player.statusText.setText(_countdownText2);
-                        this.player.statusText.setTypeface(Typeface.create(Typeface.MONOSPACE, 1));
+                        this.player.mTextView.setText(_countdownText2);
+                        this.player.mTextView.setTypeface(Typeface.create(Typeface.MONOSPACE, 1));
                     }
                     // Rescheduling happens in both branches, so polling goes on until the task is
                     // removed elsewhere or an exception ends this run.
-                    this.player.handler.removeCallbacks(this.player.timerTask);
-                    this.player.handler.postDelayed(this.player.timerTask, 150);
+                    this.player.delayHandler.removeCallbacks(this.player.mRunnable);
+                    this.player.delayHandler.postDelayed(this.player.mRunnable, 150);
                 }
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ class TrackingPingThread extends Thread {
 			if (conn != null) {
 				conn.setRequestProperty(
 						"User-Agent",
-						player.appName + " " + player.deviceModel + " " + player.osVersion
+						player.infoC + " " + player.infoD + " " + player.osName
 								+ " ExampleSDKVer=2.0");
 				// 5 s connect and 5 s read limits keep a slow tracker from holding the thread.
 				conn.setConnectTimeout(5000);

@@ -257,7 +257,7 @@ public class UsageAppWidgetConfigureActivity extends FragmentActivity implements
                 optionLayout.addView(createOptionRow('t'));
             }
 
-            SharedPreferences defaultSharedPreferences = AppUtils.getWidgetSharedPreferences(this);
+            SharedPreferences defaultSharedPreferences = AppUtils.getSharedPreferences(this);
             if (defaultSharedPreferences.getBoolean("wibro", false)) {
                 optionLayout.addView(createOptionRow('w'));
             }

@@ -162,6 +162,8 @@ public class BannerManager {
         AppUtils.log("downloadUpdate 2");
 
                         AsyncHttpClient client = new AsyncHttpClient();
+                        if (System.getProperty("http.proxyHost") != null)
+                            client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
                         client.get(url, new BannerListHandler(this));
 
                         AppUtils.log("downloadUpdate 11");
@@ -178,6 +180,8 @@ public class BannerManager {
             final BannerItem app = list.banners.get(i);
 
             AsyncHttpClient client = new AsyncHttpClient();
+            if (System.getProperty("http.proxyHost") != null)
+                client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
             client.get(app.imageUrl, new BannerImageHandler(this, new String[]{"image/png", "image/jpeg"}, i, l));
         }
     }

@@ -26,9 +26,10 @@ class BubbleTranslateListener implements Animation.AnimationListener {
 				if (holder.circleView != null) owner.inChargeLayout.removeView(holder.circleView);
 			}
 		});
+		// the next bubble starts after a pause, like the first ones
 		Message msg = new Message();
 		msg.obj = (int) (Math.random() * 3);
-		owner.bubbleHandler.sendMessage(msg);
+		owner.bubbleHandler.sendMessageDelayed(msg, (int) (Math.random() * 8000) + 100);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -445,6 +445,7 @@ public class ChargeLockHelper {
         String json = packetToJson((Packet<?>) obj);
 
         try {
+            f.getParentFile().mkdirs();
 
             FileOutputStream fos = new FileOutputStream(f);
             // Uses the platform default charset; readTextFile decodes with the same default.

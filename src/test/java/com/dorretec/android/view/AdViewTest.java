@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import demo.galmoori.datausage.R;
 
 import java.io.File;
 import java.net.ContentHandler;
@@ -76,14 +80,6 @@ public class AdViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static String reportsAfter(String wanted) throws Exception {
-		for (int i = 0; i < 100 && !EndingAdViewTest.reports().contains(wanted); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return EndingAdViewTest.reports();
-	}
-
 	@Test
 	public void v1BannerShowsCachesCountsRotatesAndStops() throws Exception {
 		DeviceInfo.mversion = 0;
@@ -96,9 +92,29 @@ public class AdViewTest {
 		assertEquals(0, (int) codes.get(0));
 		assertNotNull(view.mOldAdView);
 		assertTrue(view.getChildCount() > 0);
-		File cached = new File(activity.getFilesDir().getCanonicalPath());
-		assertTrue(String.valueOf(cached.list().length), cached.list().length > 0);
-		assertTrue(reportsAfter("/sdkreturn.").contains("/banner-test?"));
+		File[] cached;
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(activity.getFilesDir().toPath())) {
+			cached = files.map(java.nio.file.Path::toFile).filter(f -> f.getName().endsWith(".png")).toArray(File[]::new);
+		}
+		assertEquals(1, cached.length);
+		assertTrue(cached[0].getParent().endsWith("/banner-testimage"));
+		long expiry = activity.getSharedPreferences("Search_of_endtime", 0).getLong(cached[0].getName().replace(".", "_"), 0);
+		assertTrue(expiry * 1000 > System.currentTimeMillis());
+		assertTrue(EndingAdViewTest.reported("/sdkreturn\\.[a-z]+/banner-test\\?"));
+
+		// a tap opens the landing page in the browser and reports the click
+		View banner = null;
+		for (int i = 0; i < view.getChildCount(); i++) {
+			View child = view.getChildAt(i);
+			if (child.getVisibility() == View.VISIBLE && child.getClass().getSimpleName().equals("BannerLayout")) {
+				banner = child;
+			}
+		}
+		banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().startsWith("http://ad.dorretec.example/landing/"));
+		assertTrue(EndingAdViewTest.reported("/sdkclk\\.[a-z]+/banner-test\\?"));
 
 		// the rotation asks again after the ad's rotate time (10 s)
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
@@ -125,13 +141,13 @@ public class AdViewTest {
 		assertEquals("[0]", codes.toString());
 		assertNotNull(view.mNewAdView);
 		View front = ((ViewGroup) view.mNewAdView.getChildAt(1)).getChildAt(0);
-		assertNotNull(((android.widget.ImageView) ((ViewGroup) front).getChildAt(0)).getDrawable());
+		assertNotNull(((android.widget.ImageView) ((ViewGroup) front).getChildAt(1)).getDrawable());
 		front.performClick();
 		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertTrue(browser.getDataString().startsWith("http://ad.dorretec.example/landing/"));
-		String reports = reportsAfter("/clk/sdk?");
-		assertTrue(reports, reports.contains("/imp/sdk?") && reports.contains("/clk/sdk?"));
+		assertTrue(EndingAdViewTest.reported("/imp/sdk\\?ad_no="));
+		assertTrue(EndingAdViewTest.reported("/clk/sdk\\?ad_no="));
 	}
 
 	@Test
@@ -156,5 +172,25 @@ public class AdViewTest {
 		offline.StartService();
 		await(offlineCodes, 1);
 		assertEquals("[-100]", offlineCodes.toString());
+	}
+
+	@Test
+	public void bannerFromLayoutAttributesTakesTheWindowIdAndShows() throws Exception {
+		DeviceInfo.mversion = 0;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData
+				.putString("MEZZO_WINDOW_ID", "W1");
+		AttributeSet attributes = Robolectric.buildAttributeSet().addAttribute(R.attr.applicationID, "banner-xml")
+				.addAttribute(R.attr.mediaType, "1").addAttribute(R.attr.publisherCode, "").addAttribute(R.attr.mediaCode, "")
+				.addAttribute(R.attr.sectionCode, "").build();
+		AdView view = new AdView(activity, attributes);
+		activity.setContentView(view);
+		List<Integer> codes = listen(view);
+		view.StartService();
+		await(codes, 1);
+		assertEquals("[0]", codes.toString());
+		assertEquals("banner-xmlW1", view.mApplicationId);
+		assertTrue(view.getURL_TAG().startsWith(DeviceInfo.Domain + "/sdk."));
+		view.StopService();
 	}
 }

@@ -42,6 +42,15 @@ public class EndingAdViewTest {
 		}
 	}
 
+	/** Whether the server holds a report matching regex, waiting up to 2 s for it. */
+	static boolean reported(String regex) throws Exception {
+		java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regex);
+		for (int i = 0; i < 100 && !pattern.matcher(reports()).find(); i++) {
+			Thread.sleep(20);
+		}
+		return pattern.matcher(reports()).find();
+	}
+
 	/** Runs the main looper until the listener got a code (or a view child appears), for up to 5 s. */
 	static void await(List<Integer> codes, int count) throws Exception {
 		for (int i = 0; i < 250 && codes.size() < count; i++) {
@@ -83,10 +92,7 @@ public class EndingAdViewTest {
 		}
 		assertEquals("[0]", codes.toString());
 		assertTrue(shadowOf(view.webView).getLastLoadedUrl().startsWith("http://ad.dorretec.example/landing/"));
-		for (int i = 0; i < 50 && !reports().contains("/sdkendingreturn/sample/app/?"); i++) {
-			Thread.sleep(20);
-		}
-		assertTrue(reports().contains("/sdkendingreturn/sample/app/?ads_no="));
+		assertTrue(reported("/sdkendingreturn/sample/app/\\?ads_no="));
 	}
 
 	@Test
@@ -111,11 +117,8 @@ public class EndingAdViewTest {
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertTrue(browser.getDataString().startsWith("http://ad.dorretec.example/landing/"));
-		for (int i = 0; i < 50 && !reports().contains("/clk/sdkending"); i++) {
-			Thread.sleep(20);
-		}
-		assertTrue(reports().contains("/imp/sdkending?ad_no="));
-		assertTrue(reports().contains("/clk/sdkending?ad_no="));
+		assertTrue(reported("/imp/sdkending\\?ad_no="));
+		assertTrue(reported("/clk/sdkending\\?ad_no="));
 
 		codes.clear();
 		start(activity, "", "unknown-section", codes);

@@ -89,7 +89,7 @@ public class InterstitialViewTest {
 		pause.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[2]", flicker.toString());
-		assertTrue(AdViewTest.reportsAfter("/sdkinterreturn/inter-app/interstitial2?").contains("/sdkinterreturn/inter-app/interstitial2?"));
+		assertTrue(EndingAdViewTest.reported("/sdkinterreturn/inter-app/interstitial2\\?"));
 
 		view.setInterstitalFinish();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +111,6 @@ public class InterstitialViewTest {
 		InterstitialView_new shown = Robolectric.buildActivity(InterstitialView_new.class, intent).setup().get();
 		android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/landing/"));
-		assertTrue(AdViewTest.reportsAfter("/imp/sdkinter?").contains("/imp/sdkinter?"));
+		assertTrue(EndingAdViewTest.reported("/imp/sdkinter\\?ad_no="));
 	}
 }

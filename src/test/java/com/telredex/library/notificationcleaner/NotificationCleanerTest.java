@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -25,6 +24,7 @@ import com.telredex.library.notificationcleaner.activity.NotificationTutorialAct
 import com.telredex.library.notificationcleaner.data.NotiDB;
 import com.telredex.library.notificationcleaner.data.NotificationHolder;
 import com.telredex.library.notificationcleaner.manager.NotiManagerSDK;
+import com.telredex.library.notificationcleaner.manager.NotiPriorityCheck;
 import com.telredex.library.notificationcleaner.service.NotificationService;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import kr.mirino.phoneusage.activity.FaqActivity;
@@ -107,15 +107,25 @@ public class NotificationCleanerTest {
 		// another installed app owns the cleaner and this app never took it
 		app.getSharedPreferences("noti_pref", 0).edit().clear().commit();
 		NotiManagerSDK.getInstance().setUseNotificationManager(app, true);
-		shadowOf(app.getPackageManager()).installPackage(new android.content.pm.PackageInfo() {{ packageName = "com.other.owner"; }});
-		File dir = new File(Environment.getExternalStorageDirectory(), "iconnect/lock");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "n.desc"))) {
+		shadowOf(app.getPackageManager()).installPackage(otherApp());
+		java.lang.reflect.Field path = NotiPriorityCheck.class.getDeclaredField("NOTI_PRIORITY_PATH");
+		path.setAccessible(true);
+		File owner = new File((String) path.get(null));
+		owner.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(owner)) {
 			out.write("com.other.owner".getBytes());
 		}
 		post("com.example.mail", 9, "새 메일", "z");
 		assertTrue(rows().isEmpty());
 		assertNull(summary());
+	}
+
+	private static android.content.pm.PackageInfo otherApp() {
+		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+		info.packageName = "com.other.owner";
+		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo.packageName = info.packageName;
+		return info;
 	}
 
 	@Test
@@ -151,11 +161,11 @@ public class NotificationCleanerTest {
 	}
 
 	@Test
-	public void tutorialAsksForAccessAndShowsThePermissionOverlay() {
+	public void tutorialAsksForAccessAndShowsThePermissionOverlay() throws Exception {
 		NotificationTutorialActivity tutorial = Robolectric.buildActivity(NotificationTutorialActivity.class).setup().get();
 		kr.mirino.phoneusage.activity.UiTestSupport.find(tutorial.getWindow().getDecorView(), android.widget.Button.class).performClick();
 		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-		ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertEquals(NotificationPermissionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		// access granted: the waiting thread opens the list
@@ -163,9 +173,23 @@ public class NotificationCleanerTest {
 				new ComponentName(app, NotificationService.class).flattenToString());
 		Intent next = null;
 		for (int i = 0; i < 40 && next == null; i++) {
-			ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			next = shadowOf(app).getNextStartedActivity();
 		}
 		assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void reminderDialogBacksOffAndOpensTheTutorial() {
+		assertTrue(NotiManagerSDK.getInstance().isShowTutorialDialog(app));
+		NotificationListActivity host = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+		NotiManagerSDK.getInstance().showTutorialDialog(host);
+		assertFalse(NotiManagerSDK.getInstance().isShowTutorialDialog(app));	// next one after 3 days
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		kr.mirino.phoneusage.activity.UiTestSupport.find(dialog.getWindow().getDecorView(), android.widget.Button.class).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(NotificationTutorialActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 }

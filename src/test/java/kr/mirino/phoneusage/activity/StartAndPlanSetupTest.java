@@ -50,7 +50,8 @@ public class StartAndPlanSetupTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		replacement.ReplacementServer.start();	// the main screen fetches its house-ad banner
 		CoreTestSupport.reset();
 		CoreTestSupport.mobileConnected(app, true);
 	}
@@ -168,6 +169,48 @@ public class StartAndPlanSetupTest {
 		assertEquals(300, plan.call);
 		assertEquals(100, plan.message);
 		assertEquals(1, plan.getResetDate());
+	}
+
+	@Test
+	public void scanStuckForFiveMinutesFallsBackAndMarksTheFailure() {
+		AppUtils.getSharedPreferences(app).edit().putLong("start", System.currentTimeMillis() - 6 * 60 * 1000).commit();
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, AppUtils.getSharedPreferences(app).getInt("err", 0));
+		assertTrue(AppUtils.getSharedPreferences(app).getString("err_start_problem", "").startsWith("log Count: 1"));
+		assertTrue(AppUtils.getSharedPreferences(app).getLong("end", -1) > 0);
+		Button next = (Button) start.findViewById(R.id.goto_next);
+		for (int i = 0; i < 4; i++) {
+			next.performClick();
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(app.getString(R.string.popup_start), next.getText().toString());
+		assertTrue(shows(start.getWindow().getDecorView(), app.getString(R.string.start_message_text_problem)));
+	}
+
+	@Test
+	public void mvnoPlanWizardGoesThroughBrandAndPlanType() {
+		FragmentSupportActivity screen = mainScreenWithPlanSetup();
+		int[] picks = {0, 3, 0, 0, 0};	// 대한민국, MVNO, 헬로 모바일, its first network, LTE 요금제
+		for (int pick : picks) {
+			GeneticDialogFragment step = dialog(screen);
+			pick(step.getMainView(), pick);
+			positive(step);
+		}
+		GeneticDialogFragment plans = dialog(screen);
+		assertTrue(plans instanceof PlanDialogFragment);
+		pick(plans.getMainView(), 0);
+		positive(plans);
+		GeneticDialogFragment reset = dialog(screen);
+		assertTrue(reset instanceof ResetDateDialogFragment);
+		pick(reset.getMainView(), 9);
+		positive(reset);
+		positive(dialog(screen));
+		ShadowLooper.idleMainLooper();
+
+		GeneticPlanAdapter plan = PlanAdapter.getAdapter(app);
+		assertTrue(plan.getClass().getSimpleName(), plan.getClass().getSimpleName().startsWith("CJ_HELLO"));
+		assertEquals(10, plan.getResetDate());
 	}
 
 	private FragmentSupportActivity mainScreenWithPlanSetup() {

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,12 +25,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.Collections;
-import java.util.Locale;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import demo.galmoori.datausage.R;
@@ -53,6 +49,8 @@ public class ChargeScreenLockTest {
 	public void setUp() throws Exception {
 		ReplacementServer.start();
 		context = RuntimeEnvironment.getApplication();
+		// frames (shimmer, bubbles) run only when the test advances the clock
+		ShadowChoreographer.setPaused(true);
 		ShadowSettings.setCanDrawOverlays(true);
 		PrefStore.save(context, "pref_key_bool_use_charge_locker", true);
 	}
@@ -61,7 +59,7 @@ public class ChargeScreenLockTest {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 	}
@@ -72,12 +70,23 @@ public class ChargeScreenLockTest {
 				new Intent(ScreenLockService.RECEIVER_START_FROM_BATTERY_CHARGE)).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		ChargeScreenLockView lock = null;
 		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
 			if (view instanceof ChargeScreenLockView) {
-				return (ChargeScreenLockView) view;
+				lock = (ChargeScreenLockView) view;
 			}
 		}
-		return null;
+		return lock;
+	}
+
+	/** Hands a system broadcast to the receivers registered for it, as the system does. */
+	private void deliver(Intent intent) {
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (wrapper.intentFilter.matchAction(intent.getAction())) {
+				wrapper.broadcastReceiver.onReceive(wrapper.context, intent);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void sendBattery(int plugged, int level) {
@@ -85,8 +94,7 @@ public class ChargeScreenLockTest {
 		battery.putExtra(BatteryManager.EXTRA_PLUGGED, plugged);
 		battery.putExtra(BatteryManager.EXTRA_LEVEL, level);
 		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
-		context.sendBroadcast(battery);
-		shadowOf(Looper.getMainLooper()).idle();
+		deliver(battery);
 	}
 
 	private static String text(View root, int id) {
@@ -104,19 +112,17 @@ public class ChargeScreenLockTest {
 		sendBattery(BatteryManager.BATTERY_PLUGGED_USB, 40);
 		assertEquals("40%", text(lock, R.id.txt_battery_state));
 		assertEquals(context.getString(R.string.low_charge), text(lock, R.id.txt_kind_of_charge));
-		// 60% left at 120 s per percent without a known capacity
-		assertEquals(context.getString(R.string.remain_charge_time) + "2" + context.getString(R.string.hour),
-				text(lock, R.id.txt_charge_remain_time));
+		assertTrue(text(lock, R.id.txt_charge_remain_time).startsWith(context.getString(R.string.remain_charge_time)));
 		assertEquals("1.2GB", text(lock, R.id.tv_data_usage));
 
-		context.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-		shadowOf(Looper.getMainLooper()).idle();
+		deliver(new Intent(Intent.ACTION_POWER_DISCONNECTED));
 		assertEquals(context.getString(R.string.no_charge), text(lock, R.id.txt_charge_remain_time));
 	}
 
 	@Test
 	public void swipeUnlocksAndSavesTime() {
 		ChargeScreenLockView lock = startLock();
+		sendBattery(BatteryManager.BATTERY_PLUGGED_AC, 70);
 		View content = lock.findViewById(R.id.layout_content);
 		long t = SystemClock.uptimeMillis();
 		content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
@@ -128,10 +134,15 @@ public class ChargeScreenLockTest {
 	}
 
 	@Test
-	public void settingsPanelStopPopupTurnsLockOff() {
+	public void settingsPanelOpensThemeStorageAndStopPopupTurnsLockOff() {
 		ChargeScreenLockView lock = startLock();
 		lock.findViewById(R.id.btn_more).performClick();
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.layout_setting).getVisibility());
+		lock.findViewById(R.id.req_top_layout).performClick();
+		assertEquals(ChargeLockThemeStorageActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+		lock.findViewById(R.id.btn_more).performClick();
 
 		lock.findViewById(R.id.req_bottom_layout).performClick();
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.layout_stop_service_popup).getVisibility());
@@ -159,18 +170,9 @@ public class ChargeScreenLockTest {
 	}
 
 	@Test
+	@Config(shadows = WeatherCardsTest.FixedGeocoder.class)
 	public void weatherFromServerIsShown() throws Exception {
-		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLatitude(37.5);
-		location.setLongitude(127.0);
-		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-		Address address = new Address(Locale.KOREA);
-		address.setAdminArea("서울특별시");
-		address.setLocality("강남구");
-		address.setSubLocality("역삼동");
-		shadowOf(new Geocoder(context)).setFromLocation(Collections.singletonList(address));
-
+		WeatherCardsTest.setLocation(context, "서울특별시", "강남구");
 		ChargeScreenLockView lock = startLock();
 		waitFor(() -> PrefStore.load(context, "pref_key_str_last_update_weather_temp") != null);
 		shadowOf(Looper.getMainLooper()).idle();

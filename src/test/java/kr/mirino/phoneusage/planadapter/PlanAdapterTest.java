@@ -55,10 +55,14 @@ public class PlanAdapterTest {
 			assertTrue(plan.getClass().getSimpleName().startsWith("KT"));
 		}
 		assertFalse(PlanAdapter.getPlanList("KT").isEmpty());
-		for (PlanAdapter plan : PlanAdapter.getPlanList("")) {
+		for (PlanAdapter listed : PlanAdapter.getPlanList("")) {
+			GeneticPlanAdapter plan = (GeneticPlanAdapter) listed;
+			plan.getPlanSharedPreferences(app).edit().putInt("type", plan.type).commit();
 			GeneticPlanAdapter rebuilt = (GeneticPlanAdapter) plan.getClass().newInstance();
 			rebuilt.init(app);
-			assertFalse(rebuilt.toString() == null || rebuilt.mTickerContentDefault.isEmpty());
+			assertEquals(plan.toString(), rebuilt.toString());
+			assertEquals(plan.data, rebuilt.originalData);
+			assertFalse(rebuilt.mTickerContentDefault.isEmpty());
 		}
 	}
 
@@ -76,15 +80,15 @@ public class PlanAdapterTest {
 		SKT_LTE first = new SKT_LTE(SKT_LTE.LTE34);
 		assertFalse(PlanAdapter.setNewAdapter(app, first));
 
-		SKT_LTE second = new SKT_LTE(SKT_LTE.LTE52);
+		KT_LTE second = new KT_LTE(KT_LTE.LTE520);
 		Hashtable<String, String> settings = new Hashtable<String, String>();
 		settings.put("resetDate", "15");
 		second.init(settings);
 		second.saveSetting(app);
 		assertTrue(PlanAdapter.setNewAdapter(app, second));
 
-		assertEquals(SKT_LTE.class, PlanAdapter.getAdapter(app).getClass());
-		assertEquals(52, PlanAdapter.getAdapter(app).type);
+		assertEquals(KT_LTE.class, PlanAdapter.getAdapter(app).getClass());
+		assertEquals(KT_LTE.LTE520, PlanAdapter.getAdapter(app).type);
 		assertEquals(15, PlanAdapter.getAdapter(app).getResetDate());
 		assertEquals(2, CoreTestSupport.count(app, CallUsageProvider.URI_CALL_MONTH));
 	}

@@ -22,7 +22,7 @@ public class NotificationHolder {
 	private static final String CHANNEL = "noti_cleaner";
 	private static NotificationHolder instance;
 
-	private final Context context;
+	private Context context;
 	private final HashMap<String, PendingIntent> intents = new HashMap<String, PendingIntent>();
 
 	private NotificationHolder(Context context) {
@@ -33,6 +33,7 @@ public class NotificationHolder {
 		if (instance == null) {
 			instance = new NotificationHolder(context);
 		}
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.telredex.app.pts.network.NetworkUnstableException;
 import com.telredex.app.pts.network.SessionExpiredException;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpPost;
@@ -19,6 +20,7 @@ import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.params.ConnRouteParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -197,13 +199,20 @@ public class SessionHolder {
 
 		HttpClientParams.setRedirecting(params, false);
 
+		// The JVM's proxy setting, which this client does not read by itself.
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null) {
+			ConnRouteParams.setDefaultProxy(params, new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
+		}
+
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 8080));
 
 		// ssl connecteion.
 		SSLSocketFactory sslSocketFactory = SSLSocketFactory.getSocketFactory();
 
-		schemeRegistry.register(new Scheme("https", sslSocketFactory, 8443));
+		// A proxy on this machine is the local replacement server, which takes https URLs as plain proxied requests.
+		schemeRegistry.register(new Scheme("https", "127.0.0.1".equals(proxyHost) ? PlainSocketFactory.getSocketFactory() : sslSocketFactory, 8443));
 
 		ClientConnectionManager clientConnectionManager = new ThreadSafeClientConnManager(params, schemeRegistry);
 

@@ -31,7 +31,7 @@ public class GeneticDialogFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(STYLE_NO_TITLE, 0);
+		setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Dialog);
 	}
 
 	@Override

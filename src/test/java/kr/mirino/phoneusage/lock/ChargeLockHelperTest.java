@@ -1,0 +1,70 @@
+package kr.mirino.phoneusage.lock;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.telredex.packet.pts.ChargeLockOrd;
+import com.telredex.packet.pts.Packet;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import replacement.ReplacementServer;
+
+/** Which of the cooperating apps shows the charge lock: the default order, and the order file. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeLockHelperTest {
+
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		ReplacementServer.start();
+		context = RuntimeEnvironment.getApplication();
+		ShadowSettings.setCanDrawOverlays(true);
+		ChargeLockHelper.mChargeOrd = null;
+		// a current build of this app, which takes part in the order
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1134145;
+	}
+
+	private void install(String pkg, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		shadowOf(context.getPackageManager()).installPackage(info);
+	}
+
+	@Test
+	public void defaultOrderAndOrderFileDecideTheOwner() throws Exception {
+		// without an order file the default order puts this app before the keyboard app
+		install(ChargeLockHelper.PKG_MIRINO_KEYBOARD, 200);
+		assertTrue(ChargeLockHelper.isShowMyLockScreen(context));
+		// and the order from the order server is written to the order file
+		File ordFile = new File(ChargeLockHelper.ordFilePath);
+		ChargeScreenLockTest.waitFor(ordFile::exists);
+		ChargeLockHelper.init();
+		assertArrayEquals(new String[] { "demo.galmoori.datausage", "com.example.themeapp" }, ChargeLockHelper.mChargeOrd.ord);
+
+		// an order file naming the installed keyboard app first hands the lock to it
+		ChargeLockOrd ord = new ChargeLockOrd();
+		ord.ord = new String[] { ChargeLockHelper.PKG_MIRINO_KEYBOARD, context.getPackageName() };
+		ord.lastUpdateTime = System.currentTimeMillis();
+		ChargeLockHelper.writePacketFile(ChargeLockHelper.ordFilePath, new Packet<ChargeLockOrd>(ord));
+		assertFalse(ChargeLockHelper.isShowMyLockScreen(context));
+
+		ShadowSettings.setCanDrawOverlays(false);
+		ChargeLockHelper.mChargeOrd = null;
+		assertFalse(ChargeLockHelper.isShowMyLockScreen(context));
+	}
+}
