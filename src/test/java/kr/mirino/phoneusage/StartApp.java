@@ -47,15 +47,34 @@ public class StartApp {
 		String name = found.get(0).activityInfo.name;
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main)
 				.setup().get();
-		ShadowLooper.idleMainLooper();
 		Activity shown = activity;
-		Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-		if (next != null && next.getComponent() != null) {
-			System.out.println("StartApp: " + name + " handed over to " + next.getComponent().getClassName());
-			shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
-			ShadowLooper.idleMainLooper();
+		Intent handed = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+		if (handed != null && handed.getComponent() != null) {
+			System.out.println("StartApp: " + name + " handed over to " + handed.getComponent().getClassName());
+			shown = Robolectric.buildActivity(Class.forName(handed.getComponent().getClassName())
+					.asSubclass(Activity.class), handed).setup().get();
 		}
+		show(shown);
+		// The first-run wizard: once its scan is done, a person taps "다음" through its pages and then "시작",
+		// which hands back to the main screen with the plan setup open.
+		View next = shown.findViewById(demo.galmoori.datausage.R.id.goto_next);
+		for (int i = 0; next != null && i < 300 && !shown.isFinishing(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+			if (AppUtils.getSharedPreferences(shown).getLong("end", -1) > 0) {
+				next.performClick();
+			}
+		}
+		Intent back = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+		if (shown.isFinishing() && back != null && back.getComponent() != null) {
+			System.out.println("StartApp: " + shown.getClass().getName() + " handed back to " + back.getComponent().getClassName());
+			show(Robolectric.buildActivity(Class.forName(back.getComponent().getClassName())
+					.asSubclass(Activity.class), back).setup().get());
+		}
+	}
+
+	private static void show(Activity shown) throws Exception {
+		ShadowLooper.idleMainLooper();
 		View root = shown.getWindow().getDecorView();
 		System.out.println("StartApp: started " + shown.getClass().getName() + "; texts on screen:");
 		printTexts(root);
