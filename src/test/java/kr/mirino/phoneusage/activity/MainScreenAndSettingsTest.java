@@ -156,6 +156,22 @@ public class MainScreenAndSettingsTest {
 	}
 
 	@Test
+	public void wibroDevicesAdjustTheExtraCounter() {
+		AppUtils.getSharedPreferences(app).edit().putBoolean("wibro", true).commit();
+		screen = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();
+		screen.selectPage(4);
+		row(R.string.setting_adjust_wibro_usage).performClick();
+		GeneticDialogFragment adjust = dialog(screen);
+		List<EditText> inputs = new ArrayList<EditText>();
+		collect(adjust.getMainView(), inputs);
+		inputs.get(inputs.size() - 1).setText("100");
+		positive(adjust);
+
+		UsageDataManager.clear();
+		assertEquals("100", UsageDataManager.getInstance(app).getExtraMonthData(10240).usedString[0]);
+	}
+
+	@Test
 	public void warningThresholdsAreStoredPerUsageKind() {
 		screen.selectPage(4);
 		row(R.string.setting_mirino_warning_noti).performClick();

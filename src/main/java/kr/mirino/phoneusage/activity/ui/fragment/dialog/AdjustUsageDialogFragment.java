@@ -58,7 +58,6 @@ public class AdjustUsageDialogFragment extends GeneticDialogFragment {
 		String def_title = PlanAdapter.getAdapter(getActivity()).mTickerContentDefault;
 		PlanAdapter.getAdapter(getActivity()).getPlanSharedPreferences(getActivity()).getString("notification_ticker_content", def_title).substring(0, 1);
 
-		// Only data, call and message set a record; for TYPE_WIBRO record stays null.
 		switch(type){
 		case TYPE_DATA: {
 			titleId = R.string.setting_adjust_data_usage;
@@ -77,6 +76,12 @@ public class AdjustUsageDialogFragment extends GeneticDialogFragment {
 			record = mManager.getMessageMonthUsage(null);
 			titleId  = R.string.setting_adjust_message_usage;
 			unit = getString(R.string.unit_msg_count);
+			break;
+		}
+		case TYPE_WIBRO: {
+			record = mManager.getExtraMonthData(PlanAdapter.getAdapter(activity).extra);
+			titleId  = R.string.setting_adjust_wibro_usage;
+			unit = "MB";
 			break;
 		}
 		}	
