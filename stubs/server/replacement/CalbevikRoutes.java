@@ -4,14 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 /**
  * The calbevik banner ad server: the ad list of a slot (ad.banner-service.example/ad), each ad's
@@ -69,13 +64,7 @@ public final class CalbevikRoutes {
 			return null;
 		}
 		JsonObject slot = slots.getAsJsonObject(request.query.get("i"));
-		BufferedImage image = new BufferedImage(slot.get("w").getAsInt(), slot.get("h").getAsInt(), BufferedImage.TYPE_INT_RGB);
-		int[] pixels = new int[image.getWidth() * image.getHeight()];
-		Arrays.fill(pixels, Color.decode(ad.get("color").getAsString()).getRGB());
-		image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
-		return new ReplacementServer.Reply(200, "image/png", png.toByteArray());
+		return SolbedorRoutes.png(slot.get("w").getAsInt(), slot.get("h").getAsInt(), Color.decode(ad.get("color").getAsString()).getRGB());
 	}
 
 	private static JsonObject heldAd(JsonObject slots, String slotId, String creative) {

@@ -2,16 +2,12 @@ package replacement;
 
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 /**
  * The dorretec ad server: paths "/{kind}[.ext]/{appId}" on one host. Ad requests (banner "sdk"/"mansdk",
@@ -41,7 +37,7 @@ final class DorretecRoutes {
 			case "movie":
 				return video(request, appId, placements);
 			case "img":
-				return new ReplacementServer.Reply(200, "image/png", png());
+				return SolbedorRoutes.png(4, 4, 0x3366CC);
 			case "landing":
 				request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
 				return "<html><body><h1>광고 " + appId + "</h1></body></html>";
@@ -177,16 +173,5 @@ final class DorretecRoutes {
 
 	private static void element(StringBuilder xml, String name, String value) {
 		xml.append('<').append(name).append('>').append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</").append(name).append('>');
-	}
-
-	/** A 4x4 PNG in one plain colour. */
-	private static byte[] png() throws Exception {
-		BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-		for (int i = 0; i < 16; i++) {
-			image.setRGB(i % 4, i / 4, 0x3366CC);
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }

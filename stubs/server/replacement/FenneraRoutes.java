@@ -4,14 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The fennera ad servers, for the media the data file holds (by media code): the app link server
@@ -129,18 +124,7 @@ final class FenneraRoutes {
 			return reply.toString();
 		});
 
-		server.route("img.fennera.net:80/*", request -> {
-			request.replyHeaders.put("Content-Type", "image/png");
-			BufferedImage image = new BufferedImage(60, 50, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 60; x++) {
-				for (int y = 0; y < 50; y++) {
-					image.setRGB(x, y, 0x2E7D32);
-				}
-			}
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", out);
-			return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
-		});
+		server.route("img.fennera.net:80/*", request -> SolbedorRoutes.png(60, 50, 0x2E7D32));
 	}
 
 	private static String host(String url) {

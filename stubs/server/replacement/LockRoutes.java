@@ -4,13 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 /**
  * The charge lock screen's servers (area lock): the ad order (charge_lock_ad_rate; a POST with a body
@@ -27,7 +24,7 @@ final class LockRoutes {
 			}
 			return lock.get("adRate").getAsString();
 		});
-		server.route("files.example:80/*", request -> request.path.startsWith("/img/ad/") ? png(request, 0x1565C0) : null);
+		server.route("files.example:80/*", request -> request.path.startsWith("/img/ad/") ? SolbedorRoutes.png(72, 48, 0x1565C0) : null);
 
 		JsonArray campaigns = lock.getAsJsonArray("focusm");
 		server.route("ad.focusm.kr:80/service/freeList_URL.php", request -> {
@@ -65,33 +62,15 @@ final class LockRoutes {
 				return null;
 			}
 			String number = name.replaceAll("\\D", "");
-			request.replyHeaders.put("Content-Type", "application/zip");
 			ByteArrayOutputStream zip = new ByteArrayOutputStream();
 			try (ZipOutputStream out = new ZipOutputStream(zip)) {
 				out.putNextEntry(new ZipEntry("theme.ini"));
 				out.write(("TITLE=theme " + number + "\nSHOW_WEATHER=true\nWEATHER_POSITION=0,20\nSHOW_WEATHER_TEMP=true\n"
 						+ "UNLOCK_TEXT_COLOR=#FFFFFF\nUNLOCK_EFFECT_DURATION=1500\nAD_BG_COLOR=#CC000000\n").getBytes(StandardCharsets.UTF_8));
 				out.putNextEntry(new ZipEntry("wallpaper.png"));
-				out.write(pngBytes(number.equals("2") ? 0x6A1B9A : 0x00838F));
+				out.write(SolbedorRoutes.png(72, 48, number.equals("2") ? 0x6A1B9A : 0x00838F).body);
 			}
-			return new String(zip.toByteArray(), StandardCharsets.ISO_8859_1);
+			return new ReplacementServer.Reply(200, "application/zip", zip.toByteArray());
 		});
-	}
-
-	private static String png(ReplacementServer.Request request, int rgb) throws Exception {
-		request.replyHeaders.put("Content-Type", "image/png");
-		return new String(pngBytes(rgb), StandardCharsets.ISO_8859_1);
-	}
-
-	private static byte[] pngBytes(int rgb) throws Exception {
-		BufferedImage image = new BufferedImage(72, 48, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 72; x++) {
-			for (int y = 0; y < 48; y++) {
-				image.setRGB(x, y, rgb);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }

@@ -118,12 +118,11 @@ public final class ReplacementServer {
 			}
 		}
 		if (!(reply instanceof Reply)) {
-			// A string is JSON, unless the route set another type: an image or zip reply is its bytes, one char each.
+			// A string is JSON, unless the route set another type.
 			String type = exchange.getResponseHeaders().getFirst("Content-Type");
 			if (type == null)
 				type = "application/json; charset=utf-8";
-			reply = new Reply(status, type, (reply == null ? "not found" : (String) reply).getBytes(
-					type.matches("image/.*|application/zip") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
+			reply = new Reply(status, type, (reply == null ? "not found" : (String) reply).getBytes(StandardCharsets.UTF_8));
 		}
 		Reply answer = (Reply) reply;
 		exchange.getResponseHeaders().set("Content-Type", answer.type);

@@ -4,12 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The main screen's servers: the app catalog (house-ad banner list "/2/banner/list/{locale}/{package}",
@@ -40,7 +36,7 @@ final class UiRoutes {
 				return reply.toString();
 			}
 			if (parts.length == 2 && "icon".equals(parts[0])) {
-				return new ReplacementServer.Reply(200, "image/png", png(parts[1].hashCode()));
+				return SolbedorRoutes.png(8, 8, 0x204080 | (parts[1].hashCode() & 0x3f3f3f));
 			}
 			return null;
 		});
@@ -55,15 +51,5 @@ final class UiRoutes {
 			volunteers.add(request.query.get("lang") + " " + from);
 			return "ok " + volunteers.size();
 		});
-	}
-
-	private static byte[] png(int seed) throws Exception {
-		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		for (int i = 0; i < 64; i++) {
-			image.setRGB(i % 8, i / 8, 0x204080 | (seed & 0x3f3f3f));
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }

@@ -35,10 +35,6 @@ public class Session {
 		callbacks.remove(callback);
 	}
 
-	public boolean isOpened() {
-		return opened;
-	}
-
 	/** Reports an open session to the callbacks, as the real SDK does for a kept token. */
 	public void checkAccessTokenInfo() {
 		if (opened) {

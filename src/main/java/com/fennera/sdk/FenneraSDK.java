@@ -184,15 +184,7 @@ public class FenneraSDK {
 	 * run on the main thread.
 	 */
 	public void requestAdData(final iFenneraAdCallback callback) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("au_id", SpManager.getString(mContext, "Key.AUID"));
-		params.put("us", SpManager.getString(mContext, "Key.FENNERA_MEDIA_US_VALUE"));
-		params.put("s", SpManager.getString(mContext, "Key.FENNERA_MEDIA_S_VALUE"));
-		params.put("bntype", "99");
-		params.put("cntsr", "1");
-		params.put("cntad", "1");
-
-		RetrofitService.api().CommonGetAPI("/servlet/adbnMobileBanner", params).enqueue(new Callback<ResponseBody>() {
+		bannerCall(mContext, "Key.FENNERA_MEDIA_S_VALUE").enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				if (!response.isSuccessful() || response.body() == null) {
@@ -215,5 +207,17 @@ public class FenneraSDK {
 				callback.onFailedFenneraAdInfo(t.getMessage(), -1, false);
 			}
 		});
+	}
+
+	/** The request of one ad (adbnMobileBanner) of the media's campaign stored under sKey. */
+	static Call<ResponseBody> bannerCall(Context context, String sKey) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("au_id", SpManager.getString(context, "Key.AUID"));
+		params.put("us", SpManager.getString(context, "Key.FENNERA_MEDIA_US_VALUE"));
+		params.put("s", SpManager.getString(context, sKey));
+		params.put("bntype", "99");
+		params.put("cntsr", "1");
+		params.put("cntad", "1");
+		return RetrofitService.api().CommonGetAPI("/servlet/adbnMobileBanner", params);
 	}
 }

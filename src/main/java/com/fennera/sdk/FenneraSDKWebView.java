@@ -13,13 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.fennera.manager.LogPrint;
-import com.fennera.manager.RetrofitService;
-import com.fennera.manager.SpManager;
 
 import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -80,15 +75,8 @@ public class FenneraSDKWebView extends WebView {
 	 * the ad and the close link finish the activity. No ad finishes it at once.
 	 */
 	public void setType(final Activity activity, String type, final RelativeLayout root) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("au_id", SpManager.getString(activity, "Key.AUID"));
-		params.put("us", SpManager.getString(activity, "Key.FENNERA_MEDIA_US_VALUE"));
-		params.put("s", SpManager.getString(activity, "Key.VIEW_TYPE_INTRO".equals(type) ? "Key.FENNERA_MEDIA_INTRO_S_VALUE" : "Key.FENNERA_MEDIA_S_VALUE"));
-		params.put("bntype", "99");
-		params.put("cntsr", "1");
-		params.put("cntad", "1");
-
-		RetrofitService.api().CommonGetAPI("/servlet/adbnMobileBanner", params).enqueue(new Callback<ResponseBody>() {
+		FenneraSDK.bannerCall(activity, "Key.VIEW_TYPE_INTRO".equals(type) ? "Key.FENNERA_MEDIA_INTRO_S_VALUE" : "Key.FENNERA_MEDIA_S_VALUE")
+				.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {

@@ -48,7 +48,6 @@ public class FragmentSupportActivity extends FragmentActivity {
 	private final ArrayList<View> pages = new ArrayList<View>();
 	private final ArrayList<Button> tabs = new ArrayList<Button>();
 	private final ArrayList<String> titles = new ArrayList<String>();
-	private boolean userLeaveHintEnabled = true;
 	private BannerManager bannerManager;
 
 	@Override
@@ -217,17 +216,9 @@ public class FragmentSupportActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The next leave hint (an activity this screen starts itself) is not taken as leaving.
+	 * Called before this screen starts an activity itself; the screen does nothing when the user
+	 * leaves it, so there is no leave hint to hold back.
 	 */
 	public void disableuserLeaveHint() {
-		userLeaveHintEnabled = false;
-	}
-
-	@Override
-	protected void onUserLeaveHint() {
-		super.onUserLeaveHint();
-		if (!userLeaveHintEnabled) {
-			userLeaveHintEnabled = true;
-		}
 	}
 }

@@ -141,20 +141,30 @@ public class GeneticPlanAdapter extends PlanAdapter {
 	/** Data, call and message rows; the layout's tag is the UsageDataManager they come from. */
 	@Override
 	public View getOverview(final Activity activity) {
+		return getOverviewRows(activity, 3);
+	}
+
+	/** Data row alone, for data-only plans. */
+	public View getDataOverView(final Activity activity) {
+		return getOverviewRows(activity, 1);
+	}
+
+	/** The first rows of data, call and message. */
+	private View getOverviewRows(final Activity activity, int rows) {
 		mContext = activity;
 		UsageDataManager um = UsageDataManager.getInstance(activity);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setTag(um);
-		UsageRecord[] records = { um.getDataMonthUsage(null), um.getCallMonthUsage(null), um.getMessageMonthUsage(null) };
 		int[] icons = { R.drawable.overview_button_data, R.drawable.overview_button_call, R.drawable.overview_button_msg };
 		int[] titles = { R.string.data, R.string.call, R.string.msg };
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < rows; i++) {
 			if (i > 0) {
 				layout.addView(getDivider());
 			}
 			final int which = i;
-			View item = getOverviewItem(activity, icons[i], titles[i], records[i].percent, records[i].usedString, records[i].leftString);
+			UsageRecord record = i == 0 ? um.getDataMonthUsage(null) : i == 1 ? um.getCallMonthUsage(null) : um.getMessageMonthUsage(null);
+			View item = getOverviewItem(activity, icons[i], titles[i], record.percent, record.usedString, record.leftString);
 			item.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -163,25 +173,6 @@ public class GeneticPlanAdapter extends PlanAdapter {
 			});
 			layout.addView(item, getLayoutParam());
 		}
-		return layout;
-	}
-
-	/** Data row alone, for data-only plans. */
-	public View getDataOverView(final Activity activity) {
-		mContext = activity;
-		UsageDataManager um = UsageDataManager.getInstance(activity);
-		LinearLayout layout = new LinearLayout(activity);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setTag(um);
-		UsageRecord d = um.getDataMonthUsage(null);
-		View item = getOverviewItem(activity, R.drawable.overview_button_data, R.string.data, d.percent, d.usedString, d.leftString);
-		item.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showUsage(activity, 0);
-			}
-		});
-		layout.addView(item, getLayoutParam());
 		return layout;
 	}
 

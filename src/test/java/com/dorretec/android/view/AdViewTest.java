@@ -58,7 +58,13 @@ public class AdViewTest {
 
 	static List<Integer> listen(AdView view) {
 		List<Integer> codes = new ArrayList<>();
-		view.setManAdListner(new BannerListener() {
+		view.setManAdListner(recorder(codes));
+		return codes;
+	}
+
+	/** A listener that keeps the codes it hears. */
+	static BannerListener recorder(List<Integer> codes) {
+		return new BannerListener() {
 			@Override
 			public void onFailedToReceive(View v, int code) {
 				codes.add(code);
@@ -67,8 +73,7 @@ public class AdViewTest {
 			@Override
 			public void onChargeableBannerType(View v, boolean chargeable) {
 			}
-		});
-		return codes;
+		};
 	}
 
 	/** Lets the main looper's clock run in small steps until count codes arrived or 5 s passed. */

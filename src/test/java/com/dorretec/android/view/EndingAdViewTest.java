@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.dorretec.android.listener.BannerListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,16 +63,7 @@ public class EndingAdViewTest {
 		view.setLoaction(false);
 		view.initalize(appId);
 		view.setAD_Infomation("YOUR_GID", "YOUR_IID", section);
-		view.setManAdListner(new BannerListener() {
-			@Override
-			public void onFailedToReceive(View v, int code) {
-				codes.add(code);
-			}
-
-			@Override
-			public void onChargeableBannerType(View v, boolean chargeable) {
-			}
-		});
+		view.setManAdListner(AdViewTest.recorder(codes));
 		activity.setContentView(view);
 		view.startEndingAdView("flexible");
 		return view;

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.dorretec.android.listener.BannerListener;
 import com.dorretec.android.listener.InterstitialListener;
 import com.dorretec.android.view_new.InterstitialView_new;
 import com.dorretec.android.view_old.InterstitialView_old;
@@ -39,16 +38,7 @@ public class InterstitialViewTest {
 
 	private static InterstitialView create(Activity activity, List<Integer> codes, List<Integer> flicker) {
 		InterstitialView view = new InterstitialView(activity);
-		view.setManAdListner(new BannerListener() {
-			@Override
-			public void onFailedToReceive(View v, int code) {
-				codes.add(code);
-			}
-
-			@Override
-			public void onChargeableBannerType(View v, boolean chargeable) {
-			}
-		});
+		view.setManAdListner(AdViewTest.recorder(codes));
 		view.setInterstitalListener(new InterstitialListener() {
 			@Override
 			public void onInterstitalToReceive(View v, int type) {
