@@ -138,6 +138,8 @@ public class LockAdView extends FrameLayout {
 	View primaryAdView, secondaryAdView, tenCpcView, solbedorView, fenneraView, tnkAdView;
 	View facebookAdView, facebookEcpmView, facebookBalanceView, inmobiView, mopubView, shallWeView;
 	View admobNativeExpressView, admobBannerView;
+	/** made once: its constructor asks the fennera servers for the media's settings */
+	FenneraSDK fenneraSDK;
 	CaulyBannerAdView caulyBannerView;
 	CaulyNativeClickAdView caulyNativeView;
 
@@ -355,7 +357,9 @@ public class LockAdView extends FrameLayout {
 			new MoPubNative(context, "YOUR_AD_UNIT_ID", new MoPubLoadListener(this)).makeRequest();
 			break;
 		case KIND_FENNERA:
-			new FenneraSDK(context).requestAdData(new FenneraAdCallback(this));
+			if (fenneraSDK == null)
+				fenneraSDK = new FenneraSDK(context);
+			fenneraSDK.requestAdData(new FenneraAdCallback(this));
 			break;
 		default:
 			//  알 수 없는 광고 이름
