@@ -199,9 +199,7 @@ public class UsageDataManager {
 
 		AppUtils.log("msg_discount " + discounts[0] + " " + discounts[1]);
 
-		// This branch tests callOutgoingOnly, not messageOutgoingOnly, so the second discount is
-		// applied according to the call setting.
-		if (!planAdapter.callOutgoingOnly) {
+		if (!planAdapter.messageOutgoingOnly) {
 			usageTotalCost = usedMessage - discounts[0] - discounts[1];
 			AppUtils.log("calcud 3 " + usageTotalCost);
 
@@ -542,8 +540,8 @@ public class UsageDataManager {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
 			if (load != 0)
 				((EMART_LG_YOUTH) planAdapter).totalMoney += load;
-			totalWon = ((EMART_SK_YOUTH) planAdapter).totalMoney;
-			dataWonRate = ((EMART_SK_YOUTH) planAdapter).dataWonPerMB;
+			totalWon = ((EMART_LG_YOUTH) planAdapter).totalMoney;
+			dataWonRate = ((EMART_LG_YOUTH) planAdapter).dataWonPerMB;
 		}
 
 		// These calls fill the data, call and message caches, and dataUsage.date below depends on

@@ -86,7 +86,7 @@ public class UsageUpdater {
 			messageValue.put("send_mms_count", 0);
 		} else {
 			messageValue.put("send_count", sendSms/2);
-			messageValue.put("receive_count",sendSms/2);
+			messageValue.put("receive_count",sendSms - sendSms/2);
 			messageValue.put("send_mms_count", 0);
 			messageValue.put("receive_mms_count",  0);
 		}

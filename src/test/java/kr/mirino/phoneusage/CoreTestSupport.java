@@ -37,9 +37,10 @@ public class CoreTestSupport {
 				ConnectivityManager.TYPE_MOBILE, 0, true, state);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.DISCONNECTED);
+		// a null active network clears the shadow's network infos, so it goes first
+		Shadows.shadowOf(cm).setActiveNetworkInfo(connected ? mobile : null);
 		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
 		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		Shadows.shadowOf(cm).setActiveNetworkInfo(connected ? mobile : null);
 	}
 
 	public static int count(Context context, Uri uri) {

@@ -272,6 +272,7 @@ public class UsageSnapshot {
 						PrefStore.save(context, "pref_bool_data_to_data_off", false);
 						PrefStore.save(context, "pref_bool_data_to_wifi", false);
 						applyTimeZoneRule();
+						result = true;
 					} else {
 						mobileRxDiff = 0;
 						mobileTxDiff = 0;

@@ -50,9 +50,6 @@ public class PhoneUsageService extends Service {
         // First alarm fires 30 s from now, then roughly every 120 s; the inexact timing lets the
         // system batch it with other alarms.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 30 * 1000, 120 * 1000, alarmIntent);
-        // cancelUpdates here also cancels the alarm just set and unregisters any earlier screen
-        // receiver, before a new one is built below.
-        cancelUpdates();
         screenStateReceivesr = new ScreenStateReceiver(this);
 
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);

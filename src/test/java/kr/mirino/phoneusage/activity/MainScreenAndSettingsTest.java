@@ -156,6 +156,20 @@ public class MainScreenAndSettingsTest {
 	}
 
 	@Test
+	public void adjustedOddMessageCountIsKeptWhole() {
+		screen.selectPage(4);
+		row(R.string.setting_adjust_message_usage).performClick();
+		GeneticDialogFragment adjust = dialog(screen);
+		List<EditText> inputs = new ArrayList<EditText>();
+		collect(adjust.getMainView(), inputs);
+		inputs.get(inputs.size() - 1).setText("7");
+		positive(adjust);
+
+		UsageDataManager.clear();
+		assertEquals(7, UsageDataManager.getInstance(app).getMessageMonthUsage(null).used);
+	}
+
+	@Test
 	public void wibroDevicesAdjustTheExtraCounter() {
 		AppUtils.getSharedPreferences(app).edit().putBoolean("wibro", true).commit();
 		screen = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();

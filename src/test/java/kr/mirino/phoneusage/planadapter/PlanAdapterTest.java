@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Hashtable;
 
@@ -25,9 +27,12 @@ import kr.mirino.phoneusage.CoreTestSupport;
 import kr.mirino.phoneusage.DateUtils2;
 import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.UsageUpdater;
+import kr.mirino.phoneusage.adapter.AdapterFactory;
+import kr.mirino.phoneusage.adapter.UsageRecord;
 import kr.mirino.phoneusage.callusage.CallHistory;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
+import kr.mirino.phoneusage.msgusage.MessageExceptionRule;
 
 /** J10 catalogue and switch, J11-J12 the current plan's views and point currencies, J13 manual correction. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +126,28 @@ public class PlanAdapterTest {
 		int days = plan.getResetRemainDays(app);
 		assertTrue(days >= 1 && days <= 31);
 		assertTrue(plan.getResetRemainString(app).contains(days + "일"));
+	}
+
+	@Test
+	public void outgoingOnlyMessagePlanTakesOnlyTheSentDiscount() {
+		SKT_LTE plan = new SKT_LTE(SKT_LTE.LTE34);
+		plan.getPlanSharedPreferences(app).edit().putBoolean("message_outgoing_only", true).commit();
+		use(plan);
+		MessageExceptionRule couple = new MessageExceptionRule();
+		couple.number = "01022223333";
+		couple.discountRate = 100;
+		couple.discountMax = -1;
+		couple.type = MessageExceptionRule.TYPE_INCOMING_AND_OUTGOING;
+		couple.insert(app);
+		long now = System.currentTimeMillis();
+		AdapterFactory.getAdapter(app).updateMsgHistory(new ArrayList<UsageRecord>(Arrays.asList(
+				new UsageRecord(UsageRecord.TYPE_SMS + 2, "01022223333", now - 3000, "a"),
+				new UsageRecord(UsageRecord.TYPE_SMS + 2, "01022223333", now - 2000, "b"),
+				new UsageRecord(UsageRecord.TYPE_SMS + 1, "01022223333", now - 1000, "c"),
+				new UsageRecord(UsageRecord.TYPE_SMS + 2, "01055556666", now - 500, "d"))));
+
+		// 3 sent, 2 of them free; the received free one doesn't count on an outgoing-only plan
+		assertEquals(1, UsageDataManager.getInstance(app).getMessageMonthUsage(null).used);
 	}
 
 	@Test

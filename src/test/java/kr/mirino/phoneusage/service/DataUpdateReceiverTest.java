@@ -27,6 +27,8 @@ import kr.mirino.phoneusage.PlatformLogProvider;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
 import kr.mirino.phoneusage.msgusage.MessageUsageProvider;
+import kr.mirino.phoneusage.planadapter.EMART_LG_YOUTH;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
 
 /** J2-J5, J8: the import step over the platform's call log, SMS and the traffic counters. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,17 @@ public class DataUpdateReceiverTest {
 		assertTrue(actions.contains("demo.galmoori.datausage.msgupdate"));
 		assertTrue(actions.contains("demo.galmoori.datausage.action.UPDATE_WIDGET"));
 		assertEquals("demo.galmoori.datausage.action.DATA_UPDATED", actions.get(actions.size() - 1));
+		NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+		assertNotNull(shadowOf(nm).getNotification(1234));
+	}
+
+	@Test
+	public void lgYouthPointPlanGetsItsUsageNotification() {
+		EMART_LG_YOUTH plan = new EMART_LG_YOUTH(EMART_LG_YOUTH.YOUTH24);
+		plan.saveSetting(app);
+		PlanAdapter.setNewAdapter(app, plan);
+		new DataUpdateReceiver().onReceive(app, new Intent("demo.galmoori.datausage.action.REQUEST_UPDATE"));
+
 		NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
 		assertNotNull(shadowOf(nm).getNotification(1234));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.util.Calendar;
 
 import kr.mirino.phoneusage.CoreTestSupport;
 import kr.mirino.phoneusage.PrefStore;
+import kr.mirino.phoneusage.datausage.DataUsageProvider;
 import kr.mirino.phoneusage.datausage.UsageSnapshot;
 
 /** J6 free-data time zones, J7 network transitions. */
@@ -68,5 +71,26 @@ public class NetworkAndTimeZoneTest {
 
 		receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		assertTrue((Boolean) PrefStore.load(app, PrefStore.KEY_BOOL_REBOOT_DEVICE));
+	}
+
+	@Test
+	public void dataUsedBeforeMobileDataWentOffIsSaved() {
+		CoreTestSupport.mobileConnected(app, true);
+		ShadowTrafficStats.setMobileRxBytes(1000);
+		ShadowTrafficStats.setMobileTxBytes(1000);
+		ShadowTrafficStats.setTotalRxBytes(5000);
+		ShadowTrafficStats.setTotalTxBytes(5000);
+		new TimeAlarmReceiver().onReceive(app, new Intent("kr.mirino.phoneusage.UPDATE_DATA"));
+		ShadowTrafficStats.setTotalRxBytes(8000);
+		ShadowTrafficStats.setTotalTxBytes(6000);
+		CoreTestSupport.mobileConnected(app, false);
+		new NetworStateReceiver().onReceive(app, connectivity(false));
+		new TimeAlarmReceiver().onReceive(app, new Intent("kr.mirino.phoneusage.UPDATE_DATA"));
+
+		Cursor month = app.getContentResolver().query(DataUsageProvider.URI_DATA_MONTH, null, null, null, null);
+		assertTrue(month.moveToFirst());
+		assertEquals(3000, month.getLong(month.getColumnIndex(DataUsageProvider.COL_MOBILE_RX)));
+		assertEquals(1000, month.getLong(month.getColumnIndex(DataUsageProvider.COL_MOBILE_TX)));
+		month.close();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +43,17 @@ public class PhoneUsageServiceTest {
 		}
 		assertTrue(started.contains(NotificationCheckService.class.getName()));
 		assertTrue(started.contains(WifiSharedService.class.getName()));
+	}
+
+	@Test
+	public void createLeavesTheRepeatingUpdateAlarmSet() {
+		Robolectric.buildService(PhoneUsageService.class).create();
+
+		boolean set = false;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+			set |= alarm.getIntervalMs() > 0
+					&& DataUpdateReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		}
+		assertTrue(set);
 	}
 }
