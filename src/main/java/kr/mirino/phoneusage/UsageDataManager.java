@@ -344,8 +344,9 @@ public class UsageDataManager {
 		long dataUsage = this.dataUsage.mobileRx + this.dataUsage.mobileTx;
 
 		// MB to bytes in long arithmetic, e.g. 500 MB is 524288000 bytes; the 1024l factors keep
-		// the product from overflowing int.
-		long dataTotalSize = planAdapter.data * 1024l * 1024l;
+		// the product from overflowing int. Refilled and gifted data (MB) add to the plan's data.
+		long dataTotalSize = (planAdapter.data + (Integer) PrefStore.load(context, PrefStore.KEY_INT_REFILL_DATA)
+				+ (Integer) PrefStore.load(context, PrefStore.KEY_INT_REFILL_GET_GIFT_DATA)) * 1024l * 1024l;
 		long remainedTotalCost = dataTotalSize - dataUsage;
 
 		float percent = (float) dataUsage / (float) dataTotalSize;

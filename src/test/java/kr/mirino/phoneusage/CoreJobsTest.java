@@ -88,6 +88,10 @@ public class CoreJobsTest {
 		assertEquals(false, AppVersionUtils.isUpdatedNewVersion(activity));
 		assertEquals(AppVersionUtils.getVersion(activity, activity.getPackageName()),
 				AppUtils.getSharedPreferences(activity).getInt("version", -1));
+		// the stored version of this build is no old install: a pending first run stays pending
+		AppUtils.getSharedPreferences(activity).edit().remove("end").commit();
+		AppVersionUtils.isUpdatedNewVersion(activity);
+		assertEquals(-1, AppUtils.getSharedPreferences(activity).getLong("end", -1));
 
 		AppUtils.getSharedPreferences(activity).edit().putInt("version", 10).remove("end").commit();
 		AppVersionUtils.isUpdatedNewVersion(activity);

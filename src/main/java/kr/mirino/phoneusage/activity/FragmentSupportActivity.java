@@ -35,6 +35,7 @@ import kr.mirino.phoneusage.activity.ui.fragment.dialog.TranslationDialogFragmen
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.UpdateInfoDialogFragment;
 import kr.mirino.phoneusage.banner.BannerManager;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
+import kr.mirino.phoneusage.service.PhoneUsageService;
 import kr.mirino.phoneusage.wifi.WifiNotiActivity;
 
 /**
@@ -61,6 +62,7 @@ public class FragmentSupportActivity extends FragmentActivity {
 			finish();
 			return;
 		}
+		startService(new Intent(this, PhoneUsageService.class));
 
 		// Sub-pagers all carry R.id.sub_pager and add their pages through this activity's manager:
 		// each gets an id of its own so the pages land in their own pager.

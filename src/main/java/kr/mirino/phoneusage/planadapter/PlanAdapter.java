@@ -107,7 +107,8 @@ public abstract class PlanAdapter {
         boolean needToRegenerateMonthUsage = (getAdapter(context).getResetDate() != adapter.getResetDate());
 
         // The service is stopped before the adapter is swapped and usage tables are rebuilt.
-        // Nothing in this method starts it again.
+        // Nothing in this method starts it again; the plan wizard's last step and the main
+        // screen do.
         context.stopService(new Intent(context, PhoneUsageService.class));
 
         // Clearing the cached instance forces getAdapter to reflect the new class name stored

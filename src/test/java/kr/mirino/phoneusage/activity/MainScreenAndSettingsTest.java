@@ -225,6 +225,27 @@ public class MainScreenAndSettingsTest {
 		assertEquals(TimeZoneCheckReceiver.class.getName(), alarm.getComponent().getClassName());
 	}
 
+	@Test
+	public void refilledDataJoinsThePlansDataAllowance() {
+		screen.selectPage(4);
+		row(R.string.setting_data_exception).performClick();
+		GeneticDialogFragment kinds = dialog(screen);
+		UiTestSupport.pick(kinds.getMainView(), 1);	// 데이터 선물/리필
+		positive(kinds);
+		GeneticDialogFragment choose = dialog(screen);
+		UiTestSupport.pick(choose.getMainView(), 0);	// 리필 데이터 입력
+		positive(choose);
+		GeneticDialogFragment refill = dialog(screen);
+		List<EditText> inputs = new ArrayList<EditText>();
+		collect(refill.getMainView(), inputs);
+		inputs.get(1).setText("750");	// onto the 500 MB of the default plan
+		assertEquals("1250", inputs.get(2).getText().toString());
+		positive(refill);
+
+		UsageDataManager.clear();
+		assertEquals(1250L * 1024 * 1024, UsageDataManager.getInstance(app).getDataMonthUsage(null).limit);
+	}
+
 	private static void collect(View view, List<EditText> into) {
 		if (view instanceof EditText) into.add((EditText) view);
 		if (view instanceof ViewGroup) {

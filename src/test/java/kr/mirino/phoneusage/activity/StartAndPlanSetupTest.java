@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Hashtable;
+
 import demo.galmoori.datausage.R;
 
 import kr.mirino.phoneusage.AppUtils;
@@ -43,6 +45,7 @@ import kr.mirino.phoneusage.planadapter.CustomPlanAdapter;
 import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.planadapter.SKT_LTE;
+import kr.mirino.phoneusage.service.PhoneUsageService;
 
 /** The start: first-run scan wizard, hand-over to the main screen, and the plan-setup wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +214,25 @@ public class StartAndPlanSetupTest {
 		GeneticPlanAdapter plan = PlanAdapter.getAdapter(app);
 		assertTrue(plan.getClass().getSimpleName(), plan.getClass().getSimpleName().startsWith("CJ_HELLO"));
 		assertEquals(10, plan.getResetDate());
+	}
+
+	@Test
+	public void usageServiceRunsAgainOnTheMainScreenAndAfterThePlanWizard() {
+		FragmentSupportActivity screen = mainScreenWithPlanSetup();
+		assertTrue(usageServiceStarted());
+		Hashtable<String, String> answers = new Hashtable<String, String>();
+		answers.put("resetDate", "1");
+		screen.showDialog(new FinishDialogFragment(answers, new SKT_LTE(SKT_LTE.LTE34)));
+		positive(dialog(screen));	// setNewAdapter stops the service
+		assertEquals(PhoneUsageService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertTrue(usageServiceStarted());
+	}
+
+	private boolean usageServiceStarted() {
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+			if (PhoneUsageService.class.getName().equals(i.getComponent().getClassName())) return true;
+		}
+		return false;
 	}
 
 	private FragmentSupportActivity mainScreenWithPlanSetup() {

@@ -34,8 +34,6 @@ public class ChargeLockHelperTest {
 		context = RuntimeEnvironment.getApplication();
 		ShadowSettings.setCanDrawOverlays(true);
 		ChargeLockHelper.mChargeOrd = null;
-		// a current build of this app, which takes part in the order
-		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1134145;
 	}
 
 	private void install(String pkg, int versionCode) {
@@ -47,6 +45,7 @@ public class ChargeLockHelperTest {
 
 	@Test
 	public void defaultOrderAndOrderFileDecideTheOwner() throws Exception {
+		// this build (the manifest's version code) takes part in the order
 		// without an order file the default order puts this app before the keyboard app
 		install(ChargeLockHelper.PKG_MIRINO_KEYBOARD, 200);
 		assertTrue(ChargeLockHelper.isShowMyLockScreen(context));

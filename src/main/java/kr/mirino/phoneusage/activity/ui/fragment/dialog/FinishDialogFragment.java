@@ -13,6 +13,7 @@ import kr.mirino.phoneusage.callusage.CallException;
 import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.service.NotificationHelper;
+import kr.mirino.phoneusage.service.PhoneUsageService;
 
 /**
  * Last step of the plan-setup wizard: shows the chosen plan and, on done, makes it the current
@@ -47,6 +48,7 @@ public class FinishDialogFragment extends GeneticDialogFragment {
 				plan.init(data);
 				plan.saveSetting(activity);
 				PlanAdapter.setNewAdapter(activity, plan);
+				activity.startService(new Intent(activity, PhoneUsageService.class));
 
 				CallException exception = new CallException();
 				exception.date = System.currentTimeMillis();
