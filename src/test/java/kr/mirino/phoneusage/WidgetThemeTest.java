@@ -3,6 +3,7 @@ package kr.mirino.phoneusage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
@@ -18,9 +20,11 @@ import com.telredex.packet.pts.ThemeStorageItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,6 +36,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import demo.galmoori.datausage.R;
+import kr.mirino.phoneusage.activity.ThemeActivity;
+import kr.mirino.phoneusage.activity.UiTestSupport;
+import kr.mirino.phoneusage.activity.ui.ThemeListView;
+import kr.mirino.phoneusage.activity.ui.ThemeStorageView;
 
 /** Widget jobs 12-14: the theme store, theme zips, and the themed notification image. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +147,29 @@ public class WidgetThemeTest {
 		assertEquals(0xffff0000, four.getPixel(10, 10));
 		// four rows: the last of four columns is the ring background
 		assertEquals(0xff9b4dc0, four.getPixel(600, 10));
+	}
+
+	@Test
+	public void storeThemeTapDownloadsItIntoStorageAndStoredThemeTapAppliesIt() throws Exception {
+		replacement.ReplacementServer.start();
+		View root = Robolectric.buildActivity(ThemeActivity.class).setup().get().getWindow().getDecorView();
+		View store = UiTestSupport.find(root, ThemeListView.class);
+		for (int i = 0; i < 100 && UiTestSupport.find(store, GridView.class).getCount() < 2; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		UiTestSupport.pick(store, 0);
+		File theme = new File(WidgetThemeLoader.DEFAULT_THEME_PATH, "com.example.widgettheme.blue");
+		for (int i = 0; i < 100 && (!theme.exists() || new File(WidgetThemeLoader.DEFAULT_THEME_PATH, "blue.zip").exists()); i++) {
+			Thread.sleep(50);
+		}
+
+		root.findViewById(R.id.tab_2).performClick();
+		ShadowLooper.idleMainLooper();
+		View storage = UiTestSupport.find(root, ThemeStorageView.class);
+		assertTrue(UiTestSupport.shows(storage, "파란하늘"));
+		UiTestSupport.pick(storage, 1);
+		assertEquals(theme.getName(), PrefStore.load(app, "pref_str_apply_theme_name"));
+		assertNotNull(WidgetImageBuilder.getNotificationRemoteView(app, "dcm", "000"));
 	}
 }

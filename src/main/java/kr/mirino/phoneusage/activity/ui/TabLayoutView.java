@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -72,7 +73,7 @@ public class TabLayoutView extends LinearLayout implements View.OnClickListener 
 	private boolean hasListView(View v) {
 		if(v instanceof ViewGroup) {
 			for(int i=0; i<((ViewGroup)v).getChildCount(); i++) {
-				if(((ViewGroup)v).getChildAt(i) instanceof ListView)
+				if(((ViewGroup)v).getChildAt(i) instanceof AbsListView)
 					return true;
 			}
 		}

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -16,6 +18,10 @@ import com.telredex.packet.pts.Request;
 import com.telredex.packet.pts.ThemeItem;
 
 import demo.galmoori.datausage.R;
+
+import kr.mirino.phoneusage.ThemeFileUtils;
+import kr.mirino.phoneusage.WidgetThemeLoader;
+import kr.mirino.phoneusage.lock.ChargeLockTheme;
 
 public class ThemeListView extends FrameLayout {
 
@@ -50,6 +56,20 @@ public class ThemeListView extends FrameLayout {
 
 		LayoutInflater.from(getContext()).inflate(R.layout.view_with_gridview, this);				
 		mGridView = (GridView)findViewById(R.id.gridView);
+		// A tapped theme is downloaded into the widget theme folder and unpacked there.
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				final String name = ((ThemeItem)parent.getItemAtPosition(position)).themeName;
+				new Thread(new Runnable() {
+					public void run() {
+						String zip = WidgetThemeLoader.DEFAULT_THEME_PATH + "/" + name + ".zip";
+						if (ChargeLockTheme.downloadFileFromUrl("http://theme-server.example:201/pts/theme/" + name + ".zip", zip))
+							ThemeFileUtils.unZipTheme(name, zip);
+					}
+				}).start();
+			}
+		});
 	}
 	
 	private AsyncTask<?,?,?> mCurrentSentTask;

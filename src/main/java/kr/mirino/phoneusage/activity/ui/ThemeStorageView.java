@@ -3,12 +3,17 @@ package kr.mirino.phoneusage.activity.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.telredex.app.pts.adapter.ThemeStorageAdapter;
+import com.telredex.packet.pts.ThemeStorageItem;
 
 import demo.galmoori.datausage.R;
+
+import kr.mirino.phoneusage.WidgetThemeLoader;
 
 public class ThemeStorageView extends FrameLayout {
 
@@ -30,6 +35,23 @@ public class ThemeStorageView extends FrameLayout {
 		// One column shows stored themes as a list.
 		mGridView.setNumColumns(1);
 		loadThemeStorageList();
+		// A tapped theme becomes the one the themed widgets and notification draw with.
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				new WidgetThemeLoader(getContext()).applyTheme(((ThemeStorageItem)parent.getItemAtPosition(position)).themeName);
+				reloadThemeList();
+			}
+		});
+	}
+
+	// Showing the storage tab lists the themes downloaded meanwhile.
+	@Override
+	protected void onVisibilityChanged(View changedView, int visibility) {
+		super.onVisibilityChanged(changedView, visibility);
+		if(visibility == VISIBLE) {
+			reloadThemeList();
+		}
 	}
 
 	/**
