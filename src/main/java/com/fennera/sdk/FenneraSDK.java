@@ -102,14 +102,14 @@ public class FenneraSDK {
 		return mChildContext != null ? mChildContext : mContext;
 	}
 
-	/** The first resume opens the intro popup, unless it is off, closed for today, or has no campaign. */
+	/** The first resume that has the intro campaign opens the intro popup, unless it is off or closed for today. */
 	public void onResume() {
 		SpManager.setBoolean(mContext, "Key.FENNERA_APP_LIFE_STATE", true);
 		if (mIntroChecked) return;
-		mIntroChecked = true;
 		if (!mIntroPopupVisibility) return;
 		if (DateManager.getDate().equals(SpManager.getString(mContext, "Key.FENNERA_CHECK_CLOSE_POPUP_DATE"))) return;
 		if (TargetingUtils.getAdMcScriptInfo(mContext, "c") == null) return;
+		mIntroChecked = true;
 		Intent intent = new Intent(popupContext(), PopupActivity.class);
 		intent.putExtra(PopupActivity.KEY_MODE, PopupActivity.KEY_MODE_INTRO);
 		popupContext().startActivity(intent);

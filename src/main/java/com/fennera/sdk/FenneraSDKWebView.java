@@ -80,12 +80,7 @@ public class FenneraSDKWebView extends WebView {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {
-					JSONObject client = new JSONObject(response.body().string()).getJSONArray("client").getJSONObject(0);
-					AdItem ad = new AdItem(activity, client.optString("target"), client.getJSONArray("data").getJSONObject(0));
-					showPage(activity, root, "<html><body style=\"margin:0;text-align:center;background:#ffffff\">"
-							+ "<a href=\"" + TextUtils.htmlEncode(ad.landingUrl) + "\"><img src=\"" + TextUtils.htmlEncode(ad.imgUrl) + "\" style=\"max-width:100%\"/></a>"
-							+ "<p>" + TextUtils.htmlEncode(ad.title) + "</p>"
-							+ "<p><a href=\"" + CLOSE_URL + "\">" + activity.getString(R.string.fennera_popup_close) + "</a></p></body></html>");
+					showPage(activity, root, adPage(activity, response, "<p><a href=\"" + CLOSE_URL + "\">" + activity.getString(R.string.fennera_popup_close) + "</a></p>"));
 				} catch (Exception e) {
 					LogPrint.e("FenneraSDKWebView :: setType() no ad", e);
 					activity.finish();
@@ -98,6 +93,15 @@ public class FenneraSDKWebView extends WebView {
 				activity.finish();
 			}
 		});
+	}
+
+	/** The page of the first ad of an adbnMobileBanner reply: its image, linking to its landing page, its title, then foot. */
+	static String adPage(Context context, Response<ResponseBody> response, String foot) throws Exception {
+		JSONObject client = new JSONObject(response.body().string()).getJSONArray("client").getJSONObject(0);
+		AdItem ad = new AdItem(context, client.optString("target"), client.getJSONArray("data").getJSONObject(0));
+		return "<html><body style=\"margin:0;text-align:center;background:#ffffff\">"
+				+ "<a href=\"" + TextUtils.htmlEncode(ad.landingUrl) + "\"><img src=\"" + TextUtils.htmlEncode(ad.imgUrl) + "\" style=\"max-width:100%\"/></a>"
+				+ "<p>" + TextUtils.htmlEncode(ad.title) + "</p>" + foot + "</body></html>";
 	}
 
 	private void showPage(final Activity activity, final RelativeLayout root, String html) {

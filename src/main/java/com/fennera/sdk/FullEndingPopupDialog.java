@@ -3,12 +3,20 @@ package com.fennera.sdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 
+import com.fennera.manager.LogPrint;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * A full-screen popup that shows itself from its constructor. The OK button finishes the hosting
- * Activity.
+ * A full-screen popup that shows itself from its constructor and loads the ending ad's page into its
+ * web view. The OK button finishes the hosting Activity.
  */
 public class FullEndingPopupDialog extends Dialog implements View.OnClickListener {
 
@@ -26,6 +34,21 @@ public class FullEndingPopupDialog extends Dialog implements View.OnClickListene
         // Back and outside touches cannot dismiss it, so only the two buttons close it.
         setCancelable(false);
         show();
+        FenneraSDK.bannerCall(context, "Key.FENNERA_MEDIA_S_VALUE").enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    setLoadUrl("data:text/html;charset=utf-8," + Uri.encode(FenneraSDKWebView.adPage(mContext, response, "")), null);
+                } catch (Exception e) {
+                    LogPrint.e("FullEndingPopupDialog :: no ad", e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                LogPrint.e("FullEndingPopupDialog :: onFailure", t);
+            }
+        });
 
     }
 

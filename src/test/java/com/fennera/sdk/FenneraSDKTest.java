@@ -63,7 +63,7 @@ public class FenneraSDKTest {
 	@Test
 	public void hostActivityForwardsItsLifecycleToTheSdk() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		ActivityController<FenneraSDKActivity> first = Robolectric.buildActivity(FenneraSDKActivity.class).setup();
+		ActivityController<FenneraSDKActivity> host = Robolectric.buildActivity(FenneraSDKActivity.class).setup();
 		// the SDK reads the media code from the manifest and fetches the media settings
 		assertEquals("YOUR_MEDIA_CODE", SpManager.getString(app, "com.fennera.sdk.MediaCode"));
 		await(() -> TargetingUtils.getAdMcScriptInfo(app, "c") != null && !SpManager.getString(app, "Key.FENNERA_MEDIA_S_VALUE").isEmpty());
@@ -72,13 +72,11 @@ public class FenneraSDKTest {
 		assertEquals("101", SpManager.getString(app, "Key.FENNERA_MEDIA_INTRO_S_VALUE"));
 		assertEquals("102", SpManager.getString(app, "Key.FENNERA_MEDIA_S_VALUE"));
 		assertEquals("7", SpManager.getString(app, "Key.FENNERA_MEDIA_US_VALUE"));
-		first.pause();
+		host.pause();
 		assertFalse(SpManager.getBoolean(app, "Key.FENNERA_APP_LIFE_STATE"));
-		first.destroy();
 
-		// with the campaigns known, the first resume opens the intro popup, once
-		shadowOf(app).clearNextStartedActivities();
-		ActivityController<FenneraSDKActivity> host = Robolectric.buildActivity(FenneraSDKActivity.class).setup();
+		// the campaigns came after the first resume: the first resume that has them opens the intro popup, once
+		host.resume();
 		Intent intro = shadowOf(host.get()).getNextStartedActivity();
 		assertEquals(PopupActivity.class.getName(), intro.getComponent().getClassName());
 		assertEquals(PopupActivity.KEY_MODE_INTRO, intro.getIntExtra(PopupActivity.KEY_MODE, -1));

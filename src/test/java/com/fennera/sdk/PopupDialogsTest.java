@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import replacement.ReplacementServer;
 
@@ -77,16 +75,16 @@ public class PopupDialogsTest {
 	}
 
 	@Test
-	public void fullEndingDialogShowsItsPageAndClosesOrFinishesTheHost() throws Exception {
+	public void fullEndingDialogShowsTheEndingAdAndClosesOrFinishesTheHost() throws Exception {
+		FenneraSDKTest.awaitMediaSettings();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		FullEndingPopupDialog dialog = new FullEndingPopupDialog(host);
 		assertTrue(dialog.isShowing());
-		List<Boolean> loaded = new ArrayList<>();
-		dialog.setLoadUrl("http://www.landing.example/ending", loaded::add);
 		WebView web = (WebView) dialog.findViewById(R.id.webview);
-		assertEquals("http://www.landing.example/ending", shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.landing.example/ending");
-		assertEquals(List.of(true), loaded);
+		await(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertTrue(Uri.decode(shadowOf(web).getLastLoadedUrl()).contains("광고 102"));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.landing.example/ad/click?s=102");
+		assertEquals("http://www.landing.example/ad/click?s=102", shadowOf(host).getNextStartedActivity().getDataString());
 
 		dialog.findViewById(R.id.closeBtn).performClick();
 		assertFalse(dialog.isShowing());

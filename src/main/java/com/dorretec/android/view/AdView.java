@@ -456,6 +456,7 @@ public class AdView extends FrameLayout {
 		
 		// Only the publisher and media codes are passed on; the section code stays on this view.
 		DeviceInfo.setAD_Infomation(mContext, mPublisherCode, mMediaCode);
+		Initalize(mNetworkAvailable, DeviceInfo.mversion);
 	}
 
 	public int getMedia_type() {

@@ -135,9 +135,10 @@ public class AdViewTest {
 
 	@Test
 	public void v2BannerShowsTheImageAndAClickOpensTheLandingPage() throws Exception {
-		DeviceInfo.mversion = 1;
+		DeviceInfo.mversion = 0;
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AdView view = new AdView(activity, "", 1, 0, AdView.TYPE_IMAGE);
+		// the first view given publisher codes asks v2
 		view.setAD_Infomation("pub", "media", "banner-section");
 		activity.setContentView(view);
 		List<Integer> codes = listen(view);
