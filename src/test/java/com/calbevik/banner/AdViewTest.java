@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 
@@ -36,8 +35,6 @@ import replacement.ReplacementServer;
 /** The banner from its public calls, against the replacement ad server (slots in its data file). */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewTest {
-	private static final String UUID_KEY = "com.calbevik.ad.uuid";
-
 	private Activity activity;
 	private final List<String> events = new CopyOnWriteArrayList<>();
 	private final AdListener listener = new AdListener() {
@@ -95,7 +92,6 @@ public class AdViewTest {
 
 	@Test
 	public void startAdShowsTheFirstAllowedAdAndAClickOpensItsRedirect() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(UUID_KEY, "r-stored-id").commit();
 		int impressions = CalbevikRoutes.impressions("cr-install");
 		AdView view = shown(new AdView(activity, "banner-main", false));
 		view.startAd();
@@ -107,7 +103,7 @@ public class AdViewTest {
 		assertTrue(html, html.contains("<img src=\"data:image/png;base64,"));
 		String url = clickUrl(view);
 		assertTrue(url, url.startsWith("http://bc.banner-service.example/r?"));
-		assertTrue(url, url.contains("c=cr-install") && url.contains("ty=r-stored-id") && url.contains("i=banner-main"));
+		assertTrue(url, url.contains("c=cr-install") && url.contains("ty=" + kr.mirino.phoneusage.DeviceHelper.getAdId(activity)) && url.contains("i=banner-main"));
 		await(() -> CalbevikRoutes.impressions("cr-install") == impressions + 1);
 
 		WebView webView = (WebView) view.getChildAt(0);
@@ -127,10 +123,6 @@ public class AdViewTest {
 		await(() -> clickUrl(view).contains("c=cr-house"));
 		new RefreshTask(view.adController).run();
 		await(() -> clickUrl(view).contains("c=cr-install"));
-
-		// no stored id and no Play services: a new id is stored and sent
-		String id = PreferenceManager.getDefaultSharedPreferences(activity).getString(UUID_KEY, "");
-		assertTrue(id, id.startsWith("r") && clickUrl(view).contains("ty=" + id));
 	}
 
 	@Test

@@ -55,6 +55,12 @@ public class StartApp {
 					.asSubclass(Activity.class), handed).setup().get();
 		}
 		show(shown);
+		// Android 6.0's permission dialog: a person allows what the app asks.
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(shown).getLastRequestedPermission();
+		if (asked != null) {
+			org.robolectric.Shadows.shadowOf(shown.getApplication()).grantPermissions(asked.requestedPermissions);
+			shown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+		}
 		// The first-run wizard: once its scan is done, a person taps "다음" through its pages and then "시작",
 		// which hands back to the main screen with the plan setup open.
 		View next = shown.findViewById(demo.galmoori.datausage.R.id.goto_next);

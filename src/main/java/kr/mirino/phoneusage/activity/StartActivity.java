@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -194,7 +195,15 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 		filter.addAction("demo.galmoori.datausage.msgupdate");
         registerReceiver(receiver, filter);
         
-		startApp(this);
+		// Since Android 6.0 the logs, contacts, phone state and location are granted at run time:
+		// the scan starts once the user has answered, and the answered step is kept for the lock.
+		if (android.os.Build.VERSION.SDK_INT >= 23 && !(Boolean) PrefStore.load(this, PrefStore.KEY_BOOL_ANDROID_6_0_PROGRESS_PERMISSION)) {
+			requestPermissions(new String[] {Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS,
+					Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+		} else {
+			PrefStore.save(this, PrefStore.KEY_BOOL_ANDROID_6_0_PROGRESS_PERMISSION, true);
+			startApp(this);
+		}
 		
 		int android_version = android.os.Build.VERSION.SDK_INT;
 
@@ -209,6 +218,13 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 		}
 	}
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PrefStore.save(this, PrefStore.KEY_BOOL_ANDROID_6_0_PROGRESS_PERMISSION, true);
+		startApp(this);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

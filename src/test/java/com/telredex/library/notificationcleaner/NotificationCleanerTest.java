@@ -55,8 +55,12 @@ public class NotificationCleanerTest {
 	}
 
 	private StatusBarNotification post(String pkg, int id, String title, String text) {
+		return post(pkg, id, title, text, null);
+	}
+
+	private StatusBarNotification post(String pkg, int id, String title, String text, android.graphics.Bitmap largeIcon) {
 		Notification n = new Notification.Builder(app).setSmallIcon(android.R.drawable.stat_notify_chat)
-				.setContentTitle(title).setContentText(text)
+				.setContentTitle(title).setContentText(text).setLargeIcon(largeIcon)
 				.setContentIntent(PendingIntent.getActivity(app, id, new Intent(app, FaqActivity.class).putExtra("from", title), 0))
 				.build();
 		StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, 10001, 0, 0, n, Process.myUserHandle(),
@@ -95,6 +99,13 @@ public class NotificationCleanerTest {
 		assertNotNull(summary());
 		assertEquals(app.getString(R.string.noti_cleaner_count, 2),
 				shadowOf(summary()).getContentText().toString());
+	}
+
+	@Test
+	public void notificationWithALargeIconIsStoredWithItAndTakenOffTheBar() {
+		post("com.example.photo", 5, "사진", "새 사진", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+		assertNotNull(rows().get(0).iconBytes);
+		assertEquals(0, service.getActiveNotifications().length);
 	}
 
 	@Test

@@ -34,6 +34,7 @@ import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.CoreTestSupport;
 import kr.mirino.phoneusage.PlatformLogProvider;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.CareerDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.CustomDataCallMsgDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.FinishDialogFragment;
@@ -75,6 +76,11 @@ public class StartAndPlanSetupTest {
 		assertEquals(StartActivity.class.getName(), wizard.getComponent().getClassName());
 
 		StartActivity start = Robolectric.buildActivity(StartActivity.class, wizard).setup().get();
+		// Android 6.0's permission step: allowed, it is kept (the charging lock needs it) and the scan starts
+		String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
+		shadowOf(app).grantPermissions(asked);
+		start.onRequestPermissionsResult(0, asked, new int[asked.length]);
+		assertTrue((Boolean) PrefStore.load(app, PrefStore.KEY_BOOL_ANDROID_6_0_PROGRESS_PERMISSION));
 		for (int i = 0; i < 200 && AppUtils.getSharedPreferences(app).getLong("end", -1) < 0; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();

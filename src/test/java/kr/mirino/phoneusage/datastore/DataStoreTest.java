@@ -196,19 +196,34 @@ public class DataStoreTest {
 		assertFalse(activity.isFinishing());
 	}
 	@Test
-	public void offerListComesFromTheRewardServersAndAnInstallEarnsItsPoints() throws Exception {
+	public void kakaoLoginButtonSignsInAndMyPageTakesTheUser() throws Exception {
+		PrefStore.save(app, "pref_bool_data_store_first", false);
+		DataStoreActivity activity = open(2).get();
+		view(activity, R.id.btn_login).performClick();
+		view(activity, R.id.com_kakao_login).performClick();
+		await(() -> view(activity, R.id.btn_login).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, view(activity, R.id.btn_logout).getVisibility());
+	}
+
+	/** The offer tab of a signed-in user on a phone with a device id, once its list has come. */
+	private ListView offers(String kakaoId) throws Exception {
 		shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
 		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("350000000000001");
-		PrefStore.save(app, PrefStore.KEY_STR_AD_IDX, "ad-id-1");
 		PrefStore.save(app, "pref_bool_data_store_first", false);
-		PrefStore.save(app, PrefStore.KEY_STR_USER_ID, "34");
+		PrefStore.save(app, PrefStore.KEY_STR_USER_ID, kakaoId);
 		DataStoreActivity activity = open(1).get();
 		// the list is fetched on a worker thread that fills the adapter before it tells the list
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView offers = (ListView) view(activity, R.id.listView);
-		// one Adpopcorn and one TNK offer
-		assertEquals(2, offers.getAdapter().getCount());
+		return (ListView) view(activity, R.id.listView);
+	}
+
+	@Test
+	public void offerListComesFromTheRewardServersAndAnInstallEarnsItsPoints() throws Exception {
+		ListView offers = offers("34");
+		DataStoreActivity activity = (DataStoreActivity) offers.getContext();
+		// one Adpopcorn and two TNK offers
+		assertEquals(3, offers.getAdapter().getCount());
 
 		offers.performItemClick(null, 0, 0);
 		view(activity, R.id.btn_ok).performClick();
@@ -222,5 +237,20 @@ public class DataStoreTest {
 		await(() -> app.getString(R.string.install_check_completed).equals(installCheck.getText().toString()));
 		String user = ServerList.getServerPost("http://203.0.113.10:705/mirino_dshop/dodollistener?req=req_usercode_generate&kakao_cd=34");
 		assertTrue(user, user.contains("\"point\":\"50\""));
+	}
+
+	@Test
+	public void tnkInstallOfferOpensTheMarketAndTheInstallEarnsItsPoints() throws Exception {
+		ListView offers = offers("35");
+		DataStoreActivity activity = (DataStoreActivity) offers.getContext();
+		offers.performItemClick(null, 2, 2);	// TNK's install offer
+		view(activity, R.id.btn_ok).performClick();
+		await(() -> view(activity, R.id.app_install_check) != null);
+		assertEquals("market://details?id=com.example.news", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.news"))
+				.setClass(app, kr.mirino.phoneusage.service.AdNetworkReceiver.class));
+		await(() -> ServerList.getServerPost("http://203.0.113.10:705/mirino_dshop/dodollistener?req=req_usercode_generate&kakao_cd=35")
+				.contains("\"point\":\"20\""));
 	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.mirino.phoneusage.DeviceHelper;
 import kr.mirino.phoneusage.PrefStore;
 import replacement.ReplacementServer;
 
@@ -92,5 +93,18 @@ public class LockAdViewTest {
 
 		assertEquals("[failed]", events.toString());
 		assertEquals(0, adView.getChildCount());
+	}
+
+	@Test
+	public void focusmCampaignIsShownWithTheDevicesIds() throws Exception {
+		shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+		shadowOf((android.telephony.TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("350000000000002");
+		serverOrder("focusm");
+		adView.startAdLoad();
+		ChargeScreenLockTest.waitFor(() -> !events.isEmpty());
+
+		assertEquals("[received 8]", events.toString());
+		assertEquals("http://ad.focusm.kr/service/land.php?campaign=1&type=charge&puid2=350000000000002&adid=" + DeviceHelper.getAdId(activity),
+				adView.primaryAdView.getTag());
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' "not available" exception (not served).
+// Stand-in for Google Play services' "not available" exception (not served); the stand-in client never throws it.
 package com.google.android.gms.common;
 
 public final class GooglePlayServicesNotAvailableException extends Exception {

@@ -62,20 +62,21 @@ public class AdPopCornListAdapter extends BaseAdapter
 		mTNKList = new TNKManager.AdList.List[0];
 		new Thread(new Runnable() {
 			public void run() {
+				AdpopcornManager.AdList.List[] adpopcornList = mAdPopcornList;
+				TNKManager.AdList.List[] tnkList = mTNKList;
 				try {
-					// These assignments run on a worker thread while the UI thread reads the same
-					// fields. The synchronized modifier only covers the setup before start(), not
-					// these writes. If getAdList throws, the empty arrays set above stay in place.
-					mAdPopcornList = AdpopcornManager.getAdList(mFragment.getActivity());
-					mTNKList = TNKManager.getAdList(mFragment.getActivity());
+					// The lists are fetched on this worker thread and handed to the UI thread with
+					// the refresh below. If getAdList throws, the empty arrays set above stay in place.
+					adpopcornList = AdpopcornManager.getAdList(mFragment.getActivity());
+					tnkList = TNKManager.getAdList(mFragment.getActivity());
 					// clear out campaigns of type 8
-					 for(int i=0;i<mAdPopcornList.length;i++){
+					 for(int i=0;i<adpopcornList.length;i++){
 					    	// Nulling keeps the array length, so the slot still counts in getCount
 					    	// and keeps its position. Rendering a null slot throws inside
 					    	// getView's catch, which leaves the row with whatever the recycled
 					    	// view last showed.
-					    	if(mAdPopcornList[i].CampaignType.equalsIgnoreCase("8")){
-					    	    mAdPopcornList[i] = null;
+					    	if(adpopcornList[i].CampaignType.equalsIgnoreCase("8")){
+					    	    adpopcornList[i] = null;
 					    	}
 					    } 
 				} catch (Exception e) {
@@ -85,8 +86,12 @@ public class AdPopCornListAdapter extends BaseAdapter
 				// The fragment may already be detached by the time the fetch returns. In that case
 				// the refresh and the listener call are skipped.
 				if ( mFragment.getActivity() != null) {
+					final AdpopcornManager.AdList.List[] adpopcorn = adpopcornList;
+					final TNKManager.AdList.List[] tnk = tnkList;
 					mFragment.getActivity().runOnUiThread(new Runnable() {
 						public void run() {
+							mAdPopcornList = adpopcorn;
+							mTNKList = tnk;
 							notifyDataSetChanged();
 							
 							if ( mDataRefreshListener != null ) {

@@ -8,6 +8,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
@@ -158,9 +160,11 @@ public class NotificationService extends NotificationListenerService {
                 String subText = getStringNotiExtraData(noti, Notification.EXTRA_SUB_TEXT);
                 String summaryText = getStringNotiExtraData(noti, Notification.EXTRA_SUMMARY_TEXT);
                 String bigText = getStringNotiExtraData(noti, Notification.EXTRA_BIG_TEXT);
-                // A large icon that is not a Bitmap throws here, and the catch below drops the
-                // whole notification.
-                Bitmap bitmapIcon = (Bitmap)noti.extras.get(Notification.EXTRA_LARGE_ICON);
+                // Since SDK 23 the large icon comes as an Icon: its bitmap is kept as an older Bitmap is.
+                Object largeIcon = noti.extras.get(Notification.EXTRA_LARGE_ICON);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && largeIcon instanceof Icon)
+                    largeIcon = ((Icon) largeIcon).loadDrawable(this);
+                Bitmap bitmapIcon = largeIcon instanceof BitmapDrawable ? ((BitmapDrawable) largeIcon).getBitmap() : largeIcon instanceof Bitmap ? (Bitmap) largeIcon : null;
 
 				NotiDB.NotiRow row = db.new NotiRow();
 
