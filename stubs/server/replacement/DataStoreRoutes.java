@@ -32,6 +32,7 @@ final class DataStoreRoutes {
 	private final JsonObject data;
 	private final Map<String, User> users = new HashMap<>();
 	private final Map<String, String> joins = new HashMap<>();
+	private final Map<String, Map<String, String>> adInfo = new HashMap<>();
 	private final WifiRoutes wifi;
 	private int coupons;
 
@@ -189,7 +190,7 @@ final class DataStoreRoutes {
 		}
 	}
 
-	/** Adpopcorn's offer wall: its list, the ad info call, and the install reward (a form POST). */
+	/** Adpopcorn's offer wall: its list, the ad info call (the report held per known campaign), and the install reward (a form POST). */
 	private String adpopcorn(ReplacementServer.Request request) {
 		Map<String, String> q = request.query.containsKey("req") ? request.query : ReplacementServer.parseQuery(request.body);
 		switch (q.getOrDefault("req", "")) {
@@ -202,7 +203,13 @@ final class DataStoreRoutes {
 			return list.toString();
 		}
 		case "ad_info":
-			return "{\"Result\":true}";
+			for (JsonElement ad : data.getAsJsonArray("adpopcorn")) {
+				if (ad.getAsJsonObject().get("CampaignKey").getAsString().equals(q.get("campaignKey"))) {
+					adInfo.put(q.get("campaignKey"), q);
+					return "{\"Result\":true}";
+				}
+			}
+			return "{\"Result\":false}";
 		case "req_ad_install_complete":
 			for (JsonElement ad : data.getAsJsonArray("adpopcorn")) {
 				JsonObject campaign = ad.getAsJsonObject();

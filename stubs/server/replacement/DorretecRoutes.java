@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
  * holds (by app id, or by section code when the app id is empty), else error code 1 (app id unknown). A v2
  * request (e_version=2) gets the JSON form and the engine header, any other the v1 XML form. The header's
  * name is taken from the SDK tag of the request's User-Agent. Every other path of the host is a tracker:
- * it is held, and "/reports" lists the held ones; "/img/..." answer a small PNG and "/landing/..." a page.
+ * it is held, and "/reports" lists the held ones; "/img/..." answer a small PNG (an html placement's
+ * "/img/{no}.html" its ad page), "/media/..." (the video file) nothing, and "/landing/..." a page.
  */
 final class DorretecRoutes {
 	static final String HOST = "ad.dorretec.example:80";
@@ -37,7 +38,18 @@ final class DorretecRoutes {
 			case "movie":
 				return video(request, appId, placements);
 			case "img":
-				return SolbedorRoutes.png(4, 4, 0x3366CC);
+				if (!appId.endsWith(".html")) {
+					return SolbedorRoutes.png(4, 4, 0x3366CC);
+				}
+				for (String key : placements.keySet()) {
+					if ("html".equals(placements.get(key).getAsString()) && appId.equals(no(key) + ".html")) {
+						request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+						return page(key);
+					}
+				}
+				return null;
+			case "media":
+				return null;
 			case "landing":
 				request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
 				return "<html><body><h1>광고 " + appId + "</h1></body></html>";
@@ -51,6 +63,16 @@ final class DorretecRoutes {
 		});
 	}
 
+	/** The ad number of a placement. */
+	private static String no(String key) {
+		return String.valueOf(Math.abs(key.hashCode() % 1000));
+	}
+
+	/** An html ad's page: a link to its landing page. */
+	private static String page(String key) {
+		return "<html><body><a href=\"http://" + HOST.replace(":80", "") + "/landing/" + no(key) + "\">광고 " + key + "</a></body></html>";
+	}
+
 	private static String sorted(Map<String, String> query) {
 		StringBuilder out = new StringBuilder();
 		query.keySet().stream().sorted().forEach(k -> out.append(out.length() == 0 ? "" : "&").append(k).append('=').append(query.get(k)));
@@ -62,7 +84,7 @@ final class DorretecRoutes {
 		String key = appId.isEmpty() ? request.query.getOrDefault("a_section", "") : appId;
 		String form = placements.has(key) ? placements.get(key).getAsString() : null;
 		String base = "http://" + HOST.replace(":80", "");
-		String no = String.valueOf(Math.abs(key.hashCode() % 1000));
+		String no = no(key);
 		if (v2) {
 			Matcher tag = SDK_TAG.matcher(String.valueOf(request.headers.getFirst("User-Agent")));
 			if (tag.find()) {
@@ -72,7 +94,7 @@ final class DorretecRoutes {
 			ad.addProperty("error_code", form == null ? "1" : "0");
 			if (form != null) {
 				String image = base + "/img/" + no + ".png";
-				ad.addProperty("html", "<html><body><a href=\"" + base + "/landing/" + no + "\">광고 " + key + "</a></body></html>");
+				ad.addProperty("html", page(key));
 				ad.addProperty("img_path", "html".equals(form) ? base + "/img/" + no + ".html" : image);
 				ad.addProperty("img_name", no + ".png");
 				ad.addProperty("impression_api", base + "/imp/" + kind + "?ad_no=" + no + "&req=" + request.query.getOrDefault("i_request_id", ""));
@@ -123,7 +145,7 @@ final class DorretecRoutes {
 	private static String video(ReplacementServer.Request request, String appId, JsonObject placements) {
 		String key = appId.isEmpty() ? request.query.getOrDefault("a_section", "") : appId;
 		String base = "http://" + HOST.replace(":80", "");
-		String no = String.valueOf(Math.abs(key.hashCode() % 1000));
+		String no = no(key);
 		String track = base + "/vtrack/" + no + "?event=";
 		JsonObject ad = new JsonObject();
 		if ("2".equals(request.query.get("e_version"))) {

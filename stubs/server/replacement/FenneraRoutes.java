@@ -101,7 +101,7 @@ final class FenneraRoutes {
 			JsonObject ad = new JsonObject();
 			String s = q.getOrDefault("s", "");
 			ad.addProperty("pcode", "");
-			ad.addProperty("purl", "/ad/click?au_id=" + q.get("au_id") + "&s=" + s);
+			ad.addProperty("purl", "/ad/click?s=" + s);	// the SDK puts its host before it and "&au_id=..." after it
 			ad.addProperty("pnm", "광고 " + s);
 			ad.addProperty("desc_web", "");
 			ad.addProperty("site_desc1", "광고 설명");

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The main screen's servers: the app catalog (house-ad banner list "/2/banner/list/{locale}/{package}",
- * which lists the held banners of the other apps, and their icons "/icon/{package}.png"), the FAQ list,
+ * which lists the banners held for that locale of the other apps, and their icons "/icon/{package}.png"), the FAQ list,
  * and the volunteer-translation sign-up, which holds each sign-up and answers "ok" when it names an
  * e-mail address.
  */
@@ -22,7 +22,8 @@ final class UiRoutes {
 			String[] parts = request.path.substring(1).split("/");
 			if (parts.length == 5 && "banner".equals(parts[1]) && "list".equals(parts[2])) {
 				JsonArray banners = new JsonArray();
-				for (JsonElement banner : data.getAsJsonArray("banners")) {
+				JsonArray held = data.getAsJsonObject("banners").getAsJsonArray(parts[3]);
+				for (JsonElement banner : held == null ? new JsonArray() : held) {
 					JsonObject item = banner.getAsJsonObject().deepCopy();
 					if (item.get("packageName").getAsString().equals(parts[4])) continue;
 					item.addProperty("imageUrl", "http://api.appcatalog.example/icon/" + item.get("packageName").getAsString() + ".png");

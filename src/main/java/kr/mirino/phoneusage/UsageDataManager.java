@@ -124,7 +124,7 @@ public class UsageDataManager {
 	 * seen only after a new instance is built.
 	 */
 	public UsageDataManager(Context context) {
-		AppUtils.log("LEAK", "UsageDataManager NEW");
+		AppUtils.log("LEAK", "UsageManager NEW");
 		this.context = context;
 		planAdapter = PlanAdapter.getAdapter(context);
 		// lastUpdate is set only at construction, so the three-second age in getInstance counts
@@ -147,7 +147,7 @@ public class UsageDataManager {
 		if (instance == null || System.currentTimeMillis() - instance.lastUpdate > 3000) {
 			instance = new UsageDataManager(context);
 		}
-		AppUtils.log("LEAK", "UsageDataManager RE-USE");
+		AppUtils.log("LEAK", "UsageManager RE-USE");
 		return instance;
 	}
 

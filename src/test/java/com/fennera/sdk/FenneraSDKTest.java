@@ -1,5 +1,6 @@
 package com.fennera.sdk;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
 
@@ -41,15 +40,6 @@ public class FenneraSDKTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		ReplacementServer.start();
-	}
-
-	/** Runs the main looper until the condition holds, for up to 10 s. */
-	static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The SDK's start: the media settings arrive from the servers (the campaigns of both popups). */

@@ -1,6 +1,6 @@
 package com.fennera.sdk;
 
-import static com.fennera.sdk.FenneraSDKTest.await;
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

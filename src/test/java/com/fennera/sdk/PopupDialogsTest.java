@@ -1,6 +1,6 @@
 package com.fennera.sdk;
 
-import static com.fennera.sdk.FenneraSDKTest.await;
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class PopupDialogsTest {
 
 		dialog.findViewById(R.id.t_img).performClick();
 		Intent landing = shadowOf(host).getNextStartedActivity();
-		assertEquals("http://www.adserver.example/ad/click?au_id=YOUR_MEDIA_CODE&s=101&au_id=YOUR_MEDIA_CODE", landing.getDataString());
+		assertEquals("http://www.adserver.example/ad/click?s=101&au_id=YOUR_MEDIA_CODE", landing.getDataString());
 		dialog.findViewById(R.id.today_tv).performClick();
 		assertEquals(DateManager.getDate(), SpManager.getString(app, "Key.FENNERA_CHECK_CLOSE_POPUP_DATE"));
 		assertFalse(dialog.isShowing());
@@ -64,7 +64,7 @@ public class PopupDialogsTest {
 		assertEquals(View.GONE, dialog.findViewById(R.id.listview).getVisibility());
 		assertEquals("광고 102", ((TextView) dialog.findViewById(R.id.t_title)).getText().toString());
 		dialog.findViewById(R.id.t_img).performClick();
-		assertEquals("http://www.landing.example/ad/click?au_id=YOUR_MEDIA_CODE&s=102&au_id=YOUR_MEDIA_CODE",
+		assertEquals("http://www.landing.example/ad/click?s=102&au_id=YOUR_MEDIA_CODE",
 				shadowOf(host).getNextStartedActivity().getDataString());
 
 		dialog.findViewById(R.id.closeBtn).performClick();

@@ -1,6 +1,6 @@
 package com.fennera.sdk;
 
-import static com.fennera.sdk.FenneraSDKTest.await;
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +52,7 @@ public class WebPopupActivityTest {
 		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
 		assertTrue(page.data, page.data.contains("광고 101"));
-		assertTrue(page.data, page.data.contains("http://www.landing.example/ad/click?au_id=YOUR_MEDIA_CODE&amp;s=101"));
+		assertTrue(page.data, page.data.contains("http://www.landing.example/ad/click?s=101&amp;au_id=YOUR_MEDIA_CODE"));
 
 		shadowOf(web).getWebViewClient().onPageFinished(web, null);
 		assertEquals(View.VISIBLE, popup.getWindow().getDecorView().getVisibility());
@@ -60,8 +60,8 @@ public class WebPopupActivityTest {
 		// keys do not close it; the ad opens its landing page, and closes the popup
 		assertFalse(popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(popup.isFinishing());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.landing.example/ad/click?au_id=YOUR_MEDIA_CODE&s=101");
-		assertEquals("http://www.landing.example/ad/click?au_id=YOUR_MEDIA_CODE&s=101", shadowOf(popup).getNextStartedActivity().getDataString());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.landing.example/ad/click?s=101&au_id=YOUR_MEDIA_CODE");
+		assertEquals("http://www.landing.example/ad/click?s=101&au_id=YOUR_MEDIA_CODE", shadowOf(popup).getNextStartedActivity().getDataString());
 		assertTrue(popup.isFinishing());
 	}
 

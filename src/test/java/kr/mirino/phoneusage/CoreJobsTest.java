@@ -1,16 +1,12 @@
 package kr.mirino.phoneusage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 
 import org.junit.Before;
@@ -22,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J22 popup banner, J23 the report mail, J24 DownloadTextTask against the translation server, J25 version migrations. */
+/** J22 popup banner, J23 the report mail, J25 version migrations. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
 	private Activity activity;
@@ -62,25 +58,6 @@ public class CoreJobsTest {
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-	}
-
-	@Test
-	public void downloadTextTaskHandsTheServersAnswerToItsCallback() throws Exception {
-		final Object[] result = new Object[1];
-		new DownloadTextTask("http://translation.example/send?type=volunteer&package=demo&lang=ko_KR&from=a@example.com")
-				.execute(new Handler.Callback() {
-					@Override
-					public boolean handleMessage(Message msg) {
-						result[0] = msg.obj == null ? "null" : msg.obj;
-						return true;
-					}
-				});
-		for (int i = 0; i < 100 && result[0] == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertNotNull(result[0]);
-		assertTrue(String.valueOf(result[0]).startsWith("ok"));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package kr.mirino.phoneusage;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -7,7 +9,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import kr.mirino.phoneusage.adapter.AdapterFactory;
 import kr.mirino.phoneusage.callusage.CallExceptionUtil;
@@ -15,8 +21,18 @@ import kr.mirino.phoneusage.msgusage.MessageExceptionRule;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.service.DataUpdateReceiver;
 
-/** Resets the process-wide caches of the usage engine between tests (each test has a new Application). */
+/** Resets the process-wide caches of the usage engine between tests (each test has a new Application), and the tests' shared wait. */
 public class CoreTestSupport {
+
+	/** Runs the main looper, its clock on 10 ms a step, until done holds; fails after 20 s. */
+	public static void await(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+	}
 
 	public static void reset() {
 		AdapterFactory.mPhoneAdapter = null;

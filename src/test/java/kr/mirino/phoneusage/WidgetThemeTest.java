@@ -154,15 +154,10 @@ public class WidgetThemeTest {
 		replacement.ReplacementServer.start();
 		View root = Robolectric.buildActivity(ThemeActivity.class).setup().get().getWindow().getDecorView();
 		View store = UiTestSupport.find(root, ThemeListView.class);
-		for (int i = 0; i < 100 && UiTestSupport.find(store, GridView.class).getCount() < 2; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		CoreTestSupport.await(() -> UiTestSupport.find(store, GridView.class).getCount() == 2);
 		UiTestSupport.pick(store, 0);
 		File theme = new File(WidgetThemeLoader.DEFAULT_THEME_PATH, "com.example.widgettheme.blue");
-		for (int i = 0; i < 100 && (!theme.exists() || new File(WidgetThemeLoader.DEFAULT_THEME_PATH, "blue.zip").exists()); i++) {
-			Thread.sleep(50);
-		}
+		CoreTestSupport.await(() -> theme.exists() && !new File(WidgetThemeLoader.DEFAULT_THEME_PATH, "blue.zip").exists());
 
 		root.findViewById(R.id.tab_2).performClick();
 		ShadowLooper.idleMainLooper();

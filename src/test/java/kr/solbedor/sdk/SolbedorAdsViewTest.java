@@ -1,5 +1,6 @@
 package kr.solbedor.sdk;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kr.solbedor.ads.loader.SolbedorAdListener;
 import kr.solbedor.ads.loader.SolbedorImageLoader;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -60,19 +59,11 @@ public class SolbedorAdsViewTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void initIsAnsweredOnceThenFromTheCache() throws Exception {
 		List<Integer> codes = new ArrayList<>();
 		AdsManager.getInstance(app).init((code, message) -> codes.add(code));
-		waitFor(() -> codes.size() == 1);
+		await(() -> codes.size() == 1);
 		assertEquals(1, (int) codes.get(0));
 		AdsResponse data = AdsManager.getInstance(app).getData();
 		assertTrue(data.getSeq() > 0);
@@ -89,7 +80,7 @@ public class SolbedorAdsViewTest {
 				.remove("solbedor_app_key");
 		List<String> messages = new ArrayList<>();
 		AdsManager.getInstance(app).init((code, message) -> messages.add(code + ":" + message));
-		waitFor(() -> messages.size() == 1);
+		await(() -> messages.size() == 1);
 		assertEquals("2:인증코드가 유효하지 않습니다.", messages.get(0));
 		assertEquals("인증코드가 유효하지 않습니다.", ShadowToast.getTextOfLatestToast());
 		assertNull(AdsManager.getInstance(app).getData());
@@ -100,7 +91,7 @@ public class SolbedorAdsViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		int[] closed = new int[1];
 		SolbedorAdsView view = new SolbedorAdsView(activity, 4, () -> closed[0]++);
-		waitFor(() -> view.getmWebview() != null);
+		await(() -> view.getmWebview() != null);
 		WebView webView = view.getmWebview();
 		ShadowWebView shadow = shadowOf(webView);
 		String seq = String.valueOf(AdsManager.getInstance(app).getData().getSeq());
@@ -120,7 +111,7 @@ public class SolbedorAdsViewTest {
 		assertEquals(1, closed[0]);
 
 		ImageView closeButton = (ImageView) view.getChildAt(1);
-		waitFor(() -> closeButton.getDrawable() != null);
+		await(() -> closeButton.getDrawable() != null);
 		closeButton.performClick();
 		assertEquals(2, closed[0]);
 	}
@@ -129,7 +120,7 @@ public class SolbedorAdsViewTest {
 	public void adViewFromALayoutAsksForItsAdType() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SolbedorAdsView view = (SolbedorAdsView) LayoutInflater.from(activity).inflate(R.layout.solbedor_ads_view, null);
-		waitFor(() -> view.getmWebview() != null);
+		await(() -> view.getmWebview() != null);
 		assertTrue(shadowOf(view.getmWebview()).getLastLoadedUrl().contains("&CampaignType=2&"));
 	}
 
@@ -151,7 +142,7 @@ public class SolbedorAdsViewTest {
 		};
 		ImageView first = new ImageView(app);
 		loader.download("btn_close", CLOSE_IMAGE, first, listener);
-		waitFor(() -> results.size() == 1);
+		await(() -> results.size() == 1);
 		assertEquals("done:btn_close", results.get(0));
 		assertNotNull(first.getDrawable());
 		File cached = new File(app.getCacheDir(), "btn_close");
@@ -168,11 +159,11 @@ public class SolbedorAdsViewTest {
 		ImageView third = new ImageView(app);
 		loader.download("btn_close", CLOSE_IMAGE, third, listener);
 		assertNull(third.getDrawable());
-		waitFor(() -> results.size() == 3);
+		await(() -> results.size() == 3);
 		assertNotNull(third.getDrawable());
 
 		loader.download("none", "http://sdk.adnetwork.example/content/images/none.png", new ImageView(app), listener);
-		waitFor(() -> results.size() == 4);
+		await(() -> results.size() == 4);
 		assertEquals("error:http://sdk.adnetwork.example/content/images/none.png", results.get(3));
 	}
 }

@@ -86,16 +86,8 @@ public class AdsItem {
 		this.path_type = path_type == null ? "" : path_type;
 	}
 
-	public String getImpsurl() {
-		return impsurl;
-	}
-
 	public void setImpsurl(String impsurl) {
 		this.impsurl = impsurl == null ? "" : impsurl;
-	}
-
-	public String getClickurl() {
-		return clickurl;
 	}
 
 	public void setClickurl(String clickurl) {
@@ -116,10 +108,6 @@ public class AdsItem {
 
 	public void setClicktype(String clicktype) {
 		this.clicktype = clicktype == null ? "" : clicktype;
-	}
-
-	public String getInterstitial() {
-		return interstitial;
 	}
 
 	public void setInterstitial(String interstitial) {
@@ -188,10 +176,6 @@ public class AdsItem {
 
 	public void setIcon_path(String icon_path) {
 		this.icon_path = icon_path == null ? "" : icon_path;
-	}
-
-	public String getIcon_file() {
-		return icon_file;
 	}
 
 	public void setIcon_file(String icon_file) {

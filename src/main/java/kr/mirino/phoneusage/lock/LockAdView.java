@@ -120,7 +120,6 @@ public class LockAdView extends FrameLayout {
 
 	int[] adSequence;
 	int adSequenceIndex = 0;
-	int adStatus = 0;
 
 	volatile boolean started = false;
 	boolean adLoadStopped = false;
@@ -373,7 +372,6 @@ public class LockAdView extends FrameLayout {
 	}
 
 	static void setAdStatus(LockAdView adView, int status) {
-		adView.adStatus = status;
 		//  광고가 표시되면 다른 종류의 광고 뷰는 내린다. (99: 요청 중, -1: 실패)
 		if (status > 0 && status != 99) {
 			adView.removeAdViewsExcept(status);

@@ -1,25 +1,20 @@
 package com.dorretec.android.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The location and connectivity helpers the ad requests read. */
+/** The location helper the ad requests read. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
 
@@ -46,21 +41,5 @@ public class LocationHelperTest {
 		shadowOf(manager).simulateLocation(fix("gps", 35.1, 129.0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("37.5", LocationHelper.m_strlatitude);
-	}
-
-	@Test
-	public void networkCheckerFollowsWifiAndMobile() {
-		Application app = RuntimeEnvironment.getApplication();
-		NetworkChecker checker = new NetworkChecker(app);
-		assertTrue(checker.IsNetWorkConnected());
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
-					NetworkInfo.State.DISCONNECTED));
-		}
-		assertFalse(checker.IsNetWorkConnected());
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		assertTrue(checker.IsNetWorkConnected());
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorretec.android.view;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,15 +77,6 @@ public class AdViewTest {
 		};
 	}
 
-	/** Lets the main looper's clock run in small steps until count codes arrived or 5 s passed. */
-	static void await(List<Integer> codes, int count) throws Exception {
-		for (int i = 0; i < 250 && codes.size() < count; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void v1BannerShowsCachesCountsRotatesAndStops() throws Exception {
 		DeviceInfo.mversion = 0;
@@ -93,7 +85,7 @@ public class AdViewTest {
 		activity.setContentView(view);
 		List<Integer> codes = listen(view);
 		view.StartService();
-		await(codes, 1);
+		await(() -> !codes.isEmpty());
 		assertEquals(0, (int) codes.get(0));
 		assertNotNull(view.mOldAdView);
 		assertTrue(view.getChildCount() > 0);
@@ -123,7 +115,7 @@ public class AdViewTest {
 
 		// the rotation asks again after the ad's rotate time (10 s)
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-		await(codes, 2);
+		await(() -> codes.size() == 2);
 		assertEquals("[0, 0]", codes.toString());
 
 		view.StopService();
@@ -143,7 +135,7 @@ public class AdViewTest {
 		activity.setContentView(view);
 		List<Integer> codes = listen(view);
 		view.StartService();
-		await(codes, 1);
+		await(() -> !codes.isEmpty());
 		assertEquals("[0]", codes.toString());
 		assertNotNull(view.mNewAdView);
 		View front = ((ViewGroup) view.mNewAdView.getChildAt(1)).getChildAt(0);
@@ -163,7 +155,7 @@ public class AdViewTest {
 		AdView unknown = new AdView(activity, "no-such-app", 1, 0, AdView.TYPE_IMAGE);
 		List<Integer> codes = listen(unknown);
 		unknown.StartService();
-		await(codes, 1);
+		await(() -> !codes.isEmpty());
 		assertEquals(-300, (int) codes.get(0));
 		unknown.StopService();
 
@@ -176,7 +168,7 @@ public class AdViewTest {
 		AdView offline = new AdView(activity, "banner-test", 1, 0, AdView.TYPE_IMAGE);
 		List<Integer> offlineCodes = listen(offline);
 		offline.StartService();
-		await(offlineCodes, 1);
+		await(() -> !offlineCodes.isEmpty());
 		assertEquals("[-100]", offlineCodes.toString());
 	}
 
@@ -193,7 +185,7 @@ public class AdViewTest {
 		activity.setContentView(view);
 		List<Integer> codes = listen(view);
 		view.StartService();
-		await(codes, 1);
+		await(() -> !codes.isEmpty());
 		assertEquals("[0]", codes.toString());
 		assertEquals("banner-xmlW1", view.mApplicationId);
 		assertTrue(view.getURL_TAG().startsWith(DeviceInfo.Domain + "/sdk."));

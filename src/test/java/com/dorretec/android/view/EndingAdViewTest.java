@@ -1,12 +1,12 @@
 package com.dorretec.android.view;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 
 
@@ -49,15 +49,6 @@ public class EndingAdViewTest {
 		return pattern.matcher(reports()).find();
 	}
 
-	/** Runs the main looper until the listener got a code (or a view child appears), for up to 5 s. */
-	static void await(List<Integer> codes, int count) throws Exception {
-		for (int i = 0; i < 250 && codes.size() < count; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static EndingAdView start(Activity activity, String appId, String section, List<Integer> codes) {
 		EndingAdView view = new EndingAdView(activity);
 		view.setLoaction(false);
@@ -74,11 +65,7 @@ public class EndingAdViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		List<Integer> codes = new ArrayList<>();
 		EndingAdView view = start(activity, "sample/app/", "YOUR_BID", codes);
-		await(codes, 1);
-		for (int i = 0; i < 100 && view.webView == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !codes.isEmpty() && view.webView != null && shadowOf(view.webView).getLastLoadedUrl() != null);
 		assertEquals("[0]", codes.toString());
 		assertTrue(shadowOf(view.webView).getLastLoadedUrl().startsWith("http://ad.dorretec.example/landing/"));
 		assertTrue(reported("/sdkendingreturn/sample/app/\\?ads_no="));
@@ -89,17 +76,13 @@ public class EndingAdViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		List<Integer> codes = new ArrayList<>();
 		EndingAdView html = start(activity, "", "YOUR_BID", codes);
-		await(codes, 1);
+		await(() -> !codes.isEmpty() && html.webView != null && shadowOf(html.webView).getLastLoadDataWithBaseURL() != null);
 		assertEquals("[0]", codes.toString());
 		assertTrue(shadowOf(html.webView).getLastLoadDataWithBaseURL().data.contains("/landing/"));
 
 		codes.clear();
 		EndingAdView image = start(activity, "", "image-section", codes);
-		await(codes, 1);
-		for (int i = 0; i < 100 && image.getChildCount() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !codes.isEmpty() && image.getChildCount() > 0);
 		assertEquals("[0]", codes.toString());
 		ImageView shown = (ImageView) image.getChildAt(0);
 		shown.performClick();
@@ -111,7 +94,7 @@ public class EndingAdViewTest {
 
 		codes.clear();
 		start(activity, "", "unknown-section", codes);
-		await(codes, 1);
+		await(() -> !codes.isEmpty());
 		assertEquals("[-300]", codes.toString());
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorretec.android.view;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,9 @@ public class InterstitialViewTest {
 	}
 
 	private static Intent started(Activity activity, List<Integer> codes) throws Exception {
-		Intent intent = null;
-		for (int i = 0; i < 250 && intent == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			intent = shadowOf(activity.getApplication()).getNextStartedActivity();
-			Thread.sleep(20);
-		}
-		return intent;
+		Intent[] intent = new Intent[1];
+		await(() -> (intent[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+		return intent[0];
 	}
 
 	@Test

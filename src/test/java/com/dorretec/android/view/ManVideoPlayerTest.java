@@ -1,5 +1,6 @@
 package com.dorretec.android.view;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,13 +77,8 @@ public class ManVideoPlayerTest {
 
 	/** Waits for the player to appear in the host, then lets the platform create its surface. */
 	private static void createSurface(ManVideoPlayer player) throws Exception {
-		SurfaceView surface = null;
-		for (int i = 0; i < 250 && surface == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			surface = findSurface(player);
-			Thread.sleep(20);
-		}
-		assertNotNull(surface);
+		await(() -> findSurface(player) != null);
+		SurfaceView surface = findSurface(player);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);

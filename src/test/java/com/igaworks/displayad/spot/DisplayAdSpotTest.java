@@ -1,5 +1,6 @@
 package com.igaworks.displayad.spot;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,8 +28,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,15 +57,7 @@ public class DisplayAdSpotTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DisplayAdSpotController controller = DisplayAdSpotController.attachAndInit(activity, false);
 		controller.initSdk(activity, false, false);
-		waitFor(controller::isInitialized);
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-		}
-		assertTrue(done.getAsBoolean());
+		await(controller::isInitialized);
 	}
 
 	/** The tracking events the ad server holds for a spot. */
@@ -78,10 +68,7 @@ public class DisplayAdSpotTest {
 	}
 
 	static void waitForReport(String spotKey, String part) throws Exception {
-		for (int i = 0; i < 200 && !report(spotKey).contains(part); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(report(spotKey), report(spotKey).contains(part));
+		await(() -> report(spotKey).contains(part));
 	}
 
 	private IBannerEventCallbackListener bannerListener() {
@@ -103,7 +90,7 @@ public class DisplayAdSpotTest {
 		manager.setBannerContainer(container);
 		manager.setEventListener(bannerListener());
 		manager.loadBanner("banner-1");
-		waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		assertEquals(List.of("success"), events);
 		assertEquals((int) (50 * activity.getResources().getDisplayMetrics().density),
 				((LinearLayout.LayoutParams) container.getLayoutParams()).height);
@@ -123,7 +110,7 @@ public class DisplayAdSpotTest {
 		manager.setBannerContainer(new BannerContainerView(activity));
 		manager.setEventListener(bannerListener());
 		manager.loadBanner("");
-		waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		assertEquals(List.of("failed:3000"), events);
 	}
 
@@ -144,7 +131,7 @@ public class DisplayAdSpotTest {
 			}
 		});
 		interstitial.showInterstitial("inter-1");
-		waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertTrue(shown instanceof PopupAdDialog && shown.isShowing());
 		shown.dismiss();
@@ -173,7 +160,7 @@ public class DisplayAdSpotTest {
 				events.add("closed");
 			}
 		});
-		waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		interstitial.show(activity, "inter-1");
 		ShadowDialog.getLatestDialog().dismiss();
 		ShadowLooper.idleMainLooper();
@@ -197,7 +184,7 @@ public class DisplayAdSpotTest {
 			}
 		});
 		popup.load(activity, "popup-1");
-		waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertTrue(shown instanceof PopupAdDialog && shown.isShowing());
 		waitForReport("popup-1", "{\"type\":6}");
@@ -211,7 +198,7 @@ public class DisplayAdSpotTest {
 		EndingAd ending = DisplayAdSpotController.getHelper(activity, "ending-1");
 		ending.setResultCallbackListener(resultListener());
 		ending.loadEndingAd("ending-1");
-		waitFor(() -> ImageLoader.isLoaded("http://da.igaworks.example/image?w=450&h=675"));
+		await(() -> ImageLoader.isLoaded("http://da.igaworks.example/image?w=450&h=675"));
 		ending.show2(activity, "ending-1", false);
 		assertEquals(List.of("showed"), events);
 		Dialog shown = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.telredex.library.notificationcleaner;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -182,13 +183,9 @@ public class NotificationCleanerTest {
 		// access granted: the waiting thread opens the list
 		Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
 				new ComponentName(app, NotificationService.class).flattenToString());
-		Intent next = null;
-		for (int i = 0; i < 40 && next == null; i++) {
-			Thread.sleep(100);
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			next = shadowOf(app).getNextStartedActivity();
-		}
-		assertEquals(NotificationListActivity.class.getName(), next.getComponent().getClassName());
+		Intent[] next = new Intent[1];
+		await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(NotificationListActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 
 	@Test

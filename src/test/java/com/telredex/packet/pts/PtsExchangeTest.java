@@ -1,8 +1,8 @@
 package com.telredex.packet.pts;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -42,17 +42,13 @@ public class PtsExchangeTest {
 	}
 
 	/** Request.request's reply, as its handler receives it on the main thread. */
-	private static Message requestOnMainThread(Activity activity, Request request) throws InterruptedException {
+	private static Message requestOnMainThread(Activity activity, Request request) throws Exception {
 		final Message[] received = new Message[1];
 		Request.request(activity, request, 7, new Handler(Looper.getMainLooper(), msg -> {
 			received[0] = Message.obtain(msg);
 			return true;
 		}));
-		for (int i = 0; i < 500 && received[0] == null; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertNotNull(received[0]);
+		await(() -> received[0] != null);
 		assertEquals(7, received[0].what);
 		return received[0];
 	}

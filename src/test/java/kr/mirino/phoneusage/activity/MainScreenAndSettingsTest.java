@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.activity;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static kr.mirino.phoneusage.activity.UiTestSupport.dialog;
 import static kr.mirino.phoneusage.activity.UiTestSupport.find;
 import static kr.mirino.phoneusage.activity.UiTestSupport.positive;
@@ -49,6 +50,7 @@ import kr.mirino.phoneusage.activity.ui.fragment.dialog.ExceptionSettingDialogFr
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.GeneticDialogFragment;
 import kr.mirino.phoneusage.callusage.CallException;
 import kr.mirino.phoneusage.callusage.CallUsageProvider;
+import kr.mirino.phoneusage.datausage.DataUsageProvider;
 import kr.mirino.phoneusage.service.ScreenLockService;
 import kr.mirino.phoneusage.service.TimeZoneCheckReceiver;
 
@@ -153,6 +155,27 @@ public class MainScreenAndSettingsTest {
 		UsageDataManager.clear();
 		UsageDataManager.UsageRecord month = UsageDataManager.getInstance(app).getDataMonthUsage(null);
 		assertEquals("321", month.usedString[0]);
+
+		// a second correction replaces the month's row; calls and messages are corrected the same way
+		adjust(R.string.setting_adjust_data_usage, "250");
+		adjust(R.string.setting_adjust_call_usage, "10");
+		adjust(R.string.setting_adjust_message_usage, "6");
+		UsageDataManager.clear();
+		UsageDataManager um = UsageDataManager.getInstance(app);
+		assertEquals(250L * 1024 * 1024, um.getDataMonthUsage(null).used);
+		assertEquals(1, CoreTestSupport.count(app, DataUsageProvider.URI_DATA_MONTH));
+		assertEquals(600, um.getCallMonthUsage(null).used);
+		assertEquals(6, um.getMessageMonthUsage(null).used);
+	}
+
+	/** Types a value into a settings row's correction dialog and saves it. */
+	private void adjust(int rowId, String value) {
+		row(rowId).performClick();
+		GeneticDialogFragment adjust = dialog(screen);
+		List<EditText> inputs = new ArrayList<EditText>();
+		collect(adjust.getMainView(), inputs);
+		inputs.get(inputs.size() - 1).setText(value);
+		positive(adjust);
 	}
 
 	@Test
@@ -174,12 +197,7 @@ public class MainScreenAndSettingsTest {
 		AppUtils.getSharedPreferences(app).edit().putBoolean("wibro", true).commit();
 		screen = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();
 		screen.selectPage(4);
-		row(R.string.setting_adjust_wibro_usage).performClick();
-		GeneticDialogFragment adjust = dialog(screen);
-		List<EditText> inputs = new ArrayList<EditText>();
-		collect(adjust.getMainView(), inputs);
-		inputs.get(inputs.size() - 1).setText("100");
-		positive(adjust);
+		adjust(R.string.setting_adjust_wibro_usage, "100");
 
 		UsageDataManager.clear();
 		assertEquals("100", UsageDataManager.getInstance(app).getExtraMonthData(10240).usedString[0]);
@@ -300,10 +318,7 @@ public class MainScreenAndSettingsTest {
 		address.setText("me@example.com");
 		positive(email);
 		String sent = app.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success, "me@example.com");
-		for (int i = 0; i < 100 && !shows(dialog(screen).getMainView(), sent); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(shows(dialog(screen).getMainView(), sent));
+		await(() -> shows(dialog(screen).getMainView(), sent));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.activity;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static kr.mirino.phoneusage.activity.UiTestSupport.dialog;
 import static kr.mirino.phoneusage.activity.UiTestSupport.find;
 import static kr.mirino.phoneusage.activity.UiTestSupport.negative;
@@ -81,11 +82,7 @@ public class StartAndPlanSetupTest {
 		shadowOf(app).grantPermissions(asked);
 		start.onRequestPermissionsResult(0, asked, new int[asked.length]);
 		assertTrue((Boolean) PrefStore.load(app, PrefStore.KEY_BOOL_ANDROID_6_0_PROGRESS_PERMISSION));
-		for (int i = 0; i < 200 && AppUtils.getSharedPreferences(app).getLong("end", -1) < 0; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(AppUtils.getSharedPreferences(app).getLong("end", -1) > 0);
+		await(() -> AppUtils.getSharedPreferences(app).getLong("end", -1) > 0);
 
 		Button next = (Button) start.findViewById(R.id.goto_next);
 		for (int i = 0; i < 4; i++) {
@@ -121,30 +118,12 @@ public class StartAndPlanSetupTest {
 		pick(carrier.getMainView(), 0);	// SKT
 		positive(carrier);
 
-		GeneticDialogFragment plans = dialog(screen);
-		assertTrue(plans instanceof PlanDialogFragment);
-		pick(plans.getMainView(), 0);
-		positive(plans);
-
+		firstPlan(screen);
 		GeneticDialogFragment reset = dialog(screen);
 		assertTrue(reset instanceof ResetDateDialogFragment);
 		negative(reset);	// back to the plan list, then on again
-		assertTrue(dialog(screen) instanceof PlanDialogFragment);
-		plans = dialog(screen);
-		pick(plans.getMainView(), 0);
-		positive(plans);
-		reset = dialog(screen);
-		pick(reset.getMainView(), 14);
-		positive(reset);
-
-		GeneticDialogFragment finish = dialog(screen);
-		assertTrue(finish instanceof FinishDialogFragment);
-		positive(finish);
-		ShadowLooper.idleMainLooper();
-
-		GeneticPlanAdapter plan = PlanAdapter.getAdapter(app);
-		assertEquals(SKT_LTE.class, plan.getClass());
-		assertEquals(15, plan.getResetDate());
+		firstPlan(screen);
+		assertEquals(SKT_LTE.class, resetDayAndFinish(screen, 15).getClass());
 		assertTrue(shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(i -> "demo.galmoori.datausage.action.DATA_UPDATED".equals(i.getAction())));
 	}
@@ -166,18 +145,11 @@ public class StartAndPlanSetupTest {
 			input.setText(limit);
 			positive(custom);
 		}
-		GeneticDialogFragment reset = dialog(screen);
-		pick(reset.getMainView(), 0);
-		positive(reset);
-		positive(dialog(screen));
-		ShadowLooper.idleMainLooper();
-
-		GeneticPlanAdapter plan = PlanAdapter.getAdapter(app);
+		GeneticPlanAdapter plan = resetDayAndFinish(screen, 1);
 		assertEquals(CustomPlanAdapter.class, plan.getClass());
 		assertEquals(2048, plan.data);
 		assertEquals(300, plan.call);
 		assertEquals(100, plan.message);
-		assertEquals(1, plan.getResetDate());
 	}
 
 	@Test
@@ -206,20 +178,32 @@ public class StartAndPlanSetupTest {
 			pick(step.getMainView(), pick);
 			positive(step);
 		}
+		firstPlan(screen);
+		String plan = resetDayAndFinish(screen, 10).getClass().getSimpleName();
+		assertTrue(plan, plan.startsWith("CJ_HELLO"));
+	}
+
+	/** Takes the first plan of the list. */
+	private static void firstPlan(FragmentSupportActivity screen) {
 		GeneticDialogFragment plans = dialog(screen);
 		assertTrue(plans instanceof PlanDialogFragment);
 		pick(plans.getMainView(), 0);
 		positive(plans);
+	}
+
+	/** Picks the reset day and finishes the wizard: the plan made current. */
+	private GeneticPlanAdapter resetDayAndFinish(FragmentSupportActivity screen, int day) {
 		GeneticDialogFragment reset = dialog(screen);
 		assertTrue(reset instanceof ResetDateDialogFragment);
-		pick(reset.getMainView(), 9);
+		pick(reset.getMainView(), day - 1);
 		positive(reset);
-		positive(dialog(screen));
+		GeneticDialogFragment finish = dialog(screen);
+		assertTrue(finish instanceof FinishDialogFragment);
+		positive(finish);
 		ShadowLooper.idleMainLooper();
-
 		GeneticPlanAdapter plan = PlanAdapter.getAdapter(app);
-		assertTrue(plan.getClass().getSimpleName(), plan.getClass().getSimpleName().startsWith("CJ_HELLO"));
-		assertEquals(10, plan.getResetDate());
+		assertEquals(day, plan.getResetDate());
+		return plan;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.banner;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static kr.mirino.phoneusage.activity.UiTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.CoreTestSupport;
@@ -35,19 +35,12 @@ public class HouseBannerAndFaqTest {
 		CoreTestSupport.reset();
 	}
 
-	private static void waitFor(View root, String text) throws InterruptedException {
-		for (int i = 0; i < 400 && !shows(root, text); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
 	@Test
 	public void bannerOfAnotherAppIsFetchedShownAndOpened() throws Exception {
-		AppUtils.getSharedPreferences(app).edit().putLong("end", System.currentTimeMillis()).commit();
+		AppUtils.getSharedPreferences(app).edit().putLong("end", System.currentTimeMillis()).putString("locale", "ko_KR").commit();
 		FragmentSupportActivity screen = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();
 		View root = screen.getWindow().getDecorView();
-		waitFor(root, "가계부 도우미");
+		await(() -> shows(root, "가계부 도우미"));
 		assertTrue(shows(root, "매달 정리해 드립니다"));
 		assertTrue(!shows(root, "이 앱"));
 		assertEquals("가계부 도우미", BannerManager.getTitle(app, "demo.galmoori.budget"));
@@ -65,8 +58,7 @@ public class HouseBannerAndFaqTest {
 	public void faqListsTheServersQuestionsAndAnswers() throws Exception {
 		FaqActivity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
 		View root = faq.getWindow().getDecorView();
-		waitFor(root, "Q. 요금제를 바꾸려면?");
-		assertTrue(shows(root, "Q. 요금제를 바꾸려면?"));
+		await(() -> shows(root, "Q. 요금제를 바꾸려면?"));
 		assertTrue(shows(root, "A. 설정 > 요금제 변경에서 다시 고르시면 됩니다."));
 	}
 
@@ -75,11 +67,7 @@ public class HouseBannerAndFaqTest {
 		ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
 		View root = themes.getWindow().getDecorView();
 		android.widget.GridView grid = kr.mirino.phoneusage.activity.UiTestSupport.find(root, android.widget.GridView.class);
-		for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getCount() < 2); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals(2, grid.getAdapter().getCount());
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		assertTrue(shows(grid.getAdapter().getView(0, null, grid), "파란 하늘"));
 		assertTrue(shows(root, app.getString(demo.galmoori.datausage.R.string.theme_storage)));
 	}

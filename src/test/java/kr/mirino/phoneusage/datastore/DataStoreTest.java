@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.datastore;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.PrefStore;
@@ -61,14 +61,6 @@ public class DataStoreTest {
 		if (Session.getCurrentSession() != null) {
 			Session.getCurrentSession().close();
 		}
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(25);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private ActivityController<DataStoreActivity> open(int tab) {
@@ -137,12 +129,9 @@ public class DataStoreTest {
 		view(activity, R.id.btn_ok).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		view(activity, R.id.btn_ok).performClick();
-		Intent coupon = null;
-		for (int i = 0; i < 200 && coupon == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			coupon = shadowOf(activity).getNextStartedActivity();
-			Thread.sleep(25);
-		}
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		Intent coupon = started[0];
 		assertEquals(CouponInformationActivity.class.getName(), coupon.getComponent().getClassName());
 		assertEquals("편의점", coupon.getStringExtra("goods_id"));
 		Activity info = Robolectric.buildActivity(CouponInformationActivity.class, coupon).setup().get();
@@ -212,10 +201,9 @@ public class DataStoreTest {
 		PrefStore.save(app, "pref_bool_data_store_first", false);
 		PrefStore.save(app, PrefStore.KEY_STR_USER_ID, kakaoId);
 		DataStoreActivity activity = open(1).get();
-		// the list is fetched on a worker thread that fills the adapter before it tells the list
-		Thread.sleep(1500);
-		shadowOf(Looper.getMainLooper()).idle();
-		return (ListView) view(activity, R.id.listView);
+		ListView list = (ListView) view(activity, R.id.listView);
+		await(() -> list.getCount() > 0);
+		return list;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.lock;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class ChargeLockHelperTest {
 		assertTrue(ChargeLockHelper.isShowMyLockScreen(context));
 		// and the order from the order server is written to the order file
 		File ordFile = new File(ChargeLockHelper.ordFilePath);
-		ChargeScreenLockTest.waitFor(ordFile::exists);
+		await(ordFile::exists);
 		ChargeLockHelper.init();
 		assertArrayEquals(new String[] { "demo.galmoori.datausage", "com.example.themeapp" }, ChargeLockHelper.mChargeOrd.ord);
 

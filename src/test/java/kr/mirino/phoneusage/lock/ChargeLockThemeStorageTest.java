@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.lock;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class ChargeLockThemeStorageTest {
 		assertEquals(View.VISIBLE, builtInTheme(1).findViewById(R.id.img_base_theme_download).getVisibility());
 
 		builtInTheme(1).findViewById(R.id.thumb).performClick();
-		ChargeScreenLockTest.waitFor(() -> new ChargeLockTheme(activity).isSub1ChargeThemeExist()
+		await(() -> new ChargeLockTheme(activity).isSub1ChargeThemeExist()
 				&& ".temp2".equals(new ChargeLockTheme(activity).getCurrentApplyThemeName()));
 
 		ChargeLockTheme applied = new ChargeLockTheme(activity);
@@ -85,7 +86,7 @@ public class ChargeLockThemeStorageTest {
 		LinearLayout row = (LinearLayout) rows.getChildAt(0).findViewById(R.id.layout_theme_container);
 		row.getChildAt(0).findViewById(R.id.thumb).performClick();
 		activity.findViewById(R.id.btn_delete_theme).performClick();
-		ChargeScreenLockTest.waitFor(() -> !installed.exists());
+		await(() -> !installed.exists());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(installed.exists());
 	}

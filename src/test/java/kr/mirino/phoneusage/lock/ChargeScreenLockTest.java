@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.lock;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,9 +31,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.service.ScreenLockService;
@@ -53,15 +51,6 @@ public class ChargeScreenLockTest {
 		ShadowChoreographer.setPaused(true);
 		ShadowSettings.setCanDrawOverlays(true);
 		PrefStore.save(context, "pref_key_bool_use_charge_locker", true);
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(20);
-		}
 	}
 
 	/** Starts the service as the power-connected receiver does and returns the overlay it added. */
@@ -174,7 +163,7 @@ public class ChargeScreenLockTest {
 	public void weatherFromServerIsShown() throws Exception {
 		WeatherCardsTest.setLocation(context, "서울특별시", "강남구");
 		ChargeScreenLockView lock = startLock();
-		waitFor(() -> PrefStore.load(context, "pref_key_str_last_update_weather_temp") != null);
+		await(() -> PrefStore.load(context, "pref_key_str_last_update_weather_temp") != null);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("3˚", text(lock, R.id.txt_weather_temp));

@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.lock;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class LockAdViewTest {
 	public void failedSourceMovesOnAndHouseAdIsShownAndClicked() throws Exception {
 		serverOrder("facebook,pts");
 		adView.startAdLoad();
-		ChargeScreenLockTest.waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 
 		assertEquals("[received 6]", events.toString());
 		assertEquals("facebook,pts", PrefStore.load(activity, "pref_key_str_charge_lock_ad_sequence"));
@@ -87,7 +88,7 @@ public class LockAdViewTest {
 	public void everySourceFailingReportsNoAdOnce() throws Exception {
 		serverOrder("facebook,cauly,mopub");
 		adView.startAdLoad();
-		ChargeScreenLockTest.waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 		Thread.sleep(200);
 		shadowOf(activity.getMainLooper()).idle();
 

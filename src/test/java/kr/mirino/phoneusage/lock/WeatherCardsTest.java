@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.lock;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class WeatherCardsTest {
 		WeatherInfoManager manager = new WeatherInfoManager(context);
 		final int[] refreshed = new int[1];
 		manager.checkWeatherInfo(new Handler(Looper.getMainLooper(), msg -> ++refreshed[0] > 0));
-		ChargeScreenLockTest.waitFor(() -> refreshed[0] > 0);
+		await(() -> refreshed[0] > 0);
 
 		TodayWeatherInfoView today = new TodayWeatherInfoView(context);
 		today.updateWeatherInfo(manager);

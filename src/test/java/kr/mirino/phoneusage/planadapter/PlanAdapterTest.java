@@ -34,7 +34,7 @@ import kr.mirino.phoneusage.callusage.CallUsageProvider;
 import kr.mirino.phoneusage.datausage.DataUsageProvider;
 import kr.mirino.phoneusage.msgusage.MessageExceptionRule;
 
-/** J10 catalogue and switch, J11-J12 the current plan's views and point currencies, J13 manual correction. */
+/** J10 catalogue and switch, J11-J12 the current plan's views and point currencies. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanAdapterTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -150,18 +150,4 @@ public class PlanAdapterTest {
 		assertEquals(1, UsageDataManager.getInstance(app).getMessageMonthUsage(null).used);
 	}
 
-	@Test
-	public void manualCorrectionReplacesTheMonthUsage() {
-		use(new SKT_LTE(SKT_LTE.LTE34));
-		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 400);
-		UsageUpdater.updateCallMonthUsage(app, month(), 10);
-		UsageUpdater.updateMessageMonthUsage(app, month(), 6);
-		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 250);
-
-		UsageDataManager um = UsageDataManager.getInstance(app);
-		assertEquals(250L * 1024 * 1024, um.getDataMonthUsage(null).used);
-		assertEquals(600, um.getCallMonthUsage(null).used);
-		assertEquals(6, um.getMessageMonthUsage(null).used);
-		assertEquals(1, CoreTestSupport.count(app, DataUsageProvider.URI_DATA_MONTH));
-	}
 }

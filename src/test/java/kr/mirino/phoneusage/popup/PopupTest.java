@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.popup;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,11 +135,7 @@ public class PopupTest {
 		popup.showBottomPopup(activity, PointItemPopup.REQ_POINT_ITEM_DESC_POPUP, item, null, 0);
 		View root = activity.getWindow().getDecorView();
 		TextView desc = (TextView) root.findViewById(R.id.txt_point_item_desc);
-		for (int i = 0; i < 100 && desc.getText().length() == 0; i++) {
-			Thread.sleep(50);
-			org.robolectric.shadows.ShadowLooper.idleMainLooper();
-		}
-		assertTrue(desc.getText().toString().startsWith("입력한 번호로 데이터 100MB를 충전"));
+		await(() -> desc.getText().toString().startsWith("입력한 번호로 데이터 100MB를 충전"));
 
 		android.widget.EditText phone = (android.widget.EditText) root.findViewById(R.id.edt_phone_number);
 		phone.setText("010123");

@@ -1,7 +1,7 @@
 package kr.mirino.phoneusage.service;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +55,7 @@ public class ReceiversTest {
 		assertEquals("com.example.sponsored", PrefStore.load(app, PrefStore.KEY_STR_AD_PKG));
 
 		new AdNetworkReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sponsored")));
-		for (int i = 0; i < 100 && PrefStore.load(app, PrefStore.KEY_STR_AD_PKG) != null; i++) {
-			Thread.sleep(50);
-		}
-		assertNull(PrefStore.load(app, PrefStore.KEY_STR_AD_PKG));
+		await(() -> PrefStore.load(app, PrefStore.KEY_STR_AD_PKG) == null);
 	}
 
 	@Test

@@ -28,10 +28,6 @@ public class CouponDetailData {
 		this.couponName = couponName;
 	}
 
-	public String getPayMethod() {
-		return payMethod;
-	}
-
 	public void setPayMethod(String payMethod) {
 		this.payMethod = payMethod;
 	}

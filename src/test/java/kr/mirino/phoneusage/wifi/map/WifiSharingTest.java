@@ -1,5 +1,6 @@
 package kr.mirino.phoneusage.wifi.map;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.PrefStore;
@@ -113,19 +113,11 @@ public class WifiSharingTest {
 		shadowOf(wifi).setConnectionInfo(info);
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	private WifiSearchFragment searchTab(ActivityController<WifiNotiActivity> controller) {
 		return (WifiSearchFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WifiSearchFragment.class.getName());
 	}
 
-	private WifiSearchFragment openAndScan() throws InterruptedException {
+	private WifiSearchFragment openAndScan() throws Exception {
 		ActivityController<WifiNotiActivity> controller = open();
 		app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		WifiSearchFragment tab = searchTab(controller);

@@ -1,8 +1,8 @@
 package net.daum.adam.publisher.impl.mraid;
 
+import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,14 +55,6 @@ public class MraidViewTest {
 		view.setOnCloseButtonStateChange(enable -> events.add("closeButton:" + enable));
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** The page sends a command, as mraid.js does. */
 	private boolean command(String url) {
 		WebViewClient client = shadow.getWebViewClient();
@@ -98,13 +89,13 @@ public class MraidViewTest {
 	@Test
 	public void loadUrlFetchesThePageThroughContentLoader() throws Exception {
 		view.loadUrl("http://ad.adam.example/mraid/ad?id=7");
-		waitFor(() -> shadow.getLastLoadDataWithBaseURL() != null);
+		await(() -> shadow.getLastLoadDataWithBaseURL() != null);
 		assertEquals("http://ad.adam.example/mraid/ad?id=7", shadow.getLastLoadDataWithBaseURL().baseUrl);
 		String data = shadow.getLastLoadDataWithBaseURL().data;
 		assertTrue(data, data.contains("광고 7") && data.contains(MraidView.MRAID_JS_URL));
 
 		view.loadUrl("http://ad.adam.example/mraid/ad");
-		waitFor(() -> events.contains("error:HttpConnection:Network Error"));
+		await(() -> events.contains("error:HttpConnection:Network Error"));
 	}
 
 	@Test
@@ -184,7 +175,7 @@ public class MraidViewTest {
 
 		command("mraid://storePicture?uri=" + Uri.encode("http://sdk.adnetwork.example/content/images/btn-close.png"));
 		File stored = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "btn-close.png");
-		waitFor(() -> stored.length() > 0);
+		await(() -> stored.length() > 0);
 		command("mraid://storePicture?uri=not-a-url");
 		assertEquals("error:storePicture:Invalid picture url", events.get(2));
 		command("mraid://expand");
