@@ -31,6 +31,7 @@ import kr.mirino.phoneusage.activity.ui.fragment.UsageFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.UsagePagerAdapter;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.GeneticDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.LocaleDialogFragment;
+import kr.mirino.phoneusage.activity.ui.fragment.dialog.MebaEndingDialog;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.TranslationDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.UpdateInfoDialogFragment;
 import kr.mirino.phoneusage.banner.BannerManager;
@@ -176,6 +177,16 @@ public class FragmentSupportActivity extends FragmentActivity {
 			disableuserLeaveHint();
 			startActivity(new Intent(this, WifiNotiActivity.class));
 		}
+	}
+
+	/** Back opens the exit dialog; its exit, or no ending ad, leaves the app. */
+	@Override
+	public void onBackPressed() {
+		new MebaEndingDialog(this, new MebaEndingDialog.onEndingPopupListener() {
+			@Override public void onFailedEndingPopup() { finish(); }
+			@Override public void onReceiveEndingPopup() { }
+			@Override public void onExit() { finish(); }
+		}).show();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -319,6 +320,27 @@ public class MainScreenAndSettingsTest {
 		positive(email);
 		String sent = app.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success, "me@example.com");
 		await(() -> shows(dialog(screen).getMainView(), sent));
+	}
+
+	/** Back opens the exit dialog once its ending ad is in (the left button keeps the screen, exit leaves); no ad, it leaves. */
+	@Test
+	public void backAsksInTheExitDialogWithItsEndingAd() throws Exception {
+		for (int button : new int[] {R.id.bt_left, R.id.bt_right}) {
+			screen.onBackPressed();
+			android.app.Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			await(() -> find(exit.findViewById(R.id.layout_ending), WebView.class) != null);
+			WebView ad = find(exit.findViewById(R.id.layout_ending), WebView.class);
+			assertTrue(shadowOf(ad).getLastLoadedUrl().startsWith("http://ad.dorretec.example/landing/"));
+			assertTrue(exit.findViewById(button).isShown());
+			exit.findViewById(button).performClick();
+			assertFalse(exit.isShowing());
+			assertEquals(button == R.id.bt_right, screen.isFinishing());
+		}
+		CoreTestSupport.mobileConnected(app, false);
+		screen = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();
+		screen.onBackPressed();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -104,12 +104,9 @@ public class MebaEndingDialog extends Dialog {
 		m_flexibleAD.setManAdListner(new BannerListener() {
 
 			@Override
-			public void onFailedToReceive(View arg0, int arg1) {
-				// Callbacks whose view is this dialog's own ad view are ignored; only other views
-				// are handled.
-				if (m_flexibleAD == arg0) {
-					// 자기 자신의 광고 뷰에서 온 알림은 무시
-				} else {
+			public void onFailedToReceive(View arg0, final int arg1) {
+				// The ad reports from its request thread: the views are touched on the main thread.
+				m_flexibleAD.post(new Runnable() { @Override public void run() {
 					if (!isCall) {
 						isCall = true;
 						// A code of 0 is treated as success: the layout is shown and the screen
@@ -135,8 +132,6 @@ public class MebaEndingDialog extends Dialog {
 							}
 						}
 
-						// Created on the callback thread, so it needs that thread to have a
-						// Looper.
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
 
@@ -147,7 +142,7 @@ public class MebaEndingDialog extends Dialog {
 						}, 3000);
 
 					}
-				}
+				}});
 			}
 
 
