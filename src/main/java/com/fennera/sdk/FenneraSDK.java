@@ -13,6 +13,7 @@ import com.fennera.manager.RetrofitService;
 import com.fennera.manager.SpManager;
 import com.fennera.sdk.callback.iFenneraAdCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -194,6 +195,10 @@ public class FenneraSDK {
 				JSONObject json;
 				try {
 					json = new JSONObject(response.body().string());
+					// The caller opens purl as it is: it gets the landing page that the popups open.
+					JSONArray ads = json.getJSONArray("client").getJSONObject(0).getJSONArray("data");
+					for (int i = 0; i < ads.length(); i++)
+						ads.getJSONObject(i).put("purl", new AdItem(mContext, null, ads.getJSONObject(i)).landingUrl);
 				} catch (Exception e) {
 					callback.onFailedFenneraAdInfo(e.getMessage(), response.code(), false);
 					return;

@@ -102,10 +102,22 @@ public class LockAdViewTest {
 		shadowOf((android.telephony.TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("350000000000002");
 		serverOrder("focusm");
 		adView.startAdLoad();
-		ChargeScreenLockTest.waitFor(() -> !events.isEmpty());
+		await(() -> !events.isEmpty());
 
 		assertEquals("[received 8]", events.toString());
-		assertEquals("http://ad.focusm.kr/service/land.php?campaign=1&type=charge&puid2=350000000000002&adid=" + DeviceHelper.getAdId(activity),
+		assertEquals("http://files.example/ad/landing?campaign=1&type=charge&puid2=350000000000002&adid=" + DeviceHelper.getAdId(activity),
 				adView.primaryAdView.getTag());
+	}
+
+	@Test
+	public void fenneraAdIsShownAndItsClickOpensItsLandingPage() throws Exception {
+		serverOrder("fennera");
+		adView.startAdLoad();
+		await(() -> !events.isEmpty());
+
+		assertEquals("[received 23]", events.toString());
+		adView.fenneraView.performClick();
+		String landing = shadowOf(activity.getApplication()).getNextStartedActivity().getDataString();
+		assertTrue(landing, landing.matches("http://www\\.landing\\.example/ad/click\\?s=[^&]*&au_id=[^&]*"));
 	}
 }
