@@ -13,7 +13,8 @@ import java.util.Map;
  * (parsing server of a media), the parsing server (retargeting domains and patterns, goods codes
  * and the products it holds), the targeting ad server ads-api (campaigns of a media, one
  * placeholder banner per request, view/click counts, which it holds) and the ad server ad-api
- * (one placeholder ad for a known au_id), and img.fennera.net (a small PNG for every path).
+ * (one placeholder ad for a campaign s that the au_id media holds), and img.fennera.net (a small
+ * PNG for every path).
  */
 final class FenneraRoutes {
 	private static final String IMG = "http://img.fennera.net/ad/imgfile/";
@@ -95,11 +96,15 @@ final class FenneraRoutes {
 
 		server.route("www.ad-api.example:80/servlet/adbnMobileBanner", request -> {
 			Map<String, String> q = request.query;
-			if (!media.has(q.getOrDefault("au_id", ""))) {
+			String s = q.getOrDefault("s", "");
+			JsonObject own = new JsonObject();	// the au_id media alone, so that s must be one of its campaigns
+			if (media.has(q.getOrDefault("au_id", ""))) {
+				own.add("", media.get(q.get("au_id")));
+			}
+			if (campaign(own, s) == null) {
 				return null;
 			}
 			JsonObject ad = new JsonObject();
-			String s = q.getOrDefault("s", "");
 			ad.addProperty("pcode", "");
 			ad.addProperty("purl", "/ad/click?s=" + s);	// the SDK puts its host before it and "&au_id=..." after it
 			ad.addProperty("pnm", "광고 " + s);

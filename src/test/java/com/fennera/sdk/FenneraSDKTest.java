@@ -124,6 +124,8 @@ public class FenneraSDKTest {
 			}
 		};
 		FenneraSDK sdk = new FenneraSDK(app);
+		// the ad asked for is the media's ending campaign, which arrives with its settings
+		await(() -> !SpManager.getString(app, "Key.FENNERA_MEDIA_S_VALUE").isEmpty());
 		sdk.requestAdData(callback);
 		await(() -> calls.size() >= 2);
 		assertEquals(List.of("info true", "data"), calls);

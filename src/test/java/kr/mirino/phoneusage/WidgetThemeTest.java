@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,10 +38,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import demo.galmoori.datausage.R;
+import kr.mirino.phoneusage.activity.FragmentSupportActivity;
 import kr.mirino.phoneusage.activity.ThemeActivity;
 import kr.mirino.phoneusage.activity.UiTestSupport;
 import kr.mirino.phoneusage.activity.ui.ThemeListView;
 import kr.mirino.phoneusage.activity.ui.ThemeStorageView;
+import kr.mirino.phoneusage.wifi.BannerLinkHandler;
 
 /** Widget jobs 12-14: the theme store, theme zips, and the themed notification image. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +156,13 @@ public class WidgetThemeTest {
 	@Test
 	public void storeThemeTapDownloadsItIntoStorageAndStoredThemeTapAppliesIt() throws Exception {
 		replacement.ReplacementServer.start();
-		View root = Robolectric.buildActivity(ThemeActivity.class).setup().get().getWindow().getDecorView();
+		CoreTestSupport.reset();
+		loader.deleteTheme(WidgetThemeLoader.DEFAULT_THEME_PATH);	// a fresh install: no themed widget copied the base theme
+		AppUtils.getSharedPreferences(app).edit().putLong("end", System.currentTimeMillis()).commit();
+		FragmentSupportActivity main = Robolectric.buildActivity(FragmentSupportActivity.class).setup().get();
+		new BannerLinkHandler().moveBannerPage(main, "dodolphone://theme?id=1");
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		View root = Robolectric.buildActivity(ThemeActivity.class, open).setup().get().getWindow().getDecorView();
 		View store = UiTestSupport.find(root, ThemeListView.class);
 		CoreTestSupport.await(() -> UiTestSupport.find(store, GridView.class).getCount() == 2);
 		UiTestSupport.pick(store, 0);

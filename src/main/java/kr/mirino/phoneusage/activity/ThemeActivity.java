@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import demo.galmoori.datausage.R;
 
+import kr.mirino.phoneusage.WidgetThemeLoader;
 import kr.mirino.phoneusage.activity.ui.TabLayoutView;
 import kr.mirino.phoneusage.activity.ui.ThemeListView;
 import kr.mirino.phoneusage.activity.ui.ThemeStorageView;
@@ -17,6 +18,8 @@ public class ThemeActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// the storage tab lists the base theme beside the others, as the themed widget's configure screen copies it
+		new WidgetThemeLoader(this).checkAndCopyDefaulTheme();
 		TabLayoutView tabs = new TabLayoutView(this);
 		ThemeListView store = new ThemeListView(this);
 		store.setRequestType("theme");

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.fennera.manager.SpManager;
+import com.fennera.sdk.FenneraSDK;
 import com.telredex.app.pts.network.ServerList;
 
 import org.junit.Before;
@@ -112,12 +114,15 @@ public class LockAdViewTest {
 	@Test
 	public void fenneraAdIsShownAndItsClickOpensItsLandingPage() throws Exception {
 		serverOrder("fennera");
+		// the media's settings (its ending campaign) arrive before the lock asks for an ad
+		adView.fenneraSDK = new FenneraSDK(activity);
+		await(() -> !SpManager.getString(activity, "Key.FENNERA_MEDIA_S_VALUE").isEmpty());
 		adView.startAdLoad();
 		await(() -> !events.isEmpty());
 
 		assertEquals("[received 23]", events.toString());
 		adView.fenneraView.performClick();
 		String landing = shadowOf(activity.getApplication()).getNextStartedActivity().getDataString();
-		assertTrue(landing, landing.matches("http://www\\.landing\\.example/ad/click\\?s=[^&]*&au_id=[^&]*"));
+		assertEquals("http://www.landing.example/ad/click?s=102&au_id=YOUR_MEDIA_CODE", landing);
 	}
 }
