@@ -1,5 +1,6 @@
 package com.calbevik.banner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -20,8 +21,12 @@ class AdWebViewClient extends WebViewClient {
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
     Uri uri = Uri.parse(url);
     Intent intent = new Intent("android.intent.action.VIEW", uri);
-    // Needs an activity able to handle the URI; otherwise startActivity throws.
-    renderer.context.startActivity(intent);
+    // Without an activity able to handle the URI nothing opens and no click is reported.
+    try {
+      renderer.context.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      return true;
+    }
     renderer.controller.onClick();
     // True keeps the WebView on the ad page.
     return true;

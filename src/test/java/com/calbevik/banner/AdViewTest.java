@@ -104,6 +104,11 @@ public class AdViewTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(url, browser.getDataString());
 		assertEquals(List.of("loaded", "clicked"), events);
+
+		// with no app to open the link the tap leaves the app running and counts no click
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
+		assertEquals(List.of("loaded", "clicked"), events);
 	}
 
 	@Test
