@@ -30,10 +30,10 @@ public class NetworkChecker {
 		NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);	// 모바일
 		if (mobile == null) {
 			// 와이파이
-			return wifi.isConnected();
+			return wifi != null && wifi.isConnected();
 		} else {
 			// 와이파이 or 모바일
-			return mobile.isConnected() || wifi.isConnected();
+			return mobile.isConnected() || (wifi != null && wifi.isConnected());
 		}
 		
 		
