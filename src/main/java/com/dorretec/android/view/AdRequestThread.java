@@ -84,7 +84,7 @@ class AdRequestThread extends Thread {
                 conn.setReadTimeout(this.view.mReadTimeOut);
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 // Any status other than 200 reports -200 below.
                 if (conn.getResponseCode() == 200) {
                     String man_ver_new = conn.getHeaderField("MEZZO_ENGINE_VERSION");
