@@ -149,7 +149,7 @@ public class AdView extends FrameLayout {
 
 		if (PackageInfo != null) {
 
-			Object resobj = PackageInfo.metaData.get("DEBUG_MODE");
+			Object resobj = PackageInfo.metaData != null ? PackageInfo.metaData.get("DEBUG_MODE") : null;
 			
 	        if( resobj != null && resobj.toString().toString().equals("1")) {
 	        	mDebug = true;
@@ -187,6 +187,7 @@ public class AdView extends FrameLayout {
 				mApplicationId = mta.getString(mResourceHelper.getStyleableId("com_dorretec_android_view_AdView", "applicationID"));
 
 				// The window ID is appended only to a non-blank application ID.
+				if(mApplicationId == null) mApplicationId = "";
 				if(!"".equals(mApplicationId.trim())) mApplicationId = mApplicationId + mWindowId;
 
 				nBackStrech = mta.getInt(mResourceHelper.getStyleableId("com_dorretec_android_view_AdView", "backgroundStretch"), 1);		
@@ -252,7 +253,7 @@ public class AdView extends FrameLayout {
 
 		if (PackageInfo != null) {
 
-			Object resobj = PackageInfo.metaData.get("DEBUG_MODE");
+			Object resobj = PackageInfo.metaData != null ? PackageInfo.metaData.get("DEBUG_MODE") : null;
 			
 	        if( resobj != null && resobj.toString().toString().equals("1")) {
 	        	mDebug = true;
