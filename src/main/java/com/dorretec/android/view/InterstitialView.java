@@ -108,7 +108,7 @@ public class InterstitialView extends View {
 			ApplicationInfo app = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
 			if(app != null){
 
-				Object debugobj =  app.metaData.get("DEBUG_MODE");
+				Object debugobj =  app.metaData != null ? app.metaData.get("DEBUG_MODE") : null;
 
 				if (debugobj != null) {
 					String _debug = debugobj.toString().toString();
@@ -187,7 +187,9 @@ public class InterstitialView extends View {
 		}
 		if ("".equals(appId.trim()) == false) {
 			String strWinID = aID;
-			appId = appId + strWinID;
+			if (appId.contains(strWinID) == false) {
+				appId = appId + strWinID;
+			}
 		}
 
 		startLoadThread(2,false);
@@ -351,6 +353,7 @@ public class InterstitialView extends View {
 		IntentFilter flickerFilter = new IntentFilter(
 				"com.dorretec.android.action.FLICKER");
 
+		unregisterFlickerReceiver();
 		this.flickerReceiver = new FlickerReceiver(this);//리시버를 inentfilter가 등록된 채널에 등록
 		try {
 			context.registerReceiver(this.flickerReceiver, flickerFilter);
