@@ -180,7 +180,7 @@ public class AdView_new extends RelativeLayout {
 			File dir = new File(context.getFilesDir(), appId.replace('/', '_') + "video");
 			dir.mkdirs();
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(new File(dir, Uri.parse(url).getLastPathSegment()));
+			OutputStream out = new FileOutputStream(new File(dir, new File(Uri.parse(url).getLastPathSegment()).getName()));
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) > 0;) {
 				out.write(buffer, 0, n);
