@@ -52,7 +52,7 @@ class ProgressUpdateAltTask implements Runnable {
 						player.playerListener.onManPlayerReceive(player.playerView, -800);
 					}
 					
-					player.playerListener.onManPlayerReceive(player.playerView, 402);
+					if(player.playerListener != null) player.playerListener.onManPlayerReceive(player.playerView, 402);
 					
 					if (player.adData != null && player.adData.getError_api().length() > 0) {
 						player.SendRequestAd_Server(player.adData.getError_api().replace(
