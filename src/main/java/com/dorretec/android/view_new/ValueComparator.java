@@ -16,7 +16,7 @@ class ValueComparator implements Comparator {
     public int compare(Object a, Object b) {
         Object aValue = this.map.get(a);
         Object bValue = this.map.get(b);
-        // Values that are not Comparable count as equal; a null bValue goes to compareTo as is.
-        return aValue == null ? bValue == null ? 0 : 1 : aValue instanceof Comparable ? ((Comparable) aValue).compareTo(bValue) : 0;
+        // Values that are not Comparable count as equal; a null bValue sorts after a non-null aValue.
+        return aValue == null ? bValue == null ? 0 : 1 : bValue == null ? -1 : aValue instanceof Comparable ? ((Comparable) aValue).compareTo(bValue) : 0;
     }
 }
