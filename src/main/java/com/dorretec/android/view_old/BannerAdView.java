@@ -349,6 +349,7 @@ public class BannerAdView extends FrameLayout {
 				if (isExpired(files[j].getName())) {
 					File toDelete = new File(fullPathName, files[j].getName());
 					toDelete.delete();
+					continue;
 				}
 				if (files[j] != null) {
 					if (files[j].getName().equalsIgnoreCase(filename)) {
@@ -839,10 +840,9 @@ public class BannerAdView extends FrameLayout {
 		if (exe == 1) {
 			loadFailed = true;
 			retryCount++;
-			// The count is compared for equality. Only the attempt that reaches maxRetry falls
-			// back to the rotate timer using rotateTimeMs. Every other failure reports -900 and
-			// stops the service.
-			if (maxRetry == retryCount) {
+			// Failures up to maxRetry fall back to the rotate timer using rotateTimeMs. Any
+			// failure beyond it reports -900 and stops the service.
+			if (retryCount <= maxRetry) {
 
 				// SetRotateTimer reads the rotate time as seconds, so rotateTimeMs is used as a
 				// seconds count; the default 2000 becomes a 2,000,000 ms delay.
@@ -878,7 +878,7 @@ public class BannerAdView extends FrameLayout {
 					+ userGender + "&ratitude="
 					+ LocationHelper.m_strlatitude + "&longitude="
 					+ LocationHelper.m_strlongitude + adInfo.getTracking()
-					+ "&randing_url=" + rand_url + DeviceInfo.getRandParam();
+					+ "&randing_url=" + Uri.encode(rand_url) + DeviceInfo.getRandParam();
 
 		} else {
 			addData = getDefultUrl()
@@ -1190,7 +1190,7 @@ public class BannerAdView extends FrameLayout {
 	}
 
 	/**
-	 * maxRetry is compared with retryCount for equality in showBanner and in stopLodingTimeout.
+	 * maxRetry is compared with retryCount in showBanner and in stopLodingTimeout.
 	 */
 	protected void setMaxRetry(String maxRetry) {
 
