@@ -78,6 +78,11 @@ public class InterstitialViewTest {
 		assertEquals("[2]", flicker.toString());
 		assertTrue(EndingAdViewTest.reported("/sdkinterreturn/inter-app/interstitial2\\?"));
 
+		// a link no app can open leaves the ad on screen
+		android.webkit.WebView web = (android.webkit.WebView) buttons.getChildAt(0);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, intent.getStringExtra("weburl")));
+
 		view.setInterstitalFinish();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().isFinishing());
