@@ -1383,8 +1383,8 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 		String ret = "";
 
 		if (ad_clickURL != null && ad_clickURL.length() > 0) {
-			// The landing URL is appended as it is, without encoding, so any '&' inside it would
-			// split into separate query parameters.
+			// The landing URL is encoded before it is appended, so any '&' inside it stays part
+			// of the randing_url value.
 			ad_clickURL = DeviceInfo.getGoogleAdvertiseIDParameter(context)
 					+ DeviceInfo.getDeviceInfo(context, "4")
 					+ "&os="
@@ -1398,7 +1398,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 					+ "&longitude=" 
 					+ LocationHelper.m_strlongitude
 					+ "&randing_url="
-					+ ad_clickURL
+					+ Uri.encode(ad_clickURL)
 					+ DeviceInfo.getRandParam();
 		} else {
 			ad_clickURL = DeviceInfo.getGoogleAdvertiseIDParameter(context)
