@@ -18,6 +18,8 @@ implements Comparator {
 		Object valueB = this.map.get(keyB);
 		if (valueA == null) {
 			return valueB == null ? 0 : 1;
+		} else if (valueB == null) {
+			return -1;
 		} else if (valueA instanceof Comparable) { 
 			Comparable c = (Comparable) valueA;
 			return c.compareTo(valueB); 
