@@ -1,5 +1,6 @@
 package com.dorretec.android.view_old;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -25,19 +26,20 @@ class SampledImageLoadTask implements Runnable {
 			URL url = new URL(imageUrl);
 
 			InputStream is = (InputStream)url.getContent();
-			// The old bitmap is recycled only after the connection succeeds; any failure below
+			// The old bitmap is recycled only after the new one decodes successfully; any failure
 			// leaves reloadDrawable as it was.
-			if(adView.cachedBitmap != null) {
-				adView.cachedBitmap.recycle();
-				adView.cachedBitmap = null;
-			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// A sample size of 8 decodes one pixel in eight per side, so a 640x400 image becomes
 			// 80x50 (1/64 of the pixels).
 			options.inSampleSize = 8;
-			adView.cachedBitmap = BitmapFactory.decodeStream(is, null, options);
-			if(adView.cachedBitmap != null) {
-				adView.reloadDrawable = new BitmapDrawable(adView.cachedBitmap);
+			Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+			if(bitmap != null) {
+				Bitmap oldBitmap = adView.cachedBitmap;
+				adView.cachedBitmap = bitmap;
+				adView.reloadDrawable = new BitmapDrawable(bitmap);
+				if(oldBitmap != null) {
+					oldBitmap.recycle();
+				}
 			}
 		} catch(Exception e) {
 			// 실패는 무시한다.
