@@ -18,6 +18,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.webkit.WebView;
@@ -167,7 +169,7 @@ public class BitmapManager {
 				}
 			}
 		});
-		splashThread.start();
+		new Handler(Looper.getMainLooper()).post(splashThread);
 	}
 	
 	/**
@@ -344,6 +346,8 @@ public class BitmapManager {
 			 options = new BitmapFactory.Options();
 			 options.inSampleSize = scale;
 			 Bitmap temp = BitmapFactory.decodeFile(filePath, options);
+			 if (temp == null)
+				 return bitmap;
 				
 			 // 디코딩부분
 			 try {
@@ -352,7 +356,7 @@ public class BitmapManager {
 				 if (temp.getWidth() > temp.getHeight()) {
 					 // 비율에 맞춰서 길이 작아맨다.
 					 int headerSize = temp.getHeight() - limitH; // 지정한 길이에서 비율을 빼준다.
-					 int resizeWidth = temp.getWidth() - headerSize;
+					 int resizeWidth = temp.getWidth() * limitH / temp.getHeight();
 					 startPos = (resizeWidth / 2) - (limitW / 2);
 					 // When centering would start left of 0 or run past the right edge, the image
 					 // is just stretched to the limits with no crop.
@@ -363,7 +367,7 @@ public class BitmapManager {
 						 bitmap = Bitmap.createBitmap(bitmap, startPos, 0, limitW, limitH);
 					 }
 				 }else if(temp.getWidth() < temp.getHeight()){
-					 int headerSize = temp.getHeight() - (temp.getWidth() - limitW);
+					 int headerSize = temp.getHeight() * limitW / temp.getWidth();
 					 startPos = (headerSize / 2) - (limitH / 2);
 					 // When centering would start above 0 or run past the bottom edge, the image
 					 // is just stretched to the limits.
@@ -532,9 +536,11 @@ public class BitmapManager {
 	public static boolean setDownloadImageInternalStorage(Context c, String iconUrl, String url) throws IOException {
 		boolean isComplete = false;
 		
-		// getConBitmap returns null on failure, which makes compress throw NullPointerException
-		// here. The exception is not caught in this method.
+		// getConBitmap returns null on failure, in which case nothing is written and false is
+		// returned.
 		Bitmap bitmap = getConBitmap(iconUrl);
+		if (bitmap == null)
+			return isComplete;
 		BufferedOutputStream bos = new BufferedOutputStream(c.openFileOutput(urlFileName(url), Context.MODE_PRIVATE));
 		bitmap.compress(CompressFormat.PNG, 100, bos);
 		bos.flush();
@@ -765,8 +771,8 @@ public class BitmapManager {
 	}
 	
 	/**
-	 * Here path is the target file itself, not a directory. mkdirs on a missing path creates it as
-	 * a directory, and the FileOutputStream then fails and falls to the retry.
+	 * Here path is the target file itself, not a directory. mkdirs on a missing path creates its
+	 * parent directories, and the FileOutputStream then creates the file.
 	 */
 	public static String bitmapSave(Bitmap bitmap, File path, StringBuffer sb) throws Exception {
 		FileOutputStream fosCapture = null;
@@ -777,7 +783,7 @@ public class BitmapManager {
 			
 			if (path.exists() == false) {
 				sb.append(getLog(path.getAbsolutePath()+" > 디렉터리 없음 새로 생성 시작"));
-				path.mkdirs();
+				path.getAbsoluteFile().getParentFile().mkdirs();
 				if (path.exists() == true)
 					sb.append(getLog(path.getAbsolutePath()+" > 디렉터리 생성 완료"));
 				else
@@ -922,7 +928,7 @@ public class BitmapManager {
 	}
 	
 	/**
-	 * file is the target file. If it is missing, mkdirs first creates it as a directory.
+	 * file is the target file. If it is missing, mkdirs first creates its parent directories.
 	 */
 	public static String viewSave(View view, File file,StringBuffer sb) throws Exception {
 		FileOutputStream fosCapture = null;
@@ -945,7 +951,7 @@ public class BitmapManager {
 		if (file.exists() == false) {
 			if (sb != null)
 				sb.append(getLog(file.getAbsolutePath()+" > 디렉터리 없음 새로 생성 시작"));
-			file.mkdirs();
+			file.getAbsoluteFile().getParentFile().mkdirs();
 			if (sb != null) {
 				if (file.exists() == true)
 					sb.append(getLog(file.getAbsolutePath()+" > 디렉터리 생성 완료"));
