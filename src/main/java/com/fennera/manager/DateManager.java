@@ -239,7 +239,7 @@ public class DateManager {
 		String token = "-";
 		try {
 			if (date.indexOf(token) != -1 && date.indexOf(":") == -1) { /*날짜 only*/
-				result = date.split("");
+				result = new String[]{date};
 			} else if (date.indexOf(token) != -1 && date.indexOf(":") != -1) {  /*날짜 and 시간*/
 				result = date.split(" ");
 			}
