@@ -48,7 +48,7 @@ public class FileManager {
 			@Override
 			public void onScanCompleted(final String path, final Uri uri) {
 				
-				LogPrint.d((String.format("Scanned path %s -> URI = %s", path, uri.toString())));
+				LogPrint.d((String.format("Scanned path %s -> URI = %s", path, String.valueOf(uri))));
 			}
 		};
 		
