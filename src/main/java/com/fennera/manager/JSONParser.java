@@ -17,10 +17,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 public class JSONParser {
-	/**
-	 * Static fields are shared across all instances and threads, so concurrent calls can overwrite
-	 * each other's stream and result.
-	 */
 	static InputStream is = null;
     static JSONObject jObj = null;
     static String json = "";
@@ -31,6 +27,8 @@ public class JSONParser {
     }
     
     public String getJSONFromUrl(String url, List<NameValuePair> params) {
+        InputStream is = null;
+        String json = "";
         try {
             // defaultHttpClient
             DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -50,8 +48,7 @@ public class JSONParser {
         }
         
         try {
-            // If the request failed, is still holds the previous call's stream or null; null makes
-            // this throw and keeps the old json.
+            // If the request failed, is is null; this makes the read throw and json stays empty.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
             StringBuilder sb = new StringBuilder();
             String jsonstr;
@@ -67,8 +64,7 @@ public class JSONParser {
         	LogPrint.e("getTypeConnect() :: Get JSon Read Error!", e);
         }
         
-        // On failure this returns the last successful response, or "" if none, not an error
-        // marker.
+        // On failure this returns "", not an error marker.
         return json;
     }
 }
