@@ -32,6 +32,9 @@ public class JSONParserPost {
 	}
 
 	public JSONObject getJSONFromUrl(String url,List<NameValuePair> params) {
+		InputStream is = null;
+		JSONObject jObj = null;
+		String json = "";
 		try {
 			LogPrint.d("url", url);
 			// params must be non-null; a null list throws here before any request.
@@ -64,8 +67,8 @@ public class JSONParserPost {
 		}
 
 		try {
-			// A failed request leaves is null or stale, and the exception is swallowed, so json
-			// keeps its previous value.
+			// A failed request leaves is null, the exception is logged, and json stays empty
+			// for this call.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String jsonstr;
@@ -77,11 +80,12 @@ public class JSONParserPost {
 			is.close();
 			json = sb.toString();
 			LogPrint.d("json", json);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			LogPrint.e("getJSONFromUrl() read Exception!", e);
+		}
 
 		try {
-			// A parse failure leaves jObj as the previous call's object, so a failed request can
-			// return an old, unrelated result.
+			// A parse failure leaves jObj null, so a failed request returns null.
 			jObj = new JSONObject(json);
 		} catch (JSONException e) {}
 
