@@ -728,9 +728,9 @@ public class AdAsyncTask extends AsyncTask<Object, ProgressBar, JSONObject> {
 		if(null != jsonObject) {
 			try {
 				String typeArray[] =  jsonObject.isNull("checkedType")?null:jsonObject.getString("checkedType").split("\\|");
-				typeDefault = "1".equals(typeArray[0]) ? true : false;
-				typeLarge = "1".equals(typeArray[1]) ? true : false;
-				typeText = "1".equals(typeArray[2]) ? true : false;
+				typeDefault = (null != typeArray && typeArray.length > 0 && "1".equals(typeArray[0])) ? true : false;
+				typeLarge = (null != typeArray && typeArray.length > 1 && "1".equals(typeArray[1])) ? true : false;
+				typeText = (null != typeArray && typeArray.length > 2 && "1".equals(typeArray[2])) ? true : false;
 			} catch(JSONException e) {
 				LogPrint.e("setBannerOpenType() Exception!", e);
 			}
