@@ -146,15 +146,15 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 						JSONArray jsonClient = jsonObject.getJSONArray("client");
 						JSONObject zeroObject = jsonClient.getJSONObject(0);
 						JSONArray dataArray = zeroObject.getJSONArray("data");
-						// The loop trusts length; if it is larger than the data array,
-						// getJSONObject throws and the rows added so far are never shown.
+						// The loop reads at most as many entries as the data array holds,
+						// even if length is larger.
 						int arrayLength = zeroObject.getInt("length");
 						String target = zeroObject.getString("target");
 
 						// A length of 0 or 1 goes to the single-ad branch, which still reads
 						// data[0].
 						if (arrayLength > 1) {
-							for (int i = 0; i < arrayLength; i++) {
+							for (int i = 0; i < Math.min(arrayLength, dataArray.length()); i++) {
 
 								arrayList.add(new AdItem(mContext, target, dataArray.getJSONObject(i)));
 							}
