@@ -23,8 +23,8 @@ public class FenneraSDKActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 
-		// The static reference points to the newest created instance and outlives it after
-		// destruction.
+		// The static reference points to the newest created instance and is cleared when it is
+		// destroyed.
 		instance = this;
 
 		mFenneraSDK = new FenneraSDK(this);
@@ -131,6 +131,9 @@ public class FenneraSDKActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mFenneraSDK.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	@Override
