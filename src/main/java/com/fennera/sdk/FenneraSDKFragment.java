@@ -21,16 +21,12 @@ public class FenneraSDKFragment extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The static reference is replaced by each new onCreate and kept after destruction.
+		// The static reference is replaced by each new onCreate and cleared when that activity is destroyed.
 		instance = this;
 		mFenneraSDK = new FenneraSDK(this);
 	}
 
 	public static FenneraSDKFragment getInstance() {
-		if (instance == null) {
-			instance = new FenneraSDKFragment();
-		}
-
 		return instance;
 	}
 
@@ -110,6 +106,9 @@ public class FenneraSDKFragment extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mFenneraSDK.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
