@@ -49,13 +49,16 @@ public class FenneraSDKWebView extends WebView {
 	 */
 	public void setLoadUrl(String url, final FenneraSDK.OnPopupCallbackListener listener) {
 		setWebViewClient(new WebViewClient() {
+			private boolean failed;
+
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				if (listener != null) listener.onPopupCallback(true);
+				if (listener != null && !failed) listener.onPopupCallback(true);
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+				failed = true;
 				if (listener != null) listener.onPopupCallback(false);
 			}
 
