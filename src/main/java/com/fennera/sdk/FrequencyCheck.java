@@ -298,7 +298,7 @@ public class FrequencyCheck {
 
                 // The count reaches the limit, for example 20 >= 20. The first product is deleted,
                 // which also sets the count to 0, and the second product becomes current.
-                if (getFrequencyCount() >= getFrequencySR()) {
+                if (FREQUENCY_TARGET_GUBUN_SR == getFrequencyGubun() && getFrequencyCount() >= getFrequencySR()) {
                     removeDataDB(targetGubun, list.get(0).getSeq());
                     // With only one product, the deletion leaves nothing for SR. A stored
                     // recommendation pcode decides between SP and KL.
@@ -357,6 +357,7 @@ public class FrequencyCheck {
                     removeDataDB(targetGubun, getRecommendationProductSeq());
                     // 추천상품 데이터 리셋
                     removeRecommendationProduct();
+                    initFrequencyCount(0);
                     // 키워드타겟팅으로 변경하기 위한 작업
                     targetGubun = FREQUENCY_TARGET_GUBUN_KL;
                 } else {

@@ -88,4 +88,16 @@ public class TargetingStoreTest {
 		assertEquals(FrequencyCheck.FREQUENCY_TARGET_GUBUN_SR, check.getFrequencyGubun());
 		assertEquals(0, check.getFrequencyCount());
 	}
+
+	@Test
+	public void productStoredWhileBaseAdsRunIsShownBeforeItRetires() {
+		Application app = RuntimeEnvironment.getApplication();
+		DBAdapter db = new DBAdapter(app);
+		FrequencyCheck check = new FrequencyCheck(app);
+		expose(check, "AD", 20);
+		db.insertProductTargetingInfo("http://shop.example/a?goodsno=1", "PA", "uid1", "sc1", "1");
+		// the base ads' count is not the new product's: it is shown, and kept
+		assertEquals("SR||SP||KL||UM||ST||AD", check.checkDataDB().getTargetingSequence());
+		assertEquals(1, db.getProductTargetingInfoList().size());
+	}
 }
