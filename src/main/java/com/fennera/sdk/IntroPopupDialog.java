@@ -108,10 +108,11 @@ public class IntroPopupDialog extends Dialog implements View.OnClickListener {
 		call.enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-				// An unsuccessful or empty response returns silently and leaves the initial layout
-				// showing, with no close handler wired.
-				if (response == null || !response.isSuccessful() || response.body() == null)
+				// An unsuccessful or empty response closes the dialog, as a parse error does below.
+				if (response == null || !response.isSuccessful() || response.body() == null) {
+					dismiss();
 					return;
+				}
 
 				try {
 					JSONObject jsonObject = new JSONObject(response.body().string());
@@ -224,13 +225,16 @@ public class IntroPopupDialog extends Dialog implements View.OnClickListener {
 						});
 					} catch (JSONException e) {
 						e.printStackTrace();
+						dismiss();
 					}
 
 
 				} catch (IOException e) {
 					LogPrint.d("ERROR", "error => " + e.getMessage());
+					dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismiss();
 				}
 			}
 
