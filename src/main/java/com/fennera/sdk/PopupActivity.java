@@ -384,6 +384,9 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
                                         // With no data the fallback product is requested instead;
                                         // it fills mResultList in its own callback.
                                         onExceptionErrorDefence();
+                                        if (mResultList == null) {
+                                            mResultList = new ArrayList<ProductModel>();
+                                        }
                                     } else {
                                         mResultList = resultList;
                                     }
@@ -414,10 +417,10 @@ public class PopupActivity extends FragmentActivity implements View.OnClickListe
                                     initPageIcon();
                                     setCurrentPageIcon(0);
 
-                                    // The flags are sized from the callback's list, one per
+                                    // The flags are sized from mResultList, one per
                                     // product, so onConnectViewCountAPI can report each index at
                                     // most once after a successful count.
-                                    mCheckViewCountFlags = new Boolean[resultList.size()];
+                                    mCheckViewCountFlags = new Boolean[mResultList.size()];
                                     Arrays.fill(mCheckViewCountFlags, Boolean.valueOf(false));
                                     // Page 0 is shown at once without an onPageSelected event, so
                                     // its view count is requested here by hand.
