@@ -192,12 +192,11 @@ public class TargetingUtils {
 		LogPrint.d("키워드 우선순위 로직 시작");
 		LogPrint.d("원본 스트링", strFullText);
 		
-		// '/' and '|' are turned into spaces so every piece becomes a separate token. Repeated
-		// spaces give empty tokens, and "".contains("") is true.
+		// '/' and '|' are turned into spaces so every piece becomes a separate token.
 		strFullText = strFullText.replaceAll("\\/", " ");
 		strFullText = strFullText.replaceAll("\\|", " ");
 		
-		String[] arrText = strFullText.split(" ");
+		String[] arrText = strFullText.trim().split(" +");
 		ArrayList<MultiKeywordModel> mMultiKeywordModelList = new ArrayList<MultiKeywordModel>();
 		MultiKeywordModel mMultiKeywordModel;
 		
@@ -402,11 +401,11 @@ public class TargetingUtils {
 		
 		// 쿼리 파라미터에서 찾지 못한 경우 경로에서 상품코드 추출
 		if (strGoodsCode == null || "".equals(strGoodsCode)) {
-			// Path-based code is the last segment up to ".html". If the URL has no ".html",
-			// substring throws an exception that is not caught here.
-			if (page.contains("html/nc/"))
+			// Path-based code is the last segment up to ".html". URLs without ".html" are
+			// skipped here.
+			if (page.contains("html/nc/") && page.contains(".html"))
 				strGoodsCode = page.substring(page.lastIndexOf("/") + 1, page.lastIndexOf(".html"));
-			else if (page.contains("detailDaily/") && page.contains("?cat"))
+			else if (page.contains("detailDaily/") && page.contains("?cat") && page.contains(".html"))
 				strGoodsCode = page.substring(page.lastIndexOf("/") + 1, page.lastIndexOf(".html"));
 		}
 		
