@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.igaworks.displayad.adapter.NetworkAdapterFactory;
 import com.igaworks.displayad.common.DisplayAdInitializer;
@@ -376,6 +377,9 @@ public class DisplayAdSpotController {
 			
 			// Keys are looked up in this order. With neither present the app key stays "" and the
 			// market info defaults to "google".
+			if (ai.metaData == null) {
+				ai.metaData = new Bundle();
+			}
 			if(ai.metaData.containsKey("igaworks_app_key")){
 				key = ai.metaData.get("igaworks_app_key") + "";
 			} else if(ai.metaData.containsKey("adPOPcorn_media_key")){
@@ -401,6 +405,9 @@ public class DisplayAdSpotController {
 		config.setAppKey(key);
 		config.setMarketInfo(mi);
 		config.initialize();
+		if (context == null) {
+			context = context_p;
+		}
 		
 		// Stored spot markers are cleared before the init thread starts, so spots loaded
 		// afterwards fetch a fresh config.
