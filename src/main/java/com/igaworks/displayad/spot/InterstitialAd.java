@@ -380,6 +380,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, NetRe
 
     private void resetState() {
         networkIndex = 0;
+        failedIndex = -1;
         canShowNext = true;
         receiveStarted = false;
     }
