@@ -42,7 +42,7 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
     }
 
 	/**
-	 * Leaves requestSender null. Only the Context constructor creates it, and load depends on it.
+	 * Leaves requestSender null. The Context constructor creates it, or load does on first use.
 	 */
 	public PopupAdManager() {
 		initialize();
@@ -95,6 +95,10 @@ public class PopupAdManager implements IPopupEventCallbackListener, NetResponseL
 
 	public void load(Context context, String gameId) {
 		this.setContext(context);
+		if (requestSender == null) {
+			requestSender = new AdRequestSender(context);
+			DisplayAdInitializer.init(context);
+		}
 		// Request type 3 is the only one onNetResponseListener handles, so type 6 responses are
 		// ignored.
 		requestSender.request(3, "", gameId, this);
