@@ -2,6 +2,7 @@ package com.telredex.app.pts.adapter;
 
 import android.app.Activity;
 import android.util.Log;
+import java.util.ArrayList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -71,14 +72,19 @@ public class AdPopCornListAdapter extends BaseAdapter
 					tnkList = TNKManager.getAdList(mFragment.getActivity());
 					// clear out campaigns of type 8
 					 for(int i=0;i<adpopcornList.length;i++){
-					    	// Nulling keeps the array length, so the slot still counts in getCount
-					    	// and keeps its position. Rendering a null slot throws inside
-					    	// getView's catch, which leaves the row with whatever the recycled
-					    	// view last showed.
+					    	// Nulled slots are dropped after this loop, so they take no position
+					    	// in getCount, getView or onItemClick.
 					    	if(adpopcornList[i].CampaignType.equalsIgnoreCase("8")){
 					    	    adpopcornList[i] = null;
 					    	}
 					    } 
+					ArrayList<AdpopcornManager.AdList.List> kept = new ArrayList<AdpopcornManager.AdList.List>();
+					for (AdpopcornManager.AdList.List ad : adpopcornList) {
+						if (ad != null) {
+							kept.add(ad);
+						}
+					}
+					adpopcornList = kept.toArray(new AdpopcornManager.AdList.List[kept.size()]);
 				} catch (Exception e) {
 					SessionHolder.handleException(mFragment.getActivity(), e);
 				}
@@ -271,7 +277,11 @@ public class AdPopCornListAdapter extends BaseAdapter
 						// Reward data is sent on a background thread before the campaign action
 						// runs. The action itself is then posted back to the UI thread.
 						AdpopcornManager.sendRewardData(item.CampaignKey, item.RewardQuantity, item.Title);
-						mFragment.getActivity().runOnUiThread(new Runnable() {
+						final Activity activity = mFragment.getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
@@ -343,9 +353,9 @@ public class AdPopCornListAdapter extends BaseAdapter
 				//광고 획득 버튼
 				new Thread(new Runnable() {
 					public void run() {
-						// Everything after this line runs on the UI thread, including the join
-						// query and join requests, even though a worker thread was started first.
-						mFragment.getActivity().runOnUiThread(new Runnable() {
+						// The install check and the join query and join requests run on this
+						// worker thread. Toasts and dialogs are posted to the UI thread.
+						new Runnable() {
 							@Override
 							public void run() {
 								if(AdpopcornManager.checkAppInstalled(mFragment.getActivity(), item.app_pkg)){
@@ -394,11 +404,16 @@ public class AdPopCornListAdapter extends BaseAdapter
 												// The dialog is chosen by queryResp.actn_id. An
 												// actn_id of "0" gets the install-check dialog, and
 												// any other value gets the action-check dialog.
-												if("0".equals(queryResp.actn_id)){
-													TNKManager.showInstallCheckDialog(mFragment.getActivity(), item, joinResp, mFragment.getAdHeight());
-												} else {
-													TNKManager.showActionCheckDialog(mFragment.getActivity(), item, joinResp, queryResp, mFragment.getAdHeight());
-												}
+												activity.runOnUiThread(new Runnable() {
+													@Override
+													public void run() {
+														if("0".equals(queryResp.actn_id)){
+															TNKManager.showInstallCheckDialog(mFragment.getActivity(), item, joinResp, mFragment.getAdHeight());
+														} else {
+															TNKManager.showActionCheckDialog(mFragment.getActivity(), item, joinResp, queryResp, mFragment.getAdHeight());
+														}
+													}
+												});
 											}
 										} catch (Exception e) {
 											
@@ -406,7 +421,7 @@ public class AdPopCornListAdapter extends BaseAdapter
 									}
 								}
 							}
-						});
+						}.run();
 					}
 				}).start();
 			}
