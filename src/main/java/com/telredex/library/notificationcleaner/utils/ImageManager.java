@@ -52,10 +52,10 @@ public class ImageManager {
 	private ImageManager(Context ctx) {
 		this.uImageLoader = ImageLoader.getInstance();
 		
-		// maxMemory is in bytes, so this is in KB; for example 256 MB gives 262144, and dividing
-		// by 16 gives 16384.
+		// maxMemory is in bytes, so this is in KB; for example 256 MB gives 262144, and a
+		// sixteenth of it, 16384 KB, is given to the cache in bytes.
 		int memClass = ((int) (Runtime.getRuntime().maxMemory() / 1024));
-		int memCacheSize = memClass / 16; 
+		int memCacheSize = memClass / 16 * 1024; 
 		
 		config = new ImageLoaderConfiguration.Builder(ctx)
 				.threadPriority(Thread.NORM_PRIORITY - 1)
