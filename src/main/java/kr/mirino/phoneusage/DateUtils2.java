@@ -91,8 +91,8 @@ public class DateUtils2 {
 		// 단위보다 작은 필드를 차례로 초기화 (의도적인 fall-through)
 		switch (target) {
 		case YEAR:
-			// Calendar.MONTH is zero-based, so 1 is February.
-			calendar.set(Calendar.MONTH, 1);
+			// Calendar.MONTH is zero-based, so 0 is January.
+			calendar.set(Calendar.MONTH, 0);
 		case MONTH:
             /*
              * 예를 들어 8.10부터 9.9가 리셋날이면
@@ -102,9 +102,9 @@ public class DateUtils2 {
 			if (calendar.get(Calendar.DATE) < PlanAdapter.getAdapter(context).getResetDate()) {
 				calendar.add(Calendar.MONTH, -1);
 			}
-			// If the reset date is past the month's end, the lenient calendar rolls over into the
-			// next month.
-			calendar.set(Calendar.DATE, PlanAdapter.getAdapter(context).getResetDate());
+			// If the reset date is past the month's end, the month's last day is used instead.
+			calendar.set(Calendar.DATE, Math.min(PlanAdapter.getAdapter(context).getResetDate(),
+					calendar.getActualMaximum(Calendar.DATE)));
 		case DAY:
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 		case HOUR:

@@ -99,6 +99,18 @@ public class PlanAdapterTest {
 	}
 
 	@Test
+	public void resetDayPastTheMonthsEndStartsThePeriodOnItsLastDay() {
+		KT_LTE plan = new KT_LTE(KT_LTE.LTE520);
+		Hashtable<String, String> settings = new Hashtable<String, String>();
+		settings.put("resetDate", "31");
+		plan.init(settings);
+		use(plan);
+		Calendar march1 = Calendar.getInstance();
+		march1.set(2026, Calendar.MARCH, 1, 12, 0);
+		assertEquals(202602280000L, DateUtils2.getTime(app, march1, Calendar.MONTH));
+	}
+
+	@Test
 	public void currentPlanGivesPointBalancesViewsAndRemainingDays() {
 		use(new KT_LTE_AL(KT_LTE_AL.KT_LTE_AL_190));
 		UsageUpdater.updateDataUsage(app, DataUsageProvider.URI_DATA_MONTH, month(), 400);
