@@ -51,7 +51,7 @@ public class ThemeFileUtils {
     public static boolean unZipPhoneCaseTheme(String zipPath) {
         deleateAndMakePath(THEME_PATH_PHONE_CASE_THEME);
 
-        File themePath = new File(THEME_PATH_CUSTOM_THEME);
+        File themePath = new File(THEME_PATH_PHONE_CASE_THEME);
         themePath.mkdirs();
 
         File themeZip = new File(zipPath);
@@ -86,6 +86,7 @@ public class ThemeFileUtils {
             try {
                 unzip(themeZip, themePath);
             } catch (Exception e) {
+                result = false;
             }
         }
 
@@ -112,7 +113,8 @@ public class ThemeFileUtils {
                             String packageDirPath = parentPath + "/"
                                     + pakcageName;
                             File packageDir = new File(packageDirPath);
-                            if (isInsideDirectory(parentFile, packageDir)) {
+                            if (isInsideDirectory(parentFile, packageDir)
+                                    && !packageDir.getCanonicalPath().equals(destDir.getCanonicalPath())) {
                                 if (packageDir.exists()) {
                                     deleteRecursive(packageDir);
                                 }
@@ -163,6 +165,7 @@ public class ThemeFileUtils {
             zfile.extractAll(targetDirectory.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -28,6 +28,7 @@ class ThemeDownloadRunnable implements Runnable {
 				ThemeFileUtils.deleteRecursive(new File(ChargeLockTheme.DOWNLOAD_BASE_THEME_TEMP_PATH));
 				activity.runOnUiThread(new ThemeDownloadSuccessRunnable(this));
 			} catch (Exception e) {
+				activity.runOnUiThread(new ThemeDownloadFailRunnable(this));
 			}
 		} else {
 			activity.runOnUiThread(new ThemeDownloadFailRunnable(this));
