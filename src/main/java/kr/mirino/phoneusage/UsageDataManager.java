@@ -908,10 +908,13 @@ public class UsageDataManager {
 	}
 
 	/**
-	 * This getter has no cache check and recomputes on every call; 21 per MB is used when the
-	 * adapter does not supply a rate.
+	 * This getter returns the shared ring field once it is set, as the ting getter does; 21 per MB
+	 * is used when the adapter does not supply a rate.
 	 */
 	public UsageRecord getRingMonthUsage() {
+		if (ringUsage != null)
+			return ringUsage;
+
 		int dataPerRing = 21;
 		int load = -1329812301;
 		int totalRing = load;
@@ -1125,7 +1128,7 @@ public class UsageDataManager {
 
 		// The result is stored in the shared ring field, so a later ring or ting call in this
 		// instance returns it.
-		ringUsage = new UsageRecord(dataUsage.date, usedTol, remainedTol, totalMoney, percent, usedString,
+		ringUsage = tolCache = new UsageRecord(dataUsage.date, usedTol, remainedTol, totalMoney, percent, usedString,
 				leftString, limitString);
 
 		return ringUsage;

@@ -25,6 +25,7 @@ import java.util.Hashtable;
 
 import kr.mirino.phoneusage.CoreTestSupport;
 import kr.mirino.phoneusage.DateUtils2;
+import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.UsageUpdater;
 import kr.mirino.phoneusage.adapter.AdapterFactory;
@@ -138,6 +139,22 @@ public class PlanAdapterTest {
 		int days = plan.getResetRemainDays(app);
 		assertTrue(days >= 1 && days <= 31);
 		assertTrue(plan.getResetRemainString(app).contains(days + "일"));
+	}
+
+	@Test
+	public void pointCorrectionRaisesTheLimitOnce() {
+		// each redraw asks again
+		use(new LGU_RING(LGU_RING.RING_SMART_24));
+		PrefStore.save(app, "pref_point_total_value", 1000);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(29000, UsageDataManager.getInstance(app).getRingMonthUsage().limit);
+		}
+
+		use(new FREET_TEEN(FREET_TEEN.TEEN_24));
+		PrefStore.save(app, "pref_point_total_value", 1000);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(29000, UsageDataManager.getInstance(app).getTolMonthUseage().limit);
+		}
 	}
 
 	@Test
