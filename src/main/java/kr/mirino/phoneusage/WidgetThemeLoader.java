@@ -166,7 +166,7 @@ public class WidgetThemeLoader {
             String applyTheme = (String)PrefStore.load(mContext, "pref_str_apply_theme_name");
             
             if (dirList != null) {
-                int index = 0;
+                int index = new File(storageDir, "base").exists() ? 0 : 1;
                 for (int i=0; i < dirList.length; i++) {  
  
                     if ("base".equals(dirList[i].getName())) {
