@@ -257,9 +257,9 @@ public class StartActivity extends FragmentActivity implements ViewPager.OnPageC
 		long start = pref.getLong("start", -1);
 		
 		long diff = System.currentTimeMillis() - start;
-		// A scan counts as failed when "start" was recorded more than 5 minutes ago (5*60*1000 =
+		// A scan not yet ended ("end" unset) counts as failed when "start" was recorded more than 5 minutes ago (5*60*1000 =
 		// 300000 ms). If "start" was never written, start is -1 and the check is skipped.
-		if(start > 0 && diff > 5*60*1000) {
+		if(pref.getLong("end", -1) < 0 && start > 0 && diff > 5*60*1000) {
 			// Forces the message scan to count as finished, so the last page offers the start
 			// button even though no "done" broadcast arrived. udpateUi then shows the problem text
 			// in place of the message count.

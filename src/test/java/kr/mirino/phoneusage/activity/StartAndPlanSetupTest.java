@@ -170,6 +170,15 @@ public class StartAndPlanSetupTest {
 	}
 
 	@Test
+	public void finishedScanResumedAfterFiveMinutesIsNoFailure() {
+		AppUtils.getSharedPreferences(app).edit().putLong("start", System.currentTimeMillis() - 6 * 60 * 1000)
+				.putLong("end", System.currentTimeMillis() - 5 * 60 * 1000).commit();
+		Robolectric.buildActivity(StartActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, AppUtils.getSharedPreferences(app).getInt("err", 0));
+	}
+
+	@Test
 	public void mvnoPlanWizardGoesThroughBrandAndPlanType() {
 		FragmentSupportActivity screen = mainScreenWithPlanSetup();
 		int[] picks = {0, 3, 0, 0, 0};	// 대한민국, MVNO, 헬로 모바일, its first network, LTE 요금제
