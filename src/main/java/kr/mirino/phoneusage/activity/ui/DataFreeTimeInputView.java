@@ -93,10 +93,13 @@ public class DataFreeTimeInputView extends FrameLayout {
                 int startTime = Integer.valueOf(edtStartTime.getText().toString());
                 int endTime = Integer.valueOf(edtEndTime.getText().toString());
 
-                // Out-of-range hours (outside 0..24) are not saved, yet the method still returns
-                // true.
+                // Out-of-range hours (outside 0..24) are not saved, and the method returns
+                // false.
                 if (startTime >= 0 && startTime <= 24 && endTime >= 0 && endTime <= 24) {
                     PrefStore.saveFreemTime(getContext(), currentSetNumber, startTime, endTime, type);
+                }
+                else {
+                    return false;
                 }
             } catch (Exception e) {
                 return false;
