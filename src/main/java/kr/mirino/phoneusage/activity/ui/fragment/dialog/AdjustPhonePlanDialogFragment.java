@@ -89,6 +89,8 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 					Class<?> classA = GeneticPlanAdapter.getAdapter(getContext()).getClass();
 					if (KT_LTE_AL.class == classA) {
 						points += (((KT_LTE_AL) GeneticPlanAdapter.getAdapter(getContext())).totalAl);
+					} else if (SKT_ALLINONE_TING.class == classA) {
+						points += (((SKT_ALLINONE_TING) GeneticPlanAdapter.getAdapter(getContext())).freeQuota);
 					} else if (KT_AL_SMART.class == classA) {
 						points += (((KT_AL_SMART) GeneticPlanAdapter.getAdapter(getContext())).totalAl);
 					} else if (KT_ITEEN.class == classA) {
@@ -118,6 +120,8 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 						points += (((UCM_YOUTH) GeneticPlanAdapter.getAdapter(getContext())).totalMoney);
 					} else if (EMART_LG_YOUTH.class == classN) {
 						points += (((EMART_LG_YOUTH) GeneticPlanAdapter.getAdapter(getContext())).totalMoney);
+					} else if (KOREA_LG_TEEN.class == classN) {
+						points += (((KOREA_LG_TEEN) GeneticPlanAdapter.getAdapter(getContext())).totalRing);
 					} else if (M_LTE.class == classN) {
 						points += (((M_LTE) GeneticPlanAdapter.getAdapter(getContext())).totalMoney);
 					}
@@ -271,10 +275,10 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// Toggling a checkbox can only enable save, and only when all four numeric fields
+				// Toggling a checkbox revalidates the form, but only when all four numeric fields
 				// hold non-negative integers.
 				if (checkInteger(dataTextView) && checkInteger(callTextView) && checkInteger(msgTextView) && checkInteger(resetDateTextView)) {
-					setEnablePositiveButton(true);
+					afterTextChanged(null);
 				}
 			}
 		});
@@ -293,7 +297,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (checkInteger(dataTextView) && checkInteger(callTextView) && checkInteger(msgTextView) && checkInteger(resetDateTextView)) {
-					setEnablePositiveButton(true);
+					afterTextChanged(null);
 				}
 			}
 		});
@@ -493,7 +497,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 	public void afterTextChanged(Editable s) {
 		// The reset date must fall within 1 to 31. Zero is rejected here even though it is
 		// accepted for the limits.
-		if (checkInteger(dataTextView) && checkInteger(callTextView) && checkInteger(msgTextView) && checkInteger(resetDateTextView)) {
+		if (checkInteger(dataTextView) && checkInteger(callTextView) && checkInteger(msgTextView) && checkInteger(resetDateTextView) && isPointValid()) {
 			int resetDate = Integer.valueOf(resetDateTextView.getText().toString());
 			boolean enable = (resetDate > 0 && resetDate <= 31);
 
@@ -518,5 +522,17 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 		}
 
 		return false;
+	}
+
+	private boolean isPointValid() {
+		if (pointTextView == null) {
+			return true;
+		}
+		try {
+			Integer.parseInt(pointTextView.getText().toString());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }
