@@ -38,6 +38,9 @@ public class CaulyNaviveDialog extends Dialog {
 		}
 		// The buttons are looked up inside contentView, so it must hold ids cancel and exit, and
 		// the listener must be set.
+		if(contentView == null){
+			return;
+		}
 		View btnCancel = contentView.findViewById(R.id.cancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
