@@ -35,15 +35,21 @@ public class CaulyNaviveEndingDialog extends Dialog {
             LinearLayout layoutFrame = (LinearLayout) findViewById(R.id.layout_frame);
             layoutFrame.addView(contentView);
         }
-        // The close button is looked up inside contentView, so it must hold btn_close and a
-        // listener must be set.
-        View btnCancel = contentView.findViewById(R.id.btn_close);
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mListener.cancel();
-            }
-        });
+        // The close button is looked up inside contentView, so it must hold btn_close; without a
+        // listener the button dismisses the dialog.
+        if(contentView != null){
+            View btnCancel = contentView.findViewById(R.id.btn_close);
+            btnCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(mListener != null){
+                        mListener.cancel();
+                    } else {
+                        dismiss();
+                    }
+                }
+            });
+        }
 
     }
 
