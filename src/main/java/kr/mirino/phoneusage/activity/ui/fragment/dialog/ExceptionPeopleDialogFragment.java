@@ -155,6 +155,7 @@ public class ExceptionPeopleDialogFragment extends GeneticDialogFragment {
 		public void afterTextChanged(Editable editable) {
 			Log.v("para", "afterTextChanged " + editable.toString());
 			if (TextUtils.isEmpty(editable.toString())) {
+				mPhoneNumber = null;
 				setEnablePositiveButton(false);
 
 			} else {
