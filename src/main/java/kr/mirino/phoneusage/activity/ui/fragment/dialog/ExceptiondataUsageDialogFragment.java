@@ -1,6 +1,7 @@
 package kr.mirino.phoneusage.activity.ui.fragment.dialog;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.InputType;
@@ -63,9 +64,27 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
      */
     private FragmentActivity activity = getActivity();
 
+    public ExceptiondataUsageDialogFragment() {
+        super();
+    }
+
     public ExceptiondataUsageDialogFragment(int type) {
         super();
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.type = savedInstanceState.getInt("dialog_type", this.type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dialog_type", this.type);
     }
 
 
