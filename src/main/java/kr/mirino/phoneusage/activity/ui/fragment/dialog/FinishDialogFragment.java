@@ -33,6 +33,10 @@ public class FinishDialogFragment extends GeneticDialogFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (plan == null || data == null) {
+			dismiss();
+			return;
+		}
 		activity = getActivity();
 		setTitle(R.string.setup_finish_title);
 
