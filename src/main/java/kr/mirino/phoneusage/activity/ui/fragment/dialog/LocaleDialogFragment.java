@@ -65,6 +65,8 @@ public class LocaleDialogFragment extends GeneticDialogFragment
 				public void onClick( View v )
 				{
 					String country = list.getValue();
+					if ( data == null )
+						data = new Hashtable<String, String>();
 					// Writes into the shared map, so later dialogs in the chain see the chosen
 					// locale.
 					data.put( "locale", country );
