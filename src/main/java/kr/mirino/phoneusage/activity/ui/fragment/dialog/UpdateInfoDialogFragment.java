@@ -14,8 +14,8 @@ import kr.mirino.phoneusage.AppUtils;
 public class UpdateInfoDialogFragment extends GeneticDialogFragment {
 
 	/**
-	 * Shared by both builders and never cleared, so each call appends after whatever is already in
-	 * it. Calling a builder twice on the same instance repeats the whole history.
+	 * Shared by both builders and cleared only in onStart, so each builder call appends after whatever
+	 * is already in it. Calling a builder twice on the same instance repeats the whole history.
 	 */
 	StringBuilder sb = new StringBuilder();
 	public static void checkUpdate(Activity activity) {
@@ -534,6 +534,7 @@ public class UpdateInfoDialogFragment extends GeneticDialogFragment {
 		textView.setPadding(0, 10, 0, 0);
 		textView.setTextColor(Color.WHITE);
 		
+		sb.setLength(0);
 		// Only one list is built per call, so only that list's text is appended to sb.
 		if(AppUtils.isKorean(getContext()))
 			textView.setText(getVersionInfoKor());
