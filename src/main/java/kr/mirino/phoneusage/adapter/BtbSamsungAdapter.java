@@ -63,8 +63,8 @@ public class BtbSamsungAdapter extends UsageLogCopier {
 						"( " + CUSTOM_DATE + " > ?)" + " AND ( " + CUSTOM_DATE + " <= ?)",
 						SELECTION_ARGS, CUSTOM_DATE + " ASC");
 		AppUtils.log(this, "samsung " + "URI_SAMSUMG_SMS " + CUSTOM_URI + " cur " + cur);
-		AppUtils.log(this, "samsung " + "message " + cur.getCount());
-		for (int i = 0; i < cur.getCount(); i++) {
+		AppUtils.log(this, "samsung " + "message " + (cur != null ? cur.getCount() : 0));
+		for (int i = 0; cur != null && i < cur.getCount(); i++) {
 
 			cur.moveToPosition(cur.getCount() - i - 1);
 			
@@ -144,7 +144,7 @@ public class BtbSamsungAdapter extends UsageLogCopier {
 		// Unlike SamsungAdapter, the 80-byte check applies to every subtype, so SubType 1 with a
 		// long title gives 30 plus 10 plus the direction.
 		try {
-			if (Title.getBytes("EUC-KR").length > 80)
+			if (Title != null && Title.getBytes("EUC-KR").length > 80)
 				type += 10;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
