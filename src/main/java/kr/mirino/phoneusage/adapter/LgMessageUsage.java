@@ -38,8 +38,10 @@ public class LgMessageUsage extends UsageLogCopier {
         for ( UsageRecord usageRecord : final_result ) {
             // long messages (over 80 bytes in EUC-KR) are shifted to the long message types
             byte[] bytes;
-            // Unlike the KT variant there is no null check here, so a record with a null body
-            // throws at this point.
+            // A record with a null body is skipped here and keeps its type.
+            if ( usageRecord.message == null ) {
+                continue;
+            }
             bytes = usageRecord.message.getBytes("EUC-KR");
             AppUtils.log("msg_type " + bytes.length);
             // Example: type 1 with an 81-byte EUC-KR body becomes 11.
@@ -63,9 +65,9 @@ public class LgMessageUsage extends UsageLogCopier {
         bind[1] = String.valueOf(endTime);
         String orderby = CUSTOM_DATE + " ASC";
         cur = context.getContentResolver().query(CUSTOM_URI, CUSTOM_PROJECTION, wherecaluse,bind, orderby);
-        AppUtils.log(this, "gle samsung message " + cur.getCount());
+        AppUtils.log(this, "gle samsung message " + (cur == null ? 0 : cur.getCount()));
         UsageRecord r = null;
-        for(int i=0; i < cur.getCount(); i++){
+        for(int i=0; cur != null && i < cur.getCount(); i++){
             // Walks from the newest row back, so an early break still leaves the remaining older
             // rows out.
             cur.moveToPosition(cur.getCount() - i - 1);
