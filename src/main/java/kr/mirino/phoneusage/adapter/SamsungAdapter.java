@@ -49,8 +49,8 @@ public class SamsungAdapter extends UsageLogCopier {
 						"( " + CUSTOM_DATE + " > ?)" + " AND ( " + CUSTOM_DATE + " <= ?)" + " AND ( " + "MDN1st" + " != '01234567890')",
 						SELECTION_ARGS, CUSTOM_DATE + " ASC");
 		AppUtils.log(this, "samsung " + "URI_SAMSUMG_SMS " + CUSTOM_URI + " cur " + cur);
-		AppUtils.log(this, "samsung " + "message " + cur.getCount());
-		for (int i = 0; i < cur.getCount(); i++) {
+		AppUtils.log(this, "samsung " + "message " + (cur == null ? 0 : cur.getCount()));
+		for (int i = 0; cur != null && i < cur.getCount(); i++) {
 
 			// Walks the ascending cursor from its end, so index 0 is the newest row and the break
 			// below stops at the first row at or before lastCopiedTime.
@@ -133,7 +133,7 @@ public class SamsungAdapter extends UsageLogCopier {
 		case 0:
 			type += 20;
 			try {
-				if (Title.getBytes("EUC-KR").length > 80)
+				if (Title != null && Title.getBytes("EUC-KR").length > 80)
 					type += 10;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
