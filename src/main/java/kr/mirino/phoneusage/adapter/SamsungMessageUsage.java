@@ -46,11 +46,11 @@ public class SamsungMessageUsage extends UsageLogCopier {
         // loop.
         cur = context.getContentResolver().query(CUSTOM_URI, CUSTOM_PROJECTION, null,null, CUSTOM_DATE + " ASC");
 
-        AppUtils.log(this, "gle samsung message " + cur.getCount());
+        AppUtils.log(this, "gle samsung message " + (cur == null ? 0 : cur.getCount()));
         UsageRecord r = null;
         // Walks from the newest row back; because rows are sorted ascending by date, the first row
         // at or before startTime ends the scan.
-        for(int i=0; i < cur.getCount(); i++){
+        for(int i=0; cur != null && i < cur.getCount(); i++){
             cur.moveToPosition(cur.getCount() - i - 1);
             r = readMmsRecord(cur);
 
