@@ -31,8 +31,8 @@ public class WidgetThemeDialogFragment extends GeneticDialogFragment implements 
     private String notificationTickerContentType;
 
     /**
-     * Empty constructor for framework recreation. Fields set by the other constructor stay null
-     * after that.
+     * Empty constructor for framework recreation. Fields set by the other constructor are filled
+     * in onStart from the attached activity after that.
      */
     public WidgetThemeDialogFragment() {
 
@@ -55,6 +55,12 @@ public class WidgetThemeDialogFragment extends GeneticDialogFragment implements 
         // The activity is read again here because getActivity() only returns a value once the
         // fragment is attached.
         activity = getActivity();
+        if (configureActivity == null && getActivity() instanceof UsageAppWidgetConfigureActivity) {
+            configureActivity = (UsageAppWidgetConfigureActivity) getActivity();
+            configureActivity.refreshView();
+            widgetClassName = configureActivity.getWidgetClassName();
+            info = configureActivity.getWidgetProviderInfo();
+        }
         setTitle(R.string.select_theme);
         setNegativeButton(getString(R.string.popup_close), new DialogDismissClickListener(this));
 

@@ -133,6 +133,20 @@ public class WidgetConfigureTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
 	}
 
+	@Test
+	public void themePickerStillWorksAfterTheScreenIsRecreated() {
+		ActivityController<UsageAppWidgetConfigureActivity> controller = configure(UsageAppWidgetConfigureActivity.class, UsageAppWidgetProvider11.class, 43);
+		new WidgetThemeDialogClickListener(controller.get()).onClick(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		GeneticDialogFragment picker = (GeneticDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog");
+		find(picker.getMainView(), 103, 0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.get().getWindow().getDecorView().findViewById(R.id.button_positive).performClick();
+		assertEquals(103, AppUtils.getWidgetSharedPreferences(app).getInt("43_theme", 0));
+	}
+
 	/** findViewWithTag/findViewById stop at the widget host views' root namespace; this looks inside them. */
 	static View find(View view, Object tag, int id) {
 		if ((tag != null && tag.equals(view.getTag())) || (id != 0 && view.getId() == id)) {
