@@ -25,6 +25,10 @@ class BannerImageHandler extends BinaryHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode,  Header[] headers,  byte[] binaryData, Throwable error) {
+        manager.iconsSaved = false;
+        if(index == totalCount-1) {
+            manager.prefs.edit().putBoolean("has_icon", manager.iconsSaved).commit();
+        }
     }
 
     public void onSuccess( byte[] binaryData) {
