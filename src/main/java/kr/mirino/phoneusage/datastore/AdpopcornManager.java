@@ -55,7 +55,12 @@ public class AdpopcornManager {
 
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            String deviceId = telephonyManager.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                // device id unavailable; not needed for the ad list
+            }
 
             String userid = (String) PrefStore.load(context, "pref_str_user_id");
             if (userid == null)
