@@ -42,7 +42,7 @@ public class CouponInformationActivity extends Activity {
             ((TextView)findViewById(R.id.txt_goods_nm)).setText(goodsNM);
             ((TextView)findViewById(R.id.txt_goods_validity)).setText(goodsValidity);
             ((TextView)findViewById(R.id.txt_goods_pin_num)).setText(goodsCodeNum);
-            ((TextView)findViewById(R.id.txt_goods_id)).setText(goodsNM);
+            ((TextView)findViewById(R.id.txt_goods_id)).setText(goodsCodeID);
             ((TextView)findViewById(R.id.txt_goods_description)).setText(goodsDes);
             ((ImageView)findViewById(R.id.img_goods_img)).setImageBitmap(goodsImg);
         }

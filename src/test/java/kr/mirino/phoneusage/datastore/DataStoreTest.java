@@ -137,6 +137,7 @@ public class DataStoreTest {
 		Activity info = Robolectric.buildActivity(CouponInformationActivity.class, coupon).setup().get();
 		assertEquals("커피 쿠폰", text(info, R.id.txt_goods_nm));
 		assertEquals(12, text(info, R.id.txt_goods_pin_num).length());
+		assertEquals("편의점", text(info, R.id.txt_goods_id));
 
 		// 100 points left: the cake (1500) is too dear, and its popup leads to the offer list
 		goods.performItemClick(null, 1, 1);
