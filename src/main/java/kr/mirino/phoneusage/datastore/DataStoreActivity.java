@@ -379,10 +379,11 @@ public class DataStoreActivity extends FragmentActivity
         }
         else
         {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
             // The tag is popped together with the manager's back stack entry to keep both counts
-            // equal; mCurrentFragment is not updated.
+            // equal; mCurrentFragment is set to the fragment now shown in the container.
             mFragTagStack.pop();
+            mCurrentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         }
     }
     public boolean isLogined()

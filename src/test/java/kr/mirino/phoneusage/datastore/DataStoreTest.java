@@ -162,6 +162,7 @@ public class DataStoreTest {
 		await(() -> coupons.getExpandableListAdapter() != null && coupons.getExpandableListAdapter().getGroupCount() == 1);
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.mCurrentFragment instanceof DataStoreMyPageFragment);
 
 		view(activity, R.id.btn_point_history).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
