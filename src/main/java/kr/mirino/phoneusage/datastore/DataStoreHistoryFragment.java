@@ -80,6 +80,7 @@ public class DataStoreHistoryFragment extends BaseFragment{
 	}
 
 	private class RequestPoint extends AsyncTask<String, String, ArrayList<ArrayList<UsageHistoryData>>> {
+		private final ArrayList<ArrayList<UsageHistoryData>> mTargetArray = mChildArray;
 
 		@Override
 		protected void onPreExecute() {
@@ -92,7 +93,7 @@ public class DataStoreHistoryFragment extends BaseFragment{
 		protected ArrayList<ArrayList<UsageHistoryData>> doInBackground(String... param) {
 			String htmlContentInStringFormat = ServerList.getServerPost(param[0]);
 
-			ArrayList<ArrayList<UsageHistoryData>> resultArray = null;
+			ArrayList<ArrayList<UsageHistoryData>> resultArray = new ArrayList<ArrayList<UsageHistoryData>>();
 			try {
 				if(htmlContentInStringFormat != null){
 					JSONObject jsonObj = new JSONObject(htmlContentInStringFormat);
@@ -107,24 +108,32 @@ public class DataStoreHistoryFragment extends BaseFragment{
 							uhData.setName(jObjData.getString("point_history"));
 							formatData.add(uhData);	
 						}
-						mChildArray.add(formatData);
+						resultArray.add(formatData);
 					}else{
 						// empty month: a placeholder entry that the adapter hides
 						UsageHistoryData uhData = new UsageHistoryData();
 						uhData.setPoint("");
 						uhData.setName("");
 						formatData.add(uhData);	
-						mChildArray.add(formatData);
-						resultArray = mChildArray;
+						resultArray.add(formatData);
 					}
 				}
 			} catch (JSONException e) {
+			}
+			if(resultArray.isEmpty()){
+				ArrayList<UsageHistoryData> emptyData = new ArrayList<UsageHistoryData>();
+				UsageHistoryData uhData = new UsageHistoryData();
+				uhData.setPoint("");
+				uhData.setName("");
+				emptyData.add(uhData);
+				resultArray.add(emptyData);
 			}
 			return resultArray;
 		}
 		@Override
 		protected void onPostExecute(ArrayList<ArrayList<UsageHistoryData>> result) {
-			if(result != null){
+			if(result != null && mTargetArray == mChildArray){
+				mChildArray.addAll(result);
 				setExpandableListView();
 			}
 		}
