@@ -99,6 +99,8 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter{
 		holder.txtGroupName.setText(groupArray.get(groupPosition).toString());
 		if(TextUtils.isEmpty(groupArray.get(groupPosition).toString())){
 			holder.layoutAll.setVisibility(View.GONE);
+		}else{
+			holder.layoutAll.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
