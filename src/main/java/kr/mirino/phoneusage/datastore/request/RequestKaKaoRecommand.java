@@ -33,6 +33,9 @@ public class RequestKaKaoRecommand extends AsyncTask<String, String, String[]>{
 		
 		String mData = ServerList.getServerPost("http://203.0.113.10:705/mirino_dshop/dodollistener" + url);
 		String[] mResult = null;
+		if (mData == null) {
+			return mResult;
+		}
 		
 		try {
 			JSONObject jsonObj = new JSONObject(mData);
