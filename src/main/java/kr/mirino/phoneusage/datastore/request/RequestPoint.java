@@ -80,11 +80,12 @@ public class RequestPoint extends BaseRequest{
 					mData.setPayState(childObj.getString("pay_state"));
 					mData.setCouponImg(LoadImage(childObj.getString("goods_img_path")));
 					data.add(mData);
-					callBack.onParsiongData(data);
 			
 				}
 				if(data.size() == 0) {
 					callBack.onParsiongData(null);
+				} else {
+					callBack.onParsiongData(data);
 				}
 				
 			} catch (JSONException e) {
