@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +39,7 @@ public class RequestPointChange extends BaseRequest {
 
 		@Override
 		public void onFailed() {
-			
+			callBack.onParsiongData(null);
 
 		}
 	};
@@ -102,20 +103,11 @@ public class RequestPointChange extends BaseRequest {
 					return;
 				}
 				for(int i = 0 ; i < result.length ; i++) {
-					PointItem mData = new PointItem();
-
-					mData.category_id = "";
-					mData.type_id = "";
-					mData.goods_id = "";
-					mData.idx = "";
-					mData.sales_place = "";
-					mData.goods_price = "";
-					mData.pay_method = "";
-					mData.goods_nm = "";
-					result[i] = mData;
-					callBack.onParsiongData(result);
-
+					if(result[i] != null) continue;
+					result = Arrays.copyOf(result, i);
+					break;
 				}
+				callBack.onParsiongData(result);
 				
 			}
 		}else {
