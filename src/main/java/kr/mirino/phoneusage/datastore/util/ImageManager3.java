@@ -68,9 +68,9 @@ public class ImageManager3 {
     }
 
     private ImageManager3(Context context) {
-        // One sixteenth of the max heap after dividing by 1024; a 64 MB heap gives 67108864 / 1024
-        // / 16 = 4096. The same value sizes both configurations.
-        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / (1024)) / 16;
+        // One sixteenth of the max heap, in bytes; a 64 MB heap gives 67108864 / 16 = 4194304.
+        // The same value sizes both configurations.
+        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 16);
         config = new ImageLoaderConfiguration.Builder(context)
         .threadPriority(Thread.NORM_PRIORITY - 1)
         .denyCacheImageMultipleSizesInMemory()
