@@ -378,9 +378,19 @@ public class Packet<T> {
 
 		// "type" holds the class name of the payload in "data"
 		String type = obj.get("type").getAsString();
-		Object value = json.fromJson(obj.get("data"), Class.forName(type));
+		Object value = json.fromJson(obj.get("data"), resolvePayloadType(type));
 
 		return new Packet<Object>(value);
+	}
+
+	private static Class<?> resolvePayloadType(String type) throws ClassNotFoundException {
+		Class<?> clazz = Class.forName(type, false, Packet.class.getClassLoader());
+		Class<?> element = clazz.isArray() ? clazz.getComponentType() : clazz;
+		if (element.getDeclaringClass() == Packet.class || element == String.class || element == Integer.class
+				|| element == Long.class || element == Boolean.class) {
+			return clazz;
+		}
+		throw new ClassNotFoundException(type);
 	}
 
 	public static Packet<?> toPacket(Reader reader) throws IOException, ClassNotFoundException {
