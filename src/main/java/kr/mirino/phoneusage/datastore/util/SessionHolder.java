@@ -141,8 +141,8 @@ public class SessionHolder {
 		if (String.class.getName().equals(returnPacket.getType())) {
 			Log.d("tag", "s " + returnPacket.getType());
 			if (Packet.RESULT_SESSION_EXPIRED.equals((String) returnPacket.getData())) {
-				// session expired: send the same packet again
-				returnPacket = sendPacket(url, packet);
+				// session expired: the caller has to log in again
+				throw new SessionExpiredException();
 			}
 		}
 
