@@ -359,6 +359,7 @@ public class DataUsageProvider extends ContentProvider {
 			dropTable(db, APP_MONTH_TABLE_NAME);
 			dropTable(db, APP_DAY_TABLE_NAME);
 			dropTable(db, APP_HOUR_TABLE_NAME);
+			dropTable(db, APP_LAST_TABLE_NAME);
 
 			onCreate(db);
 		}
