@@ -297,7 +297,7 @@ public class UsageSnapshot {
 							long e_tx = lastExtraTx - oldStats.lastExtraTx;
 
 							long d_rx = (lastTotalRx - oldStats.lastTotalRx) - e_rx;
-							long d_tx = (lastExtraTx - oldStats.lastExtraTx) - e_tx;
+							long d_tx = (lastTotalTx - oldStats.lastTotalTx) - e_tx;
 
 							mobileRxDiff = e_rx + d_rx;
 							mobileTxDiff = d_tx + e_tx;
