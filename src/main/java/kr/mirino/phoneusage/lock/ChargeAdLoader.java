@@ -101,6 +101,7 @@ class ChargeAdLoader implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adView.post(new ChargeAdServerFailRunnable(this));
         }
     }
 }
