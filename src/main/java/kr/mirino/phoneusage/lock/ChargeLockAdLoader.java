@@ -75,8 +75,10 @@ class ChargeLockAdLoader implements Runnable {
 				adView.post(new ChargeLockErrorRunnable(this));
 			}
 		} catch (Exception e) {
-			// Only printed; no fallback runnable is posted on this path.
+			// Printed, then handled like a missing list so the next source is tried.
 			e.printStackTrace();
+			adView.ptsRequestRate = 0;
+			adView.post(new ChargeLockErrorRunnable(this));
 		}
 	}
 }
