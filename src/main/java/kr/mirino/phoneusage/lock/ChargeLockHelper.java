@@ -192,9 +192,9 @@ public class ChargeLockHelper {
                             return true;
                         }
 
-                        // appVersionMap.get is unboxed here, so every package in the order must
-                        // have an entry or this throws a NullPointerException.
-                        if(isAppShowChargeScreenLock(context,pkg,appVersionMap.get(pkg))){
+                        // A package in the order with no entry in appVersionMap is skipped.
+                        Integer minVersion = appVersionMap.get(pkg);
+                        if(minVersion != null && isAppShowChargeScreenLock(context,pkg,minVersion)){
                             return false;
                         }
                     }

@@ -63,6 +63,11 @@ public class ChargeLockHelperTest {
 		ChargeLockHelper.writePacketFile(ChargeLockHelper.ordFilePath, new Packet<ChargeLockOrd>(ord));
 		assertFalse(ChargeLockHelper.isShowMyLockScreen(context));
 
+		// a package of the order that has no known version is passed over
+		ord.ord = new String[] { "com.example.themeapp", context.getPackageName() };
+		ChargeLockHelper.writePacketFile(ChargeLockHelper.ordFilePath, new Packet<ChargeLockOrd>(ord));
+		assertTrue(ChargeLockHelper.isShowMyLockScreen(context));
+
 		ShadowSettings.setCanDrawOverlays(false);
 		ChargeLockHelper.mChargeOrd = null;
 		assertFalse(ChargeLockHelper.isShowMyLockScreen(context));
