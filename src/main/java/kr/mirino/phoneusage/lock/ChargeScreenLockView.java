@@ -312,8 +312,8 @@ public class ChargeScreenLockView extends FrameLayout {
                     if ( themeConfig.isShowWeatherInfoLocation() == true ) {
 
                         weatherLocationTxt.setVisibility(View.VISIBLE);
-                        weatherLocationTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, themeConfig.getDustFontSize());
-                        weatherLocationTxt.setTextColor(themeConfig.getDustFontColor());
+                        weatherLocationTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, themeConfig.getWeatherInfoLocationFontSize());
+                        weatherLocationTxt.setTextColor(themeConfig.getWeatherInfoLocationFontColor());
                     } else {
 
                         weatherLocationTxt.setVisibility(View.INVISIBLE);
@@ -322,8 +322,8 @@ public class ChargeScreenLockView extends FrameLayout {
 
                 if (dustStateTxt != null) {
 
-                    dustStateTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, themeConfig.getWeatherInfoLocationFontSize());
-                    dustStateTxt.setTextColor(themeConfig.getWeatherInfoLocationFontColor());
+                    dustStateTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, themeConfig.getDustFontSize());
+                    dustStateTxt.setTextColor(themeConfig.getDustFontColor());
                 }
             } catch (Exception e) { }
 
