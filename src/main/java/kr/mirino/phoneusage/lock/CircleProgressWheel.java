@@ -407,6 +407,7 @@ public class CircleProgressWheel extends View {
 					arrowBitmap = null;
 				}
 				arrowBitmap = arrow;
+				updateArrow();
 			} catch (Exception e) {
 
 			}
@@ -422,7 +423,7 @@ public class CircleProgressWheel extends View {
 		spinning = false;
 		// Example: 25 gives 90°.
 		currentAngle = Math.round(progress / 100f * 360);
-		setText(Math.round(progress / 360f * 100) + "%");
+		setText(progress + "%");
 		updateArrow();
 		// postInvalidate allows calls from off the UI thread.
 		postInvalidate();
