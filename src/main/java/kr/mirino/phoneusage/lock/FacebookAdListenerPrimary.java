@@ -83,7 +83,13 @@ class FacebookAdListenerPrimary implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookEcpmAd.getAdIcon(), img_icon);
 			NativeAd.downloadAndDisplayImage(adView.facebookEcpmAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookEcpmAd, true);
-		    ((RelativeLayout)adView.facebookEcpmView.findViewById(R.id.native_ad_choice)).addView(adChoicesView);
+			RelativeLayout adChoiceContainer = (RelativeLayout) adView.facebookEcpmView.findViewById(R.id.native_ad_choice);
+			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
+				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
+					adChoiceContainer.removeViewAt(i);
+				}
+			}
+			adChoiceContainer.addView(adChoicesView);
 			// Registration hands clicks on the whole view to the SDK, which reports them through
 			// onAdClicked above.
 			adView.facebookEcpmAd.registerViewForInteraction(adView.facebookEcpmView);
