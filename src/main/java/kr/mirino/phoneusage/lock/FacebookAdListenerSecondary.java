@@ -83,7 +83,13 @@ class FacebookAdListenerSecondary implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookBalanceAd.getAdIcon(), img_icon);
 			NativeAd.downloadAndDisplayImage(adView.facebookBalanceAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookBalanceAd, true);
-		    ((RelativeLayout)adView.facebookBalanceView.findViewById(R.id.native_ad_choice)).addView(adChoicesView);
+			RelativeLayout adChoiceContainer = (RelativeLayout)adView.facebookBalanceView.findViewById(R.id.native_ad_choice);
+			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
+				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
+					adChoiceContainer.removeViewAt(i);
+				}
+			}
+		    adChoiceContainer.addView(adChoicesView);
 			// Hands click handling for the whole view to the SDK.
 			adView.facebookBalanceAd.registerViewForInteraction(adView.facebookBalanceView);
 			// Restarts the refresh timer and records the receive time in epoch milliseconds.
