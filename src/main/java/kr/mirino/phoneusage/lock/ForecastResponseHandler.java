@@ -31,13 +31,12 @@ class ForecastResponseHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         Result.Result_Medium_Forceast forecast = (Result.Result_Medium_Forceast) msg.obj;
         // A null result or one without items leaves the cache and all saved state as they were.
-        if (forecast != null && forecast.weatherItem != null) {
+        if (forecast != null && forecast.weatherItem != null && forecast.weatherItem.length > 0) {
             owner.mForecast = forecast;
             PrefStore.save(owner.mContext,
                     WeatherInfoManager.KEY_WEATHER_LOCATION, location);
             PrefStore.save(owner.mContext,
                     WeatherInfoManager.KEY_LAST_UPDATE_TIME, requestTime);
-            // Reading item 0 throws when the items array is empty.
             PrefStore.save(owner.mContext, WeatherInfoManager.KEY_DUST_STATE,
                     forecast.weatherItem[0].dust);
             PrefStore.save(owner.mContext,
