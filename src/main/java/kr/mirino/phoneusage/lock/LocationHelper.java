@@ -22,6 +22,8 @@ import java.util.Locale;
  */
 public class LocationHelper {
 
+	private static final LocationUpdateListener locationUpdateListener = new LocationUpdateListener();
+
 	/**
 	 * 위도 경도 주소 파싱 예제
 	 */
@@ -124,9 +126,9 @@ public class LocationHelper {
 					Log.d("LocationHelper", "PERMISSION CHECK 권한 허가 안 받았을 경우");
 					ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
 				}
-				// Registers for updates every 100 s or 100 m. A new listener is added on every
-				// call.
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, new LocationUpdateListener());
+				// Registers for updates every 100 s or 100 m. The same listener is reused, so
+				// each call replaces the previous request.
+				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance, locationUpdateListener);
 			}
 			if (locationManager != null) {
 				// Returns the last cached fix, which may be null or old.
