@@ -347,6 +347,8 @@ public class LockAdView extends FrameLayout {
 			bannerView.reload();
 			break;
 		case KIND_ADMOB_BANNER:
+			if (admobBannerView != null) ((AdView) admobBannerView).destroy();
+			admobBannerView = removeAdView(admobBannerView);
 			AdView admobView = new AdView(context);
 			admobBannerView = admobView;
 			admobView.setAdListener(new CaulyShowHolder(this));
