@@ -1,6 +1,7 @@
 package kr.mirino.phoneusage.lock;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telredex.app.pts.network.ServerList;
 
 /**
@@ -31,7 +32,12 @@ class PromotionAdListFetcher implements Runnable {
 			adView.post(new RetryPromotionFetchOnNullRunnable(this));	//. 광고 가져오기 실패한 경우
 		} else {
 			Gson gson = new Gson();
-			LockAdView.PromoResponse promo = gson.fromJson(jsonText, LockAdView.PromoResponse.class);
+			LockAdView.PromoResponse promo;
+			try {
+				promo = gson.fromJson(jsonText, LockAdView.PromoResponse.class);
+			} catch (JsonParseException e) {
+				promo = null;
+			}
 			// Only null is checked here; an empty list is handled in the bind step.
 			if (promo != null) {
 				adView.post(new PromotionAdBindRunnable(this, promo));
