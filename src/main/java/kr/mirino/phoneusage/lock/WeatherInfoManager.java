@@ -459,6 +459,9 @@ public class WeatherInfoManager {
         } catch (Exception e) {
         }
         // When the hour cannot be parsed, the day icon is used.
+        if (index >= mForecast.weatherItem.length) {
+            return 0;
+        }
         return getTodayIconRes(mForecast.weatherItem[index].wfKor, false);
     }
 

@@ -63,16 +63,21 @@ public class WeatherCardsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	private static WeatherInfoManager fetchWeather(Context context) throws Exception {
+		WeatherInfoManager manager = new WeatherInfoManager(context);
+		final int[] refreshed = new int[1];
+		manager.checkWeatherInfo(new Handler(Looper.getMainLooper(), msg -> ++refreshed[0] > 0));
+		await(() -> refreshed[0] > 0);
+		return manager;
+	}
+
 	@Test
 	public void forecastFillsTodayAndTomorrowCards() throws Exception {
 		ReplacementServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		setLocation(context, "부산광역시", "해운대구");
 
-		WeatherInfoManager manager = new WeatherInfoManager(context);
-		final int[] refreshed = new int[1];
-		manager.checkWeatherInfo(new Handler(Looper.getMainLooper(), msg -> ++refreshed[0] > 0));
-		await(() -> refreshed[0] > 0);
+		WeatherInfoManager manager = fetchWeather(context);
 
 		TodayWeatherInfoView today = new TodayWeatherInfoView(context);
 		today.updateWeatherInfo(manager);
@@ -86,5 +91,19 @@ public class WeatherCardsTest {
 		tomorrow.updateWeatherInfo(manager);
 		assertEquals("내일 오전", text(tomorrow, R.id.txt_weather_main_title));
 		assertEquals("최저 4˚ / 최고 13˚", text(tomorrow, R.id.txt_tomorrow_weather_info));
+	}
+
+	@Test
+	public void forecastWithFewerItemsThanSlotsFillsTheTodayCard() throws Exception {
+		ReplacementServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		setLocation(context, "서울특별시", "강남구");
+
+		WeatherInfoManager manager = fetchWeather(context);
+
+		TodayWeatherInfoView today = new TodayWeatherInfoView(context);
+		today.updateWeatherInfo(manager);
+		assertEquals("-1˚", text(today, R.id.txt_current_weather));
+		assertEquals("-", text(today.findViewById(R.id.layout_time_for_weather_5), R.id.txt_weather_pop));
 	}
 }
