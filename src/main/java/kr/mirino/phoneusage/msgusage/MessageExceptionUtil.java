@@ -91,9 +91,10 @@ public class MessageExceptionUtil {
         long dayEnd = dayStart + 24L * 60 * 60 * 1000;
         long monthStart = DateUtils2.getCalendarFromFormatedTime(DateUtils2.getTime(context, (Calendar) day.clone(), Calendar.MONTH)).getTimeInMillis();
         ArrayList<MessageExceptionRule> list = getRules(context);
-        long[][] capLeft = new long[list.size()][];
+        MessageUsageSummary[] sums = new MessageUsageSummary[list.size()];
+        int[][] before = new int[list.size()][2];
         for (int i = 0; i < list.size(); i++) {
-            capLeft[i] = new long[] { list.get(i).discountMax };
+            sums[i] = new MessageUsageSummary();
         }
         Cursor c = context.getContentResolver().query(MessageUsageProvider.URI_MSG_LOG, null, "date >= ? AND date < ?",
                 new String[] { String.valueOf(monthStart), String.valueOf(dayEnd) }, "date ASC");
@@ -106,13 +107,14 @@ public class MessageExceptionUtil {
             if (rule == null) {
                 continue;
             }
-            MessageUsageSummary one = new MessageUsageSummary();
-            one.add(record);
-            int[] d = discount(context, rule, one, capLeft[list.indexOf(rule)]);
+            int i = list.indexOf(rule);
+            sums[i].add(record);
+            int[] d = discount(context, rule, sums[i], new long[] { rule.discountMax });
             if (record.date >= dayStart) {
-                result[0] += d[0];
-                result[1] += d[1];
+                result[0] += d[0] - before[i][0];
+                result[1] += d[1] - before[i][1];
             }
+            before[i] = d;
         }
         c.close();
         return result;

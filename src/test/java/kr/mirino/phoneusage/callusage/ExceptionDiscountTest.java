@@ -93,4 +93,26 @@ public class ExceptionDiscountTest {
 		assertTrue(CoreTestSupport.count(app, kr.mirino.phoneusage.msgusage.MessageUsageProvider.URI_EXCEPTION_MONTH) == 1);
 		assertEquals(1, CoreTestSupport.count(app, kr.mirino.phoneusage.msgusage.MessageUsageProvider.URI_EXCEPTION));
 	}
+
+	@Test
+	public void halfRateMessageRuleGivesTheDayWhatItGivesTheMonth() {
+		MessageExceptionRule half = new MessageExceptionRule();
+		half.number = "01022223333";
+		half.discountRate = 50;
+		half.discountMax = -1;
+		half.type = MessageExceptionRule.TYPE_OUTGOING_ONLY;
+		half.insert(app);
+		ArrayList<UsageRecord> messages = records(
+				new UsageRecord(UsageRecord.TYPE_SMS + 2, "01022223333", now - 2000, "a"),
+				new UsageRecord(UsageRecord.TYPE_SMS + 2, "01022223333", now - 1000, "b"));
+		for (UsageRecord r : messages) {
+			app.getContentResolver().insert(kr.mirino.phoneusage.msgusage.MessageUsageProvider.URI_MSG_LOG, r.getContentValuesForSMS());
+		}
+		AdapterFactory.getAdapter(app).updateMsgHistory(messages);
+
+		String month = String.valueOf(DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH));
+		assertArrayEquals(new int[] { 1, 0 }, MessageExceptionUtil.getMonthDiscountMsg(app, month));
+		String day = String.valueOf(DateUtils2.getTime(app, Calendar.getInstance(), Calendar.DATE));
+		assertArrayEquals(new int[] { 1, 0 }, MessageExceptionUtil.getDayDiscountMsg(app, day));
+	}
 }
