@@ -404,7 +404,7 @@ public class MessageUsageProvider extends ContentProvider {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // The 1 to 2 step only adds the two exception tables. Any other version pair drops the
-            // month, day and log tables and then runs onCreate.
+            // month, day, log and exception tables and then runs onCreate.
             if (oldVersion == 1 && newVersion == 2) {
                 createCountTable(db, MSG_EXCEPTION_MONTH_TABLE_NAME);
                 createDiscountTable(db, MSG_EXCEPTION_TABLE_NAME);
@@ -415,6 +415,8 @@ public class MessageUsageProvider extends ContentProvider {
                 dropTable(db, MSG_MONTH_TABLE_NAME);
                 dropTable(db, MSG_DAY_TABLE_NAME);
                 dropTable(db, MSG_LOG_TABLE_NAME);
+                dropTable(db, MSG_EXCEPTION_TABLE_NAME);
+                dropTable(db, MSG_EXCEPTION_MONTH_TABLE_NAME);
                 onCreate(db);
             }
         }
