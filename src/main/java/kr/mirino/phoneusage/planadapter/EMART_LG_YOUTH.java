@@ -45,7 +45,7 @@ public class EMART_LG_YOUTH extends GeneticPlanAdapter {
 		switch (type) {
 		case YOUTH19:
 			data = 350;
-			totalMoney = 1000;
+			totalMoney = 19000;
 			break;
 		case YOUTH24:
 			data = 500;
