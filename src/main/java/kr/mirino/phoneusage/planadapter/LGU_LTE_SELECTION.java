@@ -60,8 +60,8 @@ public class LGU_LTE_SELECTION extends SelectionPlanAdapter {
                 break;
             case 2:
                 keyValues.add(new KeyValue("음성 100분", "100"));
-                // The label reads 200 minutes but the stored value is 180.
-                keyValues.add(new KeyValue("음성 200분", "180"));
+                // The stored value matches the minutes shown in the label.
+                keyValues.add(new KeyValue("음성 200분", "200"));
                 keyValues.add(new KeyValue("음성 300분", "300"));
                 keyValues.add(new KeyValue("음성 400분", "400"));
                 break;
