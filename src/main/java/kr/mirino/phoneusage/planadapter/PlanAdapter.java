@@ -93,18 +93,17 @@ public abstract class PlanAdapter {
      * monthly usage when the reset day changes. Returns true only when that rebuild ran.
      */
     public static boolean setNewAdapter(Context context, PlanAdapter adapter) {
+        int oldResetDate = getAdapter(context).getResetDate();
         SharedPreferences.Editor editor = AppUtils.getSharedPreferences(context).edit();
         editor.putString("plan_adapter", adapter.getClass().getName());
         // commit writes synchronously so the new class name is already stored when getAdapter
         // rebuilds the adapter below from the preference.
         editor.commit();
 
-        // Compares against the adapter that is current before the switch, which getAdapter may
-        // still be building from the old preference. This works only because mPlanAdapter is still
-        // set from earlier; if it was null, getAdapter would read the class name just committed
-        // and build the new plan, so the comparison would be the new plan against itself and the
-        // result would always be false.
-        boolean needToRegenerateMonthUsage = (getAdapter(context).getResetDate() != adapter.getResetDate());
+        // Compares against the reset day of the adapter that was current before the switch, read
+        // before the new class name was stored, so it reflects the old plan even when no adapter
+        // was cached yet.
+        boolean needToRegenerateMonthUsage = (oldResetDate != adapter.getResetDate());
 
         // The service is stopped before the adapter is swapped and usage tables are rebuilt.
         // Nothing in this method starts it again; the plan wizard's last step and the main
