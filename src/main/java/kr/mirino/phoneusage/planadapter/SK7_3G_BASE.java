@@ -153,7 +153,7 @@ public class SK7_3G_BASE extends GeneticPlanAdapter {
 		case VOICE_19:
 		case VOICE_25:
 			// type holds the fee times 10, so 190 -> 19
-			value = "음성 알뜰 "+(int)(type/100);
+			value = "음성 알뜰 "+(int)(type/10);
 			break;
 		case USIM_8:
 			value = "싸게쓰는USIM "+type;
