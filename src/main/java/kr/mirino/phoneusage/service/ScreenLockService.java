@@ -190,8 +190,11 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
         screenReceiver = new ScreenLockReceiver(this);
         registerReceiver(screenReceiver, screenFilter);
 
-        phoneStateListener = new CallStateListener();
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if(phoneStateListener != null) {
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneStateListener = new CallStateListener();
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // Stops after registration when no theme is loaded; onDestroy then removes the views and
@@ -272,6 +275,11 @@ public class ScreenLockService extends Service implements ChargeScreenLockView.L
                 unregisterReceiver(screenReceiver);
             } catch(Exception e) {
             }
+        }
+        if(phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
         }
     }
 
