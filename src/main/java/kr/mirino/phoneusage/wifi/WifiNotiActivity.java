@@ -140,20 +140,19 @@ public class WifiNotiActivity extends FragmentActivity {
 		try {
 			String fragment_tag = c.getName();
 			FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-			// Each call builds a new instance and adds it on top of the container without removing
-			// earlier fragments, so tab switches stack fragments.
+			// Each call builds a new instance and replaces whatever fragment is in the container.
 			mCurrentFragment = (Fragment) c.newInstance();
 			if (bundle != null) {
 				mCurrentFragment.setArguments(bundle);
 			}
-			mFragmentTransaction.add(R.id.main_fragment, mCurrentFragment, fragment_tag);
+			mFragmentTransaction.replace(R.id.main_fragment, mCurrentFragment, fragment_tag);
 			// 4096 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
 			mFragmentTransaction.setTransition(4096);
 			if (mFragmentTitle == null) {
 				mFragmentTitle = new Stack<String>();
 			}
-			// Every shown fragment's class name is pushed here, so the stack grows with each tab
-			// switch.
+			// Only the currently shown fragment's class name is kept here.
+			mFragmentTitle.clear();
 			mFragmentTitle.push(fragment_tag);
 			mFragmentTransaction.commit();
 		} catch (InstantiationException e) {
