@@ -46,7 +46,8 @@ public class LocationHelper {
         String enableLocationProviderSetting = Settings.Secure.getString(
                 context.getContentResolver(),
                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-        if (!enableLocationProviderSetting
+        if (enableLocationProviderSetting == null
+                || !enableLocationProviderSetting
                 .matches(".*gps.*")
                 || !enableLocationProviderSetting
                 .matches(".*network.*")) {
