@@ -32,6 +32,7 @@ public class WifiConnectionWaiter extends Handler {
     public WifiConnectionWaiter(Context context, String ssid, boolean show, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
+        this.ssid = ssid;
         this.progressDialog = null;
         showProgress = show;
     }
