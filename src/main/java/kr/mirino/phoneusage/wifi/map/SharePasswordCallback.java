@@ -20,6 +20,9 @@ class SharePasswordCallback implements BaseRequest.HttpCallBack {
 
 	@Override
 	public void onParsiongData(Object data) {
+		if (parent.fragment.getActivity() == null) {
+			return;
+		}
 		boolean isUpload = false;
 		if (data != null) {
 			String[] returnData = (String[]) data;
