@@ -225,7 +225,9 @@ public class SolbedorImageLoader extends AdTaskManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				connection.disconnect();
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			
 			response = sb.toString();
