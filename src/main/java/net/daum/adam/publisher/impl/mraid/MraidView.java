@@ -404,9 +404,9 @@ public class MraidView extends WebView implements ViewTreeObserver.OnGlobalLayou
         if (!IntentUtils
                 .isIntentAvailable(this.getContext(), intent)) {
             if (urlString.startsWith("intent:") //$NON-NLS-1$
-                    && (intent.getPackage() != null)) {
+                    && (getIntentPackage(urlString) != null)) {
 
-                String strUri = "market://details?id=" + intent.getPackage(); //$NON-NLS-1$
+                String strUri = "market://details?id=" + getIntentPackage(urlString); //$NON-NLS-1$
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUri));
                 this.getContext().startActivity(marketIntent);
 
@@ -468,6 +468,14 @@ public class MraidView extends WebView implements ViewTreeObserver.OnGlobalLayou
         }
 
         return result;
+    }
+
+    private static String getIntentPackage(String urlString) {
+        try {
+            return Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME).getPackage();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private boolean isVideoUrl(String urlString) {
@@ -759,7 +767,7 @@ public class MraidView extends WebView implements ViewTreeObserver.OnGlobalLayou
         super.onWindowVisibilityChanged(visibility);
 
         try {
-            if (getVisibility() == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 WebView.class.getMethod("onResume").invoke(this); //$NON-NLS-1$
             } else {
                 WebView.class.getMethod("onPause").invoke(this); //$NON-NLS-1$

@@ -130,6 +130,13 @@ public class MraidViewTest {
 	}
 
 	@Test
+	public void openOfAnAppLinkWithNoAppGoesToTheStore() {
+		loadPage();
+		command("mraid://open?url=" + Uri.encode("intent://item/7#Intent;scheme=shop;package=com.example.shop;end"));
+		assertEquals("market://details?id=com.example.shop", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void propertiesOrientationAndCustomCloseReachTheHost() {
 		loadPage();
 		events.clear();
