@@ -125,6 +125,12 @@ public class MraidViewController {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     dir.mkdirs();
                     String name = Uri.parse(url).getLastPathSegment();
+                    if (name != null) {
+                        name = new File(name).getName();
+                        if (name.length() == 0 || ".".equals(name) || "..".equals(name)) { //$NON-NLS-1$ //$NON-NLS-2$
+                            name = null;
+                        }
+                    }
                     File file = new File(dir, name == null ? "mraid_" + System.currentTimeMillis() : name); //$NON-NLS-1$
                     InputStream in = new URL(url).openStream();
                     OutputStream out = new FileOutputStream(file);
