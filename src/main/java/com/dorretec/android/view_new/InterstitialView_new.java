@@ -2,6 +2,7 @@ package com.dorretec.android.view_new;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -51,7 +52,11 @@ public class InterstitialView_new extends Activity {
 				if (clickUrl != null && clickUrl.length() > 0) {
 					new Thread(new InterstitialReportSenderAlt(InterstitialView_new.this, clickUrl)).start();
 				}
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					// no app can open this link; stay on the ad page
+				}
 				return true;
 			}
 		});
