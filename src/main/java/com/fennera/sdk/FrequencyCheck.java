@@ -351,9 +351,9 @@ public class FrequencyCheck {
 
             // 추천상품 목록 빈도 체크
             if (FREQUENCY_TARGET_GUBUN_SP == targetGubun) {
-                // The SP limit is checked against the same shared count. When it is reached, the
-                // recommendation is cleared and the cascade continues to KL in this same call.
-                if (getFrequencyCount() >= getFrequencySP()) {
+                // The SP limit is checked against the shared count while SP is the shown type. When it
+                // is reached, the recommendation is cleared and the cascade continues to KL in this same call.
+                if (FREQUENCY_TARGET_GUBUN_SP == getFrequencyGubun() && getFrequencyCount() >= getFrequencySP()) {
                     removeDataDB(targetGubun, getRecommendationProductSeq());
                     // 추천상품 데이터 리셋
                     removeRecommendationProduct();
@@ -386,7 +386,7 @@ public class FrequencyCheck {
                 ArrayList<ProductModel> list2 = dbAdapter.getKeywordTargetingInfo();
                 if (list2 != null && list2.size() > 0) {
                     LogPrint.v("checkDataDB() - 키워드 타겟팅 정보 seq : " + list2.get(0).getSeq() + " / keyword : " + list2.get(0).getKeyword());
-                    if (getFrequencyCount() >= getFrequencyKL()) {
+                    if (FREQUENCY_TARGET_GUBUN_KL == getFrequencyGubun() && getFrequencyCount() >= getFrequencyKL()) {
                         removeDataDB(targetGubun, list2.get(0).getSeq());
 
                         if (list2.size() > 1) {
@@ -422,7 +422,7 @@ public class FrequencyCheck {
                 if (list3 != null && list3.size() > 0) {
                     LogPrint.v("checkDataDB() - URL 타겟팅 정보 seq : " + list3.get(0).getSeq() + " / url : " + list3.get(0).getUrl());
                     // Deletion here also depends on isUmMax, which stays true in this class.
-                    if (getFrequencyCount() >= getFrequencyUM() && isUmMax) {
+                    if (FREQUENCY_TARGET_GUBUN_UM == getFrequencyGubun() && getFrequencyCount() >= getFrequencyUM() && isUmMax) {
                         removeDataDB(targetGubun, list3.get(0).getSeq());
                         // 빈도수 초과로 데이터 삭제 후 다음 데이터가 있는지 확인
                         if (list3.size() > 1) {
