@@ -261,11 +261,11 @@ public class AdAsyncTask extends AsyncTask<Object, ProgressBar, JSONObject> {
 		mNameValuePairs.add(new BasicNameValuePair("pcode", productModel.getPcode()));
 		try {
 			mNameValuePairs.add(new BasicNameValuePair("kwd", (null != productModel.getKeyword() ? URLEncoder.encode(productModel.getKeyword(), "UTF-8").replaceAll("\\+", "%20") : "")));
+			mNameValuePairs.add(new BasicNameValuePair("url", (null != productModel.getUrl() ? URLEncoder.encode(productModel.getUrl(), "UTF-8") : "")));
 
 		} catch (UnsupportedEncodingException e) {
 			LogPrint.e("connectBannerInfo() Exception!", e);
 		}
-		mNameValuePairs.add(new BasicNameValuePair("url", productModel.getUrl()));
 		mNameValuePairs.add(new BasicNameValuePair("addViewCnt", strKeyword));
 		mNameValuePairs.add(new BasicNameValuePair("adCnt", append != -1 ? String.valueOf(append) : ""));
 		
