@@ -23,6 +23,9 @@ class PasswordRequestCallback implements BaseRequest.HttpCallBack {
 
 	@Override
 	public void onParsiongData(Object data) {
+		if (itemListener.fragment.getActivity() == null) {
+			return;
+		}
 		try {
 			if (data != null) {
 				// Expects a String array whose index 1 holds the result. Another type is caught
