@@ -3,7 +3,6 @@ package kr.mirino.phoneusage.callusage;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.provider.CallLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,8 +94,11 @@ public class CallExceptionUtil {
 		long dayStart = day.getTimeInMillis();
 		long dayEnd = dayStart + 24L * 60 * 60 * 1000;
 		long monthStart = DateUtils2.getCalendarFromFormatedTime(DateUtils2.getTime(context, (Calendar) day.clone(), Calendar.MONTH)).getTimeInMillis();
-		for (CallException rule : getRules(context)) {
-			rule.tempMonthDiscountLeft = rule.discountMax * 60L;
+		ArrayList<CallException> list = getRules(context);
+		CallHistory[] sums = new CallHistory[list.size()];
+		long[][] before = new long[list.size()][2];
+		for (int i = 0; i < list.size(); i++) {
+			sums[i] = new CallHistory();
 		}
 		Cursor c = context.getContentResolver().query(CallUsageProvider.URI_CALL_LOG, null, "date >= ? AND date < ?",
 				new String[] { String.valueOf(monthStart), String.valueOf(dayEnd) }, "date ASC");
@@ -109,15 +111,14 @@ public class CallExceptionUtil {
 			if (rule == null) {
 				continue;
 			}
-			boolean out = record.type % 10 == CallLog.Calls.OUTGOING_TYPE;
-			boolean in = record.type % 10 == CallLog.Calls.INCOMING_TYPE;
-			long[] capLeft = { rule.tempMonthDiscountLeft };
-			long[] d = discount(rule, out ? record.duration : 0, in ? record.duration : 0, capLeft);
-			rule.tempMonthDiscountLeft = capLeft[0];
+			int i = list.indexOf(rule);
+			sums[i].add(record);
+			long[] d = discount(rule, sums[i].sendDuration, sums[i].receiveDuration, new long[] { rule.discountMax * 60L });
 			if (record.date >= dayStart) {
-				result[0] += d[0];
-				result[1] += d[1];
+				result[0] += d[0] - before[i][0];
+				result[1] += d[1] - before[i][1];
 			}
+			before[i] = d;
 		}
 		c.close();
 		return result;
