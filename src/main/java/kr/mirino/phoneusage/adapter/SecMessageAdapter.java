@@ -47,7 +47,7 @@ public class SecMessageAdapter extends UsageLogCopier {
 		cur = context.getContentResolver().query(CUSTOM_URI, CUSTOM_PROJECTION, SELECTION_ARGS, arg2,  "creation_time ASC");
 		// Unlike the Samsung readers, rows are taken oldest first with no early break, and the
 		// date range is left to the query.
-		for (int i = 0; i < cur.getCount(); i++) {
+		for (int i = 0; cur != null && i < cur.getCount(); i++) {
 			cur.moveToPosition(i);
 			u = readMmsRecord(cur);
 			if (u.number == null || !u.number.contains(";")) {
