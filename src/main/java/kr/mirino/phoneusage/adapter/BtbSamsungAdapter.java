@@ -39,6 +39,8 @@ public class BtbSamsungAdapter extends UsageLogCopier {
 		// before MMS loading, so only SMS records are changed.
 		for ( UsageRecord u : loaded_message)
 		{
+			if ( u.message == null )
+				continue;
 			AppUtils.log("msg_type "+u.message.getBytes("EUC-KR").length);
 			if ( u.message.getBytes("EUC-KR").length > 80 )
 			{
