@@ -128,9 +128,7 @@ public class LgMessageUsage extends UsageLogCopier {
         // If the charset is unavailable the length step is skipped and the type keeps its
         // short-message value.
         try {
-            byte[] bytes;
-            bytes = message.getBytes("EUC-KR");
-            if ( bytes.length > 80 ) {
+            if ( message != null && message.getBytes("EUC-KR").length > 80 ) {
                 type = type + 10;
             }
         } catch (UnsupportedEncodingException e) {
