@@ -80,7 +80,13 @@ class FacebookAdListenerTertiary implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookAd.getAdIcon(), img_icon);
 			NativeAd.downloadAndDisplayImage(adView.facebookAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookAd, true);
-		    ((RelativeLayout)adView.facebookAdView.findViewById(R.id.native_ad_choice)).addView(adChoicesView);
+			RelativeLayout adChoiceContainer = (RelativeLayout)adView.facebookAdView.findViewById(R.id.native_ad_choice);
+			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
+				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
+					adChoiceContainer.removeViewAt(i);
+				}
+			}
+		    adChoiceContainer.addView(adChoicesView);
 			// After registration the SDK handles clicks on the whole view.
 			adView.facebookAd.registerViewForInteraction(adView.facebookAdView);
 			// Restarts the refresh timer and saves the receive time as epoch milliseconds.
