@@ -3,6 +3,7 @@ package kr.mirino.phoneusage.lock;
 import android.graphics.Bitmap;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telredex.app.pts.network.ServerList;
 
 import java.util.Random;
@@ -40,7 +41,12 @@ class CampaignAdListFetcher implements Runnable {
 			adView.post(new RetryFetchOnNullTextRunnable(this));	//. 광고 받아오기 실패한 경우
 		} else {
 			Gson gson = new Gson();
-			LockAdView.PromoResponse promo = gson.fromJson(jsonText, LockAdView.PromoResponse.class);
+			LockAdView.PromoResponse promo;
+			try {
+				promo = gson.fromJson(jsonText, LockAdView.PromoResponse.class);
+			} catch (JsonParseException e) {
+				promo = null;
+			}
 			if (promo != null && promo.List.length != 0) {
 				Random r = new Random();
 				// Picks a random index from 0 to length-1; the list is known to be non-empty here.
