@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 class CaulyShowRunnable implements Runnable {
-    final CaulyShowHolder showRunnable;
+    final AdMobBannerListener showRunnable;
 
-    CaulyShowRunnable(CaulyShowHolder showRunnable) {
+    CaulyShowRunnable(AdMobBannerListener showRunnable) {
         this.showRunnable = showRunnable;
     }
 

@@ -351,7 +351,7 @@ public class LockAdView extends FrameLayout {
 			admobBannerView = removeAdView(admobBannerView);
 			AdView admobView = new AdView(context);
 			admobBannerView = admobView;
-			admobView.setAdListener(new CaulyShowHolder(this));
+			admobView.setAdListener(new AdMobBannerListener(this));
 			admobView.loadAd(new AdRequest.Builder().build());
 			break;
 		case KIND_MOPUB:

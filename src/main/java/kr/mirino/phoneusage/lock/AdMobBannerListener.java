@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * AdMob 띠 배너 광고 리스너
  */
-class CaulyShowHolder extends AdListener {
+class AdMobBannerListener extends AdListener {
 
 	final LockAdView adView;
 
-	CaulyShowHolder(LockAdView adView) {
+	AdMobBannerListener(LockAdView adView) {
 		this.adView = adView;
 	}
 
