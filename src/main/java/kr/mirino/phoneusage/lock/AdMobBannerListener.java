@@ -18,7 +18,7 @@ class AdMobBannerListener extends AdListener {
 		LockAdView.setAdStatus(adView, 21);
 		// The banner reloads by itself; it is attached only once.
 		if (adView.admobBannerView != null && adView.admobBannerView.getParent() == null) {
-			adView.post(new CaulyShowRunnable(this));
+			adView.post(new AdMobBannerShowRunnable(this));
 		}
 	}
 
