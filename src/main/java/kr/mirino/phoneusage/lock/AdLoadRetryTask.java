@@ -2,9 +2,9 @@ package kr.mirino.phoneusage.lock;
 
 class AdLoadRetryTask implements Runnable {
 
-	final AdHolder parent;
+	final AdMobNativeExpressListener parent;
 
-	AdLoadRetryTask(AdHolder parent) {
+	AdLoadRetryTask(AdMobNativeExpressListener parent) {
 		this.parent = parent;
 	}
 

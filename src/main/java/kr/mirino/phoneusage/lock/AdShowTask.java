@@ -10,9 +10,9 @@ import java.util.Calendar;
 
 class AdShowTask implements Runnable {
 
-	final AdHolder parent;
+	final AdMobNativeExpressListener parent;
 
-	AdShowTask(AdHolder parent) {
+	AdShowTask(AdMobNativeExpressListener parent) {
 		this.parent = parent;
 	}
 

@@ -337,7 +337,7 @@ public class LockAdView extends FrameLayout {
 		case KIND_ADMOB_NATIVE:
 			NativeExpressAdView nativeExpressView = new NativeExpressAdView(context);
 			admobNativeExpressView = nativeExpressView;
-			nativeExpressView.setAdListener(new AdHolder(this));
+			nativeExpressView.setAdListener(new AdMobNativeExpressListener(this));
 			nativeExpressView.loadAd(new AdRequest.Builder().build());
 			break;
 		case KIND_CAULY_BANNER:

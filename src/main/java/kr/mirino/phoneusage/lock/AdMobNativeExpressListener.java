@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * AdMob 네이티브 익스프레스 광고 리스너
  */
-class AdHolder extends AdListener {
+class AdMobNativeExpressListener extends AdListener {
 
 	final LockAdView lockAdView;
 
-	AdHolder(LockAdView lockAdView) {
+	AdMobNativeExpressListener(LockAdView lockAdView) {
 		this.lockAdView = lockAdView;
 	}
 
