@@ -7,9 +7,9 @@ import android.view.View;
  */
 class AdClickForwarder implements View.OnClickListener {
 
-	final AdShowTask parent;
+	final NativeExpressShowTask parent;
 
-	AdClickForwarder(AdShowTask parent) {
+	AdClickForwarder(NativeExpressShowTask parent) {
 		this.parent = parent;
 	}
 

@@ -15,7 +15,7 @@ class AdMobNativeExpressListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		lockAdView.post(new AdShowTask(this));
+		lockAdView.post(new NativeExpressShowTask(this));
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import kr.mirino.phoneusage.PrefStore;
 
 import java.util.Calendar;
 
-class AdShowTask implements Runnable {
+class NativeExpressShowTask implements Runnable {
 
 	final AdMobNativeExpressListener parent;
 
-	AdShowTask(AdMobNativeExpressListener parent) {
+	NativeExpressShowTask(AdMobNativeExpressListener parent) {
 		this.parent = parent;
 	}
 
