@@ -4,11 +4,11 @@ import com.fsn.cauly.CaulyAdView;
 
 class AdViewRemover implements Runnable {
 
-	final AdContainer2 owner;
+	final CaulyBannerListener owner;
 
 	final CaulyAdView adView;
 
-	AdViewRemover(AdContainer2 owner, CaulyAdView adView) {
+	AdViewRemover(CaulyBannerListener owner, CaulyAdView adView) {
 		this.owner = owner;
 		this.adView = adView;
 	}

@@ -3,9 +3,9 @@ package kr.mirino.phoneusage.lock;
 import android.view.View;
 
 class CaulyAlreadyShownRunnable implements Runnable {
-    final AdContainer2 listener;
+    final CaulyBannerListener listener;
 
-    CaulyAlreadyShownRunnable(AdContainer2 listener) {
+    CaulyAlreadyShownRunnable(CaulyBannerListener listener) {
         this.listener = listener;
     }
 

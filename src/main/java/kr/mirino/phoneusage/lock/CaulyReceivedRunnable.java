@@ -3,9 +3,9 @@ package kr.mirino.phoneusage.lock;
 import android.view.View;
 
 class CaulyReceivedRunnable implements Runnable {
-    final AdContainer2 listener;
+    final CaulyBannerListener listener;
 
-    CaulyReceivedRunnable(AdContainer2 listener) {
+    CaulyReceivedRunnable(CaulyBannerListener listener) {
         this.listener = listener;
     }
 

@@ -342,7 +342,7 @@ public class LockAdView extends FrameLayout {
 			break;
 		case KIND_CAULY_BANNER:
 			CaulyBannerAdView bannerView = new CaulyBannerAdView(context);
-			bannerView.setAdViewListener(new AdContainer2(this));
+			bannerView.setAdViewListener(new CaulyBannerListener(this));
 			addView(bannerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			bannerView.reload();
 			break;

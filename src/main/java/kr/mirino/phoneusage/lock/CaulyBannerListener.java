@@ -12,10 +12,10 @@ import kr.mirino.phoneusage.PrefStore;
 /**
  * 카울리 배너 광고 리스너
  */
-class AdContainer2 implements CaulyAdViewListener {
+class CaulyBannerListener implements CaulyAdViewListener {
 	final LockAdView adView;
 	
-	AdContainer2(LockAdView adView) {
+	CaulyBannerListener(LockAdView adView) {
 		this.adView = adView;
 	}
 	
