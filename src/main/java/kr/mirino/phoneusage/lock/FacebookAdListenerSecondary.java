@@ -20,7 +20,7 @@ import java.util.Calendar;
 import kr.mirino.phoneusage.PrefStore;
 
 /**
- * Listener for facebookBalanceAd, built like the primary one except for touch handling on its
+ * Listener for facebookBalanceAd, built like the eCPM one except for touch handling on its
  * view.
  */
 class FacebookAdListenerSecondary implements AdListener {

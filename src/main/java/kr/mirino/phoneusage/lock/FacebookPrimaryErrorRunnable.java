@@ -1,10 +1,10 @@
 package kr.mirino.phoneusage.lock;
 
 class FacebookPrimaryErrorRunnable implements Runnable {
-	final FacebookAdListenerPrimary listener;
+	final FacebookEcpmAdListener listener;
 
-	FacebookPrimaryErrorRunnable(FacebookAdListenerPrimary facebookAdListenerPrimary) {
-		listener = facebookAdListenerPrimary;
+	FacebookPrimaryErrorRunnable(FacebookEcpmAdListener facebookEcpmAdListener) {
+		listener = facebookEcpmAdListener;
 	}
 
 	/**

@@ -317,7 +317,7 @@ public class LockAdView extends FrameLayout {
 			break;
 		case KIND_FACEBOOK_ECPM:
 			facebookEcpmAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
-			facebookEcpmAd.setAdListener(new FacebookAdListenerPrimary(this, useNewAdView()));
+			facebookEcpmAd.setAdListener(new FacebookEcpmAdListener(this, useNewAdView()));
 			facebookEcpmAd.loadAd();
 			break;
 		case KIND_FACEBOOK_BALANCE:

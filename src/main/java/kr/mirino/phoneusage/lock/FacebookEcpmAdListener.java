@@ -23,11 +23,11 @@ import kr.mirino.phoneusage.PrefStore;
  * Listener for facebookEcpmAd. useNewLayout picks the inflated layout and the fields that are
  * filled.
  */
-class FacebookAdListenerPrimary implements AdListener {
+class FacebookEcpmAdListener implements AdListener {
 	final LockAdView adView;
 	final boolean useNewLayout;
 
-	FacebookAdListenerPrimary(LockAdView lockAdView, boolean useNewAdView) {
+	FacebookEcpmAdListener(LockAdView lockAdView, boolean useNewAdView) {
 		adView = lockAdView;
 		useNewLayout = useNewAdView;
 	}
@@ -55,7 +55,7 @@ class FacebookAdListenerPrimary implements AdListener {
 				} else {
 					adView.facebookEcpmView = LayoutInflater.from(adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
 				}
-				// Clears the touch listener. The secondary slot instead swallows drag moves.
+				// Clears the touch listener. The balance slot instead swallows drag moves.
 				adView.facebookEcpmView.setOnTouchListener(null);
 				adView.addView(adView.facebookEcpmView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 				// onFailedAd is reported only on first attach, and only when isAdNoExist holds.
