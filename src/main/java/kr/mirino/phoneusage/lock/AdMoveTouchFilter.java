@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Set on the secondary Facebook ad view so that drags are swallowed but taps still get through.
+ * Set on the Facebook balance ad view so that drags are swallowed but taps still get through.
  */
 class AdMoveTouchFilter implements View.OnTouchListener {
-	final FacebookAdListenerSecondary listener;
+	final FacebookBalanceAdListener listener;
 
-	AdMoveTouchFilter(FacebookAdListenerSecondary facebookAdListenerSecondary) {
-		listener = facebookAdListenerSecondary;
+	AdMoveTouchFilter(FacebookBalanceAdListener facebookBalanceAdListener) {
+		listener = facebookBalanceAdListener;
 	}
 
 	// Consumes move events only; other touches pass through

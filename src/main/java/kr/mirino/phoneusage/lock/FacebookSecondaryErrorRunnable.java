@@ -1,10 +1,10 @@
 package kr.mirino.phoneusage.lock;
 
 class FacebookSecondaryErrorRunnable implements Runnable {
-	final FacebookAdListenerSecondary listener;
+	final FacebookBalanceAdListener listener;
 
-	FacebookSecondaryErrorRunnable(FacebookAdListenerSecondary facebookAdListenerSecondary) {
-		listener = facebookAdListenerSecondary;
+	FacebookSecondaryErrorRunnable(FacebookBalanceAdListener facebookBalanceAdListener) {
+		listener = facebookBalanceAdListener;
 	}
 
 	/**

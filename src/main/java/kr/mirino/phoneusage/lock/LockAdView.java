@@ -322,7 +322,7 @@ public class LockAdView extends FrameLayout {
 			break;
 		case KIND_FACEBOOK_BALANCE:
 			facebookBalanceAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
-			facebookBalanceAd.setAdListener(new FacebookAdListenerSecondary(this, useNewAdView()));
+			facebookBalanceAd.setAdListener(new FacebookBalanceAdListener(this, useNewAdView()));
 			facebookBalanceAd.loadAd();
 			break;
 		case KIND_SHALLWE:

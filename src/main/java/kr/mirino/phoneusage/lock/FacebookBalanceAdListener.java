@@ -23,11 +23,11 @@ import kr.mirino.phoneusage.PrefStore;
  * Listener for facebookBalanceAd, built like the eCPM one except for touch handling on its
  * view.
  */
-class FacebookAdListenerSecondary implements AdListener {
+class FacebookBalanceAdListener implements AdListener {
 	final LockAdView adView;
 	final boolean useNewLayout;
 	
-	FacebookAdListenerSecondary(LockAdView lockAdView, boolean useNewAdView) {
+	FacebookBalanceAdListener(LockAdView lockAdView, boolean useNewAdView) {
 		adView = lockAdView;
 		useNewLayout = useNewAdView;
 	}
