@@ -1,10 +1,10 @@
 package kr.mirino.phoneusage.lock;
 
 class FacebookTertiaryErrorRunnable implements Runnable {
-	final FacebookAdListenerTertiary listener;
+	final FacebookAdListener listener;
 
-	FacebookTertiaryErrorRunnable(FacebookAdListenerTertiary facebookAdListenerTertiary) {
-		listener = facebookAdListenerTertiary;
+	FacebookTertiaryErrorRunnable(FacebookAdListener facebookAdListener) {
+		listener = facebookAdListener;
 	}
 
 	/**

@@ -312,7 +312,7 @@ public class LockAdView extends FrameLayout {
 			break;
 		case KIND_FACEBOOK:
 			facebookAd = new NativeAd(context, "YOUR_PLACEMENT_ID");
-			facebookAd.setAdListener(new FacebookAdListenerTertiary(this, useNewAdView()));
+			facebookAd.setAdListener(new FacebookAdListener(this, useNewAdView()));
 			facebookAd.loadAd();
 			break;
 		case KIND_FACEBOOK_ECPM:

@@ -22,11 +22,11 @@ import kr.mirino.phoneusage.PrefStore;
 /**
  * Listener for facebookAd. useNewLayout chooses the layout and which text fields are set.
  */
-class FacebookAdListenerTertiary implements AdListener {
+class FacebookAdListener implements AdListener {
 	final LockAdView adView;
 	final boolean useNewLayout;
 	
-	FacebookAdListenerTertiary(LockAdView lockAdView, boolean useNewAdView) {
+	FacebookAdListener(LockAdView lockAdView, boolean useNewAdView) {
 		adView = lockAdView;
 		useNewLayout = useNewAdView;
 	}
