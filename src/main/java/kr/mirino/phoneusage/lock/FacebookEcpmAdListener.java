@@ -39,7 +39,7 @@ class FacebookEcpmAdListener implements AdListener {
 	}
 
 	public void onError(Ad ad, AdError error) {
-		adView.post(new FacebookPrimaryErrorRunnable(this));
+		adView.post(new FacebookEcpmErrorRunnable(this));
 	}
 
 	public void onAdLoaded(Ad ad) {
