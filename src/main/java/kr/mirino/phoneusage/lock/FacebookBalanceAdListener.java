@@ -39,7 +39,7 @@ class FacebookBalanceAdListener implements AdListener {
 	}
 
 	public void onError(Ad ad, AdError error) {
-		adView.post(new FacebookSecondaryErrorRunnable(this));
+		adView.post(new FacebookBalanceErrorRunnable(this));
 	}
 
 	public void onAdLoaded(Ad ad) {
