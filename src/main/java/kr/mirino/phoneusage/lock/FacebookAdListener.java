@@ -38,7 +38,7 @@ class FacebookAdListener implements AdListener {
 	}
 
 	public void onError(Ad ad, AdError error) {
-		adView.post(new FacebookTertiaryErrorRunnable(this));
+		adView.post(new FacebookErrorRunnable(this));
 	}
 
 	public void onAdLoaded(Ad ad) {

@@ -1,9 +1,9 @@
 package kr.mirino.phoneusage.lock;
 
-class FacebookTertiaryErrorRunnable implements Runnable {
+class FacebookErrorRunnable implements Runnable {
 	final FacebookAdListener listener;
 
-	FacebookTertiaryErrorRunnable(FacebookAdListener facebookAdListener) {
+	FacebookErrorRunnable(FacebookAdListener facebookAdListener) {
 		listener = facebookAdListener;
 	}
 
