@@ -32,17 +32,17 @@ class ChargeAdShowRunnable implements Runnable {
     public void run() {
         loader.adView.removeAdViewsExcept(8);
 
-        if (loader.adView.primaryAdView == null) {
-            loader.adView.primaryAdView = LayoutInflater.from(loader.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
-            loader.adView.addView(loader.adView.primaryAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (loader.adView.focusmAdView == null) {
+            loader.adView.focusmAdView = LayoutInflater.from(loader.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
+            loader.adView.addView(loader.adView.focusmAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
-        loader.adView.primaryAdView.setTag(landingUrl);
-        loader.adView.primaryAdView.setOnClickListener(new ChargeAdClickListener(this));
+        loader.adView.focusmAdView.setTag(landingUrl);
+        loader.adView.focusmAdView.setOnClickListener(new ChargeAdClickListener(this));
 
-        ((ImageView) (loader.adView.primaryAdView.findViewById(R.id.img_desc))).setImageBitmap(desc);
-        ((ImageView) (loader.adView.primaryAdView.findViewById(R.id.img_icon))).setImageBitmap(icon);
-        ((TextView) (loader.adView.primaryAdView.findViewById(R.id.txt_title))).setText(item.ViewDesc);
+        ((ImageView) (loader.adView.focusmAdView.findViewById(R.id.img_desc))).setImageBitmap(desc);
+        ((ImageView) (loader.adView.focusmAdView.findViewById(R.id.img_icon))).setImageBitmap(icon);
+        ((TextView) (loader.adView.focusmAdView.findViewById(R.id.txt_title))).setText(item.ViewDesc);
 
         if (loader.adView.adListener != null) {
             loader.adView.adListener.onReceivedAd(true, loader.adView.adSequence[loader.adView.adSequenceIndex]);

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import kr.mirino.phoneusage.PrefStore;
 
 /**
- * Fills the secondary view with a house item. Either bitmap may be null, since the loader requires
+ * Fills the PTS view with a house item. Either bitmap may be null, since the loader requires
  * only one, and a null bitmap clears its ImageView.
  */
 class ChargeLockAdShowRunnable implements Runnable {
@@ -39,22 +39,22 @@ class ChargeLockAdShowRunnable implements Runnable {
 	public void run() {
 		LockAdView.setAdStatus(listener.adView, 6);
 		// Inflated and attached once, then reused for later items.
-		if (listener.adView.secondaryAdView == null) {
-			listener.adView.secondaryAdView = LayoutInflater.from(listener.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
-			listener.adView.addView(listener.adView.secondaryAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		if (listener.adView.ptsAdView == null) {
+			listener.adView.ptsAdView = LayoutInflater.from(listener.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
+			listener.adView.addView(listener.adView.ptsAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		// Both known ad types get the same button text; any other type keeps the previous text.
 		if (item.ad_type == 0) {
-			((TextView) listener.adView.secondaryAdView.findViewById(R.id.btn_download)).setText(R.string.goto_direct);
+			((TextView) listener.adView.ptsAdView.findViewById(R.id.btn_download)).setText(R.string.goto_direct);
 		} else if (item.ad_type == 1) {
-			((TextView) listener.adView.secondaryAdView.findViewById(R.id.btn_download)).setText(R.string.goto_direct);
+			((TextView) listener.adView.ptsAdView.findViewById(R.id.btn_download)).setText(R.string.goto_direct);
 		}
 		// The link travels in the view tag, and the click listener reads it back as a String.
-		listener.adView.secondaryAdView.setTag(item.link);
-		listener.adView.secondaryAdView.setOnClickListener(new ChargeLockClickListener(this));
-		((ImageView) listener.adView.secondaryAdView.findViewById(R.id.img_desc)).setImageBitmap(imageBitmap);
-		((ImageView) listener.adView.secondaryAdView.findViewById(R.id.img_icon)).setImageBitmap(iconBitmap);
-		((TextView) listener.adView.secondaryAdView.findViewById(R.id.txt_title)).setText(item.title);
+		listener.adView.ptsAdView.setTag(item.link);
+		listener.adView.ptsAdView.setOnClickListener(new ChargeLockClickListener(this));
+		((ImageView) listener.adView.ptsAdView.findViewById(R.id.img_desc)).setImageBitmap(imageBitmap);
+		((ImageView) listener.adView.ptsAdView.findViewById(R.id.img_icon)).setImageBitmap(iconBitmap);
+		((TextView) listener.adView.ptsAdView.findViewById(R.id.txt_title)).setText(item.title);
 		if (listener.adView.adListener != null) {
 			listener.adView.adListener.onReceivedAd(true, listener.adView.adSequence[listener.adView.adSequenceIndex]);
 			listener.adView.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class LockAdView extends FrameLayout {
 	int adLoadRetries = 0;
 	int ptsRequestRate = 0;
 
-	View primaryAdView, secondaryAdView, tenCpcView, solbedorView, fenneraView, tnkAdView;
+	View focusmAdView, ptsAdView, tenCpcView, solbedorView, fenneraView, tnkAdView;
 	View facebookAdView, facebookEcpmView, facebookBalanceView, inmobiView, mopubView, shallWeView;
 	View admobNativeExpressView, admobBannerView;
 	/** made once: its constructor asks the fennera servers for the media's settings */
@@ -386,9 +386,9 @@ public class LockAdView extends FrameLayout {
 	void removeAdViewsExcept(int kind) {
 		if (kind != KIND_TNK) tnkAdView = removeAdView(tnkAdView);
 		if (kind != KIND_CAULY_NATIVE) caulyNativeView = removeAdView(caulyNativeView);
-		if (kind != KIND_PTS) secondaryAdView = removeAdView(secondaryAdView);
+		if (kind != KIND_PTS) ptsAdView = removeAdView(ptsAdView);
 		if (kind != KIND_INMOBI) inmobiView = removeAdView(inmobiView);
-		if (kind != KIND_FOCUSM) primaryAdView = removeAdView(primaryAdView);
+		if (kind != KIND_FOCUSM) focusmAdView = removeAdView(focusmAdView);
 		if (kind != KIND_FACEBOOK) facebookAdView = removeAdView(facebookAdView);
 		if (kind != KIND_FACEBOOK_ECPM) facebookEcpmView = removeAdView(facebookEcpmView);
 		if (kind != KIND_FACEBOOK_BALANCE) facebookBalanceView = removeAdView(facebookBalanceView);

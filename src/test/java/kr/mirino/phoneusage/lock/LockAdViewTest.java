@@ -76,10 +76,10 @@ public class LockAdViewTest {
 		assertEquals("[received 6]", events.toString());
 		assertEquals("facebook,pts", PrefStore.load(activity, "pref_key_str_charge_lock_ad_sequence"));
 		assertTrue((Long) PrefStore.load(activity, "pref_key_long_last_charge_ad_received") > 0);
-		assertNotNull(adView.secondaryAdView);
+		assertNotNull(adView.ptsAdView);
 		assertEquals(View.VISIBLE, adView.getVisibility());
 
-		adView.secondaryAdView.performClick();
+		adView.ptsAdView.performClick();
 		Intent browser = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://files.example/ad/landing", browser.getDataString());
@@ -108,7 +108,7 @@ public class LockAdViewTest {
 
 		assertEquals("[received 8]", events.toString());
 		assertEquals("http://files.example/ad/landing?campaign=1&type=charge&puid2=350000000000002&adid=" + DeviceHelper.getAdId(activity),
-				adView.primaryAdView.getTag());
+				adView.focusmAdView.getTag());
 	}
 
 	@Test
