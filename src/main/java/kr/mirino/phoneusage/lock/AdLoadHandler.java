@@ -19,8 +19,8 @@ class AdLoadHandler extends Handler {
 		// A new NativeAdItem is built on every message, so each message starts a fresh load that
 		// replaces the previous item.
 		owner.tnkAdItem = new NativeAdItem(owner.getContext(), 6, new NativeAdLoadListener(this));
-		// useAltCaulyKey chooses which placement name is prepared.
-		if (owner.useAltCaulyKey) {
+		// useTnkCpiPlacement chooses which placement name is prepared.
+		if (owner.useTnkCpiPlacement) {
 			owner.tnkAdItem.prepareAd("tnk_ad_native_cpi");
 		} else {
 			owner.tnkAdItem.prepareAd("tnk_ad_native");

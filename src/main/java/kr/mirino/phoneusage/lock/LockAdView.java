@@ -125,7 +125,7 @@ public class LockAdView extends FrameLayout {
 	boolean adLoadStopped = false;
 	boolean adClicked = false;
 	boolean caulyBannerLoading = false;
-	boolean useAltCaulyKey = false;
+	boolean useTnkCpiPlacement = false;
 	boolean refreshNextTime = true;
 
 	int adLoadCount = 0;
