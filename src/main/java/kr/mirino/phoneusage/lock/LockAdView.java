@@ -158,7 +158,7 @@ public class LockAdView extends FrameLayout {
 	Handler refreshHandler = new Handler(new AdRefreshHandlerCallback(this));
 	Handler revealHandler = new Handler(new AdRevealCallback(this));
 	Handler adRemoveHandler = new Handler(new AdRemoveHandlerCallback(this));
-	Handler tnkHandler = new AdLoadHandler(this);
+	Handler tnkHandler = new TnkAdLoadHandler(this);
 	Handler shallWeHandler = new ScrollBannerHandler(this);
 
 	public LockAdView(Context context) {

@@ -18,9 +18,9 @@ import java.util.Calendar;
 
 class NativeAdLoadListener implements NativeAdListener {
 
-	final AdLoadHandler handler;
+	final TnkAdLoadHandler handler;
 
-	NativeAdLoadListener(AdLoadHandler handler) {
+	NativeAdLoadListener(TnkAdLoadHandler handler) {
 		this.handler = handler;
 	}
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.tnkfactory.ad.NativeAdItem;
 
-class AdLoadHandler extends Handler {
+class TnkAdLoadHandler extends Handler {
 
 	final LockAdView owner;
 
-	AdLoadHandler(LockAdView owner) {
+	TnkAdLoadHandler(LockAdView owner) {
 		super();
 		this.owner = owner;
 	}
