@@ -18,7 +18,7 @@ class TnkAdLoadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// A new NativeAdItem is built on every message, so each message starts a fresh load that
 		// replaces the previous item.
-		owner.tnkAdItem = new NativeAdItem(owner.getContext(), 6, new NativeAdLoadListener(this));
+		owner.tnkAdItem = new NativeAdItem(owner.getContext(), 6, new TnkNativeAdListener(this));
 		// useTnkCpiPlacement chooses which placement name is prepared.
 		if (owner.useTnkCpiPlacement) {
 			owner.tnkAdItem.prepareAd("tnk_ad_native_cpi");

@@ -16,11 +16,11 @@ import kr.mirino.phoneusage.PrefStore;
 
 import java.util.Calendar;
 
-class NativeAdLoadListener implements NativeAdListener {
+class TnkNativeAdListener implements NativeAdListener {
 
 	final TnkAdLoadHandler handler;
 
-	NativeAdLoadListener(TnkAdLoadHandler handler) {
+	TnkNativeAdListener(TnkAdLoadHandler handler) {
 		this.handler = handler;
 	}
 
