@@ -15,7 +15,7 @@ class AdMobBannerListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		LockAdView.setAdStatus(adView, 21);
+		LockAdView.setAdStatus(adView, LockAdView.KIND_ADMOB_BANNER);
 		// The banner reloads by itself; it is attached only once.
 		if (adView.admobBannerView != null && adView.admobBannerView.getParent() == null) {
 			adView.post(new AdMobBannerShowRunnable(this));

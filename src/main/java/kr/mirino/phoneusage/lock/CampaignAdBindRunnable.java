@@ -36,7 +36,7 @@ class CampaignAdBindRunnable implements Runnable {
 		// inflating a new one.
 		if (parent.adView.tenCpcView != null) {
 			parent.adView.removeView(parent.adView.tenCpcView);
-			parent.adView.removeAdViewsExcept(16);
+			parent.adView.removeAdViewsExcept(LockAdView.KIND_CPC);
 		}
 		parent.adView.tenCpcView = LayoutInflater.from(parent.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);
 		((ImageView) parent.adView.tenCpcView.findViewById(R.id.img_desc)).setImageBitmap(largeImage);

@@ -20,7 +20,7 @@ class CaulyNativeShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        adView.removeAdViewsExcept(5);
+        adView.removeAdViewsExcept(LockAdView.KIND_CAULY_NATIVE);
 
         if (nativeAdView.getParent() == null) {
             adView.addView(nativeAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

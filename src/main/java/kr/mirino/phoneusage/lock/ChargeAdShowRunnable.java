@@ -30,7 +30,7 @@ class ChargeAdShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        loader.adView.removeAdViewsExcept(8);
+        loader.adView.removeAdViewsExcept(LockAdView.KIND_FOCUSM);
 
         if (loader.adView.focusmAdView == null) {
             loader.adView.focusmAdView = LayoutInflater.from(loader.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);

@@ -37,7 +37,7 @@ class ChargeLockAdShowRunnable implements Runnable {
 	}
 
 	public void run() {
-		LockAdView.setAdStatus(listener.adView, 6);
+		LockAdView.setAdStatus(listener.adView, LockAdView.KIND_PTS);
 		// Inflated and attached once, then reused for later items.
 		if (listener.adView.ptsAdView == null) {
 			listener.adView.ptsAdView = LayoutInflater.from(listener.adView.getContext()).inflate(R.layout.view_lock_ad_view, null);

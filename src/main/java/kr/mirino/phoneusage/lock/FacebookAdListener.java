@@ -44,7 +44,7 @@ class FacebookAdListener implements AdListener {
 	public void onAdLoaded(Ad ad) {
 		// Loads reported for any other ad object leave this slot unchanged.
 		if (ad == adView.facebookAd) {
-			LockAdView.setAdStatus(adView, 9);
+			LockAdView.setAdStatus(adView, LockAdView.KIND_FACEBOOK);
 			// Inflated and attached only once; later loads reuse the same view.
 			if (adView.facebookAdView == null) {
 				if (useNewLayout) {

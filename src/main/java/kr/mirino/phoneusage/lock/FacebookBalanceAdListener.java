@@ -45,7 +45,7 @@ class FacebookBalanceAdListener implements AdListener {
 	public void onAdLoaded(Ad ad) {
 		// Callbacks for any ad other than facebookBalanceAd are ignored.
 		if (ad == adView.facebookBalanceAd) {
-			LockAdView.setAdStatus(adView, 11);
+			LockAdView.setAdStatus(adView, LockAdView.KIND_FACEBOOK_BALANCE);
 			// The view is created and attached once, and later loads only rebind its contents.
 			if (adView.facebookBalanceView == null) {
 				if (useNewLayout) {

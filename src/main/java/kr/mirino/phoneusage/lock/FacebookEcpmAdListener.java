@@ -46,7 +46,7 @@ class FacebookEcpmAdListener implements AdListener {
 		// Loads of any other ad object are ignored, so this slot is only ever filled from
 		// facebookEcpmAd.
 		if (ad == adView.facebookEcpmAd) {
-			LockAdView.setAdStatus(adView, 10);
+			LockAdView.setAdStatus(adView, LockAdView.KIND_FACEBOOK_ECPM);
 			// Inflated and attached only on the first load, then reused on later loads.
 			if (adView.facebookEcpmView == null) {
 				adView.facebookEcpmView = null;

@@ -21,7 +21,7 @@ class FenneraShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        loadRunnable.callback.adView.removeAdViewsExcept(23);
+        loadRunnable.callback.adView.removeAdViewsExcept(LockAdView.KIND_FENNERA);
 
         ((ImageView) (loadRunnable.callback.adView.fenneraView.findViewById(R.id.img_icon))).setImageBitmap(icon);
         ((ImageView) (loadRunnable.callback.adView.fenneraView.findViewById(R.id.img_desc))).setImageBitmap(desc);

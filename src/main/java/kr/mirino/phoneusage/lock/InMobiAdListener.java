@@ -47,7 +47,7 @@ class InMobiAdListener implements InMobiNative.NativeAdListener {
 		if (adView.inmobiView != null) {
 			adView.removeView(adView.inmobiView);
 		}
-		LockAdView.setAdStatus(adView, 7);
+		LockAdView.setAdStatus(adView, LockAdView.KIND_INMOBI);
 		
 		// Any failure here, such as bad JSON or a missing icon or screenshot, is dropped, and the
 		// refresh below still runs.

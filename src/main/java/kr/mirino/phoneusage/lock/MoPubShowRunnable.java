@@ -17,7 +17,7 @@ class MoPubShowRunnable implements Runnable {
     @Override
     public void run() {
         if (listener.adView.mopubView != null) {
-            listener.adView.removeAdViewsExcept(22);
+            listener.adView.removeAdViewsExcept(LockAdView.KIND_MOPUB);
         }
 
         listener.adView.mopubView = nativeAd.createAdView(listener.adView.getContext(), null);

@@ -22,7 +22,7 @@ class NativeExpressShowTask implements Runnable {
 		// removeAdViewsExcept runs only when a native express view exists, so an empty slot keeps
 		// its current children.
 		if (parent.lockAdView.admobNativeExpressView != null) {
-			parent.lockAdView.removeAdViewsExcept(17);
+			parent.lockAdView.removeAdViewsExcept(LockAdView.KIND_ADMOB_NATIVE);
 		}
 
 		// The view is detached before being re-added below, because addView on a view that already

@@ -31,7 +31,7 @@ class PromotionAdBindRunnable implements Runnable {
 		if (parent.adView.solbedorView != null) {
 			parent.adView.removeView(parent.adView.solbedorView);
 		}
-		parent.adView.removeAdViewsExcept(15);
+		parent.adView.removeAdViewsExcept(LockAdView.KIND_PROMOTION);
 		if (response.List.length == 0) {
 			parent.adView.tryNextAd(false);
 			return;

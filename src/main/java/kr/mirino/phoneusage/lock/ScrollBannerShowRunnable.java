@@ -10,7 +10,7 @@ class ScrollBannerShowRunnable implements Runnable {
 	}
 
 	public void run() {
-		LockAdView.setAdStatus(listener.handler.adView, 14);
+		LockAdView.setAdStatus(listener.handler.adView, LockAdView.KIND_SHALLWE);
 		// Without a listener the status still changes, but visibility is left as it is.
 		if (listener.handler.adView.adListener != null) {
 			listener.handler.adView.adListener.onReceivedAd(true, listener.handler.adView.adSequence[listener.handler.adView.adSequenceIndex]);

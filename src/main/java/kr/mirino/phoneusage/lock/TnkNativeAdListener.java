@@ -28,7 +28,7 @@ class TnkNativeAdListener implements NativeAdListener {
 	public void onLoad(NativeAdItem adItem) {
 
 		// Other ad views are cleared before the tnk layout is filled in.
-		handler.owner.removeAdViewsExcept(4);
+		handler.owner.removeAdViewsExcept(LockAdView.KIND_TNK);
 
 		// The layout is inflated and added only once; later loads reuse it and only rebind the
 		// icon, title and cover.
