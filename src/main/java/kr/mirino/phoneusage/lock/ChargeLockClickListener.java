@@ -5,18 +5,18 @@ import android.view.View;
 import kr.mirino.phoneusage.BrowserLauncher;
 
 class ChargeLockClickListener implements View.OnClickListener {
-	final ChargeLockAdShowRunnable listener;
+	final ChargeLockAdShowRunnable showRunnable;
 
 	ChargeLockClickListener(ChargeLockAdShowRunnable chargeLockAdShowRunnable) {
-		listener = chargeLockAdShowRunnable;
+		showRunnable = chargeLockAdShowRunnable;
 	}
 
 	public void onClick(View v) {
 		// The browser always opens, but adClicked is set only when a listener exists.
-		BrowserLauncher.openBrowser(listener.listener.adView.getContext(), (String) v.getTag());
-		if (listener.listener.adView.adListener != null) {
-			listener.listener.adView.adListener.onAdClicked();
-			listener.listener.adView.adClicked = true;
+		BrowserLauncher.openBrowser(showRunnable.listener.adView.getContext(), (String) v.getTag());
+		if (showRunnable.listener.adView.adListener != null) {
+			showRunnable.listener.adView.adListener.onAdClicked();
+			showRunnable.listener.adView.adClicked = true;
 		}
 	}
 }
