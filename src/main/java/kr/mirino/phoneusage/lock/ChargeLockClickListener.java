@@ -13,10 +13,10 @@ class ChargeLockClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// The browser always opens, but adClicked is set only when a listener exists.
-		BrowserLauncher.openBrowser(showRunnable.listener.adView.getContext(), (String) v.getTag());
-		if (showRunnable.listener.adView.adListener != null) {
-			showRunnable.listener.adView.adListener.onAdClicked();
-			showRunnable.listener.adView.adClicked = true;
+		BrowserLauncher.openBrowser(showRunnable.loader.adView.getContext(), (String) v.getTag());
+		if (showRunnable.loader.adView.adListener != null) {
+			showRunnable.loader.adView.adListener.onAdClicked();
+			showRunnable.loader.adView.adClicked = true;
 		}
 	}
 }

@@ -1,16 +1,16 @@
 package kr.mirino.phoneusage.lock;
 
 class ChargeLockEmptyRunnable implements Runnable {
-	final ChargeLockAdLoader listener;
+	final ChargeLockAdLoader loader;
 
 	ChargeLockEmptyRunnable(ChargeLockAdLoader chargeLockAdLoader) {
-		listener = chargeLockAdLoader;
+		loader = chargeLockAdLoader;
 	}
 
 	/**
 	 * Reached when no item qualified, so the next source is tried.
 	 */
 	public void run() {
-		LockAdView.loadNextAd(listener.adView, false);
+		LockAdView.loadNextAd(loader.adView, false);
 	}
 }

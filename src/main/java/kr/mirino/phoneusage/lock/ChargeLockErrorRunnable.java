@@ -1,16 +1,16 @@
 package kr.mirino.phoneusage.lock;
 
 class ChargeLockErrorRunnable implements Runnable {
-	final ChargeLockAdLoader listener;
+	final ChargeLockAdLoader loader;
 
 	ChargeLockErrorRunnable(ChargeLockAdLoader chargeLockAdLoader) {
-		listener = chargeLockAdLoader;
+		loader = chargeLockAdLoader;
 	}
 
 	/**
 	 * Reached when the item list could not be loaded.
 	 */
 	public void run() {
-		LockAdView.loadNextAd(listener.adView, false);
+		LockAdView.loadNextAd(loader.adView, false);
 	}
 }

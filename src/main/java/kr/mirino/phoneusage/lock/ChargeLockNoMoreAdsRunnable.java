@@ -1,16 +1,16 @@
 package kr.mirino.phoneusage.lock;
 
 class ChargeLockNoMoreAdsRunnable implements Runnable {
-	final ChargeLockAdLoader listener;
+	final ChargeLockAdLoader loader;
 
 	ChargeLockNoMoreAdsRunnable(ChargeLockAdLoader chargeLockAdLoader) {
-		listener = chargeLockAdLoader;
+		loader = chargeLockAdLoader;
 	}
 
 	/**
 	 * Reached once the start index has passed every item.
 	 */
 	public void run() {
-		LockAdView.loadNextAd(listener.adView, false);
+		LockAdView.loadNextAd(loader.adView, false);
 	}
 }
