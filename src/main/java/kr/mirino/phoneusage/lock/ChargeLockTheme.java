@@ -104,7 +104,7 @@ public class ChargeLockTheme {
 	}
 	private static final String settingsFilePath = Environment.getExternalStorageDirectory() + "/sampleco/lock/s.desc";
 	public String getCurrentApplyThemeName() {
-		String s = (String) readFileText(settingsFilePath);
+		String s = readFileText(settingsFilePath);
 		if (s != null) {
 			try {
 				Packet p = (Packet) parserToClass(s);
@@ -1145,7 +1145,7 @@ public class ChargeLockTheme {
 			}
 	  }
 
-	  private Object readFileText(String path) {
+	  private String readFileText(String path) {
 			String totalStr = null;
 			try {
 				File file = new File(path);
