@@ -1129,12 +1129,12 @@ public class ChargeLockTheme {
 	        return json;
 	}
 
-	  private void saveSettingsPacket(String path, Object jo) {
+	  private void saveSettingsPacket(String path, Packet jo) {
 			File f = new File(path);
 			if (f != null) {
 				f.delete();
 			}
-			String json = toJson2((Packet) jo);
+			String json = toJson2(jo);
 			try {
 
 				FileOutputStream fos = new FileOutputStream(f);
