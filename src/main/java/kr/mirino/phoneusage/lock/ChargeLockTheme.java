@@ -1123,7 +1123,7 @@ public class ChargeLockTheme {
     	return bRet;
     }
 
-	private String toJson2(Packet jo) {
+	private String toJson(Packet jo) {
 	    	com.google.gson.Gson gson = new com.google.gson.Gson();
 	        String json = gson.toJson(jo);
 	        return json;
@@ -1134,7 +1134,7 @@ public class ChargeLockTheme {
 			if (f != null) {
 				f.delete();
 			}
-			String json = toJson2(jo);
+			String json = toJson(jo);
 			try {
 
 				FileOutputStream fos = new FileOutputStream(f);
