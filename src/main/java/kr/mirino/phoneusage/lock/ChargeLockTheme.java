@@ -128,8 +128,7 @@ public class ChargeLockTheme {
 	}
 
 	public String getUnZipThmePath(String zipName) {
-		String path = DEFAULT_THEME_PATH + "/" + "." + zipName;
-		return path;
+		return DEFAULT_THEME_PATH + "/" + "." + zipName;
 	}
 
 	private boolean themeLoaded = false;
@@ -180,8 +179,7 @@ public class ChargeLockTheme {
 	private Properties theme;
 
 	private String getDefaultThemePath() {
-		String path = DEFAULT_THEME_PATH + "/" + DEFAULT_FOLDER_NAME;
-		return path;
+		return DEFAULT_THEME_PATH + "/" + DEFAULT_FOLDER_NAME;
 	}
 
 	private void unzipTheme(String unzipLocation, InputStream inputStream) throws IOException {
@@ -265,8 +263,7 @@ public class ChargeLockTheme {
 		if ( b == null ) {
 			return null;
 		} else {
-			Drawable d = BitmapHelper.bitmaoTodrawable(context, b);
-			return d;
+			return BitmapHelper.bitmaoTodrawable(context, b);
 		}
 	}
 
@@ -484,9 +481,7 @@ public class ChargeLockTheme {
 		if (gStr.length() == 1) gStr = "0" + gStr;
 		String bStr = Integer.toHexString(Color.blue(color));
 		if (bStr.length() == 1) bStr = "0" + bStr;
-		String colorStr = rStr + gStr + bStr;
-		
-		return colorStr;
+		return rStr + gStr + bStr;
 	}
 	
 	public Drawable getChargeDescDrawable(Context context, int drawable, String idttFileName){
@@ -831,20 +826,15 @@ public class ChargeLockTheme {
 	}
 
 	public Drawable getDrawableWallPaper() {
-		Drawable drawable = getDrawableFromFile("wallpaper.png");
-	
-		return drawable;
+		return getDrawableFromFile("wallpaper.png");
 	}
 
 	public Drawable getDrawableCircleCharacter() {
-		Drawable drawable = getDrawableFromFile("circle_character.png");
-	
-		return drawable;
+		return getDrawableFromFile("circle_character.png");
 	}
 
 	public static Object parserToClass(String json) throws ClassNotFoundException {
-	     Packet p = Packet.toPacket(json);
-	     return p;
+	     return Packet.toPacket(json);
 	}
 	
 	public boolean isShowChargeStatusMsg() {
@@ -1125,8 +1115,7 @@ public class ChargeLockTheme {
 
 	private String toJson(Packet jo) {
 	    	com.google.gson.Gson gson = new com.google.gson.Gson();
-	        String json = gson.toJson(jo);
-	        return json;
+	        return gson.toJson(jo);
 	}
 
 	  private void saveSettingsPacket(String path, Packet jo) {
