@@ -458,8 +458,7 @@ public class ChargeLockHelper {
     }
 
     private static String packetToJson(Packet<?> obj) {
-        String json = new Gson().toJson(obj);
-        return json;
+        return new Gson().toJson(obj);
     }
 
     /**
