@@ -559,8 +559,8 @@ public class ChargeScreenLockView extends FrameLayout {
             }
         }
 
-        ((View)findViewById(R.id.layout_charge_status)).setOnClickListener(new ChargeStatusToggleListener(this));
-        ((View)findViewById(R.id.layout_trickle_charge_status)).setOnClickListener(new TrickleChargeToggleListener(this));
+        findViewById(R.id.layout_charge_status).setOnClickListener(new ChargeStatusToggleListener(this));
+        findViewById(R.id.layout_trickle_charge_status).setOnClickListener(new TrickleChargeToggleListener(this));
     }
 
     private void initAdViews() {

@@ -293,7 +293,7 @@ public class CircleProgressWheel extends View {
 		 * Radius 계산
 		 */
 		outerRadius = (viewWidth - paddingRight - barWidth)/2;
-		circleRadius = outerRadius - (int)barWidth + 1;
+		circleRadius = outerRadius - barWidth + 1;
 		
 		updateArrow();
 	}
