@@ -12,9 +12,9 @@ class WeatherLocationCallback implements Handler.Callback {
 	}
 
 	public boolean handleMessage(Message msg) {
-		String addresses = LocationHelper.getAddress(null, view.getContext());
-		if (addresses != null) {
-			view.post(new WeatherRequestRunnable(this, addresses));
+		String address = LocationHelper.getAddress(null, view.getContext());
+		if (address != null) {
+			view.post(new WeatherRequestRunnable(this, address));
 		}
 		return false;
 	}
