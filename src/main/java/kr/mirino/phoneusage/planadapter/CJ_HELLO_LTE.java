@@ -58,7 +58,7 @@ public class CJ_HELLO_LTE extends GeneticPlanAdapter {
         setType(type);
     }
 
-    // -1329812301 marks an unlimited quota
+    // NO_LIMIT marks an unlimited quota
     @Override
     public void setType(int type) {
         this.type = type;
@@ -115,38 +115,38 @@ public class CJ_HELLO_LTE extends GeneticPlanAdapter {
                 break;
             case DATA_289:
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_329:
                 data = 1024;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_369:
                 data = 2048;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_459:
                 data = 6144;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_549:
                 data = 10240;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_639:
                 data = 15360;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_909:
                 data = 30720;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case HELLO_32:
                 data = 800;
@@ -170,59 +170,59 @@ public class CJ_HELLO_LTE extends GeneticPlanAdapter {
                 totalWing = 20000;
                 messageWing = 20000;
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case WING24: //청소년윙 24
                 mTickerContentDefault="idcm";
                 totalWing = 28000;
                 messageWing = 20000;
                 data = 500;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case WING34: //청소년윙 34
                 mTickerContentDefault="idcm";
                 totalWing = 34000;
                 messageWing = 20000;
                 data = 750;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case WING42: //청소년윙 42
                 mTickerContentDefault="idcm";
                 totalWing = 52000;
                 messageWing = 20000;
                 data = 1536;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             // Unlimited messaging, with limited calls up to LIMIT55; LIMIT67 and LIMIT77 are also
             // unlimited for calls.
             case LIMIT35: //무한수다 35
                 data = 750;
                 call = 130;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LIMIT45: //무한수다 45
                 data = 1536;
                 call = 185;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LIMIT55: //무한수다 55
                 data = 2560;
                 call = 250;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LIMIT67: //무한수다 67
                 data = 5120;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LIMIT77: //무한수다 77
                 data = 9216;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE26:
                 data = 500;

@@ -24,7 +24,7 @@ public class CJ_HELLO_SKT_LTE extends GeneticPlanAdapter {
         setType(type);
     }
 
-    // -1329812301 marks an unlimited quota
+    // NO_LIMIT marks an unlimited quota
     @Override
     public void setType(int type) {
         this.type = type;
@@ -59,23 +59,23 @@ public class CJ_HELLO_SKT_LTE extends GeneticPlanAdapter {
             // Data-only plans treat calls and messages as unlimited.
             case DATA_300:
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_1_2G:
                 data = 1228;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_6_5G:
                 data = 6656;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_11G:
                 data = 11264;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
         }
     }

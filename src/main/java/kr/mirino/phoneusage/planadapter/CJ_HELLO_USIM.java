@@ -117,9 +117,9 @@ public class CJ_HELLO_USIM extends GeneticPlanAdapter {
       case USIM_NOLIMIT23:
         this.data = 1536;
         this.call = 185;
-        // -1329812301 is the value shared across plan adapters in place of a numeric allowance.
+        // NO_LIMIT is the value shared across plan adapters in place of a numeric allowance.
         // Keep it identical wherever it is used.
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case USIM_LTE26:
         this.data = 2560;
@@ -129,7 +129,7 @@ public class CJ_HELLO_USIM extends GeneticPlanAdapter {
       case USIM_NOLIMIT28:
         this.data = 2560;
         this.call = 250;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case USIM_SMART_PLUS30:
         this.data = 500;
@@ -167,43 +167,43 @@ public class CJ_HELLO_USIM extends GeneticPlanAdapter {
         break;
       case USIM_NOLIMIT45:
         this.data = 5120;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_NOLIMIT50:
         this.data = 9216;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_209:
         this.data = 300;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_299:
         this.data = 2048;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_399:
         this.data = 6144;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_499:
         this.data = 10240;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_599:
         this.data = 15360;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_NOLIMIT18:
         this.data = 750;
         this.call = 130;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       // Both base plans start with zero allowances, so any usage exceeds the plan.
       case USIM_BASE:
@@ -218,18 +218,18 @@ public class CJ_HELLO_USIM extends GeneticPlanAdapter {
         break;
       case USIM_PAYBACK_1G:
         this.data = 1024;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_PAYBACK_2G:
         this.data = 2048;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case USIM_LTE_100MB:
         this.data = 100;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
     }
   }

@@ -26,43 +26,43 @@ public class EG_3G extends GeneticPlanAdapter {
   public void setType(int type) {
     this.type = type;
     switch (type) {
-      // NOLIMIT129 uses the shared value -1329812301 for all three allowances, data included.
+      // NOLIMIT129 uses the shared value NO_LIMIT for all three allowances, data included.
       case NOLIMIT129:
-        this.data = -1329812301;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.data = NO_LIMIT;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT97:
         // 17408 is 17 × 1024, so NOLIMIT97 has 17 units of 1024 data.
         this.data = 17408;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT77:
         this.data = 9216;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT67:
         this.data = 5120;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       // The OLLEH plans have numeric call limits but use the shared value for messages.
       case OLLEH55:
         this.data = 2560;
         this.call = 250;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case OLLEH45:
         this.data = 1536;
         this.call = 185;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case OLLEH35:
         this.data = 750;
         this.call = 130;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
     }
   }

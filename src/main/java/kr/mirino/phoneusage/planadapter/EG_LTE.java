@@ -28,42 +28,42 @@ public class EG_LTE extends GeneticPlanAdapter {
     this.type = type;
     switch (type) {
       case NOLIMIT129:
-        // The shared value -1329812301 stands in for all three allowances on NOLIMIT129.
-        this.data = -1329812301;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        // The shared value NO_LIMIT stands in for all three allowances on NOLIMIT129.
+        this.data = NO_LIMIT;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT97:
         // 17408 equals 17 × 1024 data.
         this.data = 17408;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT77:
         this.data = 9216;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case NOLIMIT67:
         this.data = 5120;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       // The OLLEH plans have finite data and calls, with the shared value used for messages.
       case OLLEH55:
         this.data = 2560;
         this.call = 250;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case OLLEH45:
         this.data = 1536;
         this.call = 185;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
       case OLLEH35:
         this.data = 750;
         this.call = 130;
-        this.message = -1329812301;
+        this.message = NO_LIMIT;
         break;
     }
   }

@@ -1,7 +1,7 @@
 package kr.mirino.phoneusage.planadapter;
 
 /**
- * Data-only LTE plans. Every type uses the shared value -1329812301 for calls and messages.
+ * Data-only LTE plans. Every type uses the shared value NO_LIMIT for calls and messages.
  */
 public class EG_LTE_DATA_SELECT extends GeneticPlanAdapter {
   /**
@@ -30,29 +30,29 @@ public class EG_LTE_DATA_SELECT extends GeneticPlanAdapter {
     switch (type) {
       case LTE_DATA_300_259:
         this.data = 300;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case LTE_DATA_1G_279:
         // 1024 corresponds to the "1G" label, and 30720 = 30 × 1024 for the 30G plan.
         this.data = 1024;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case LTE_2G:
         this.data = 2048;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case LTE_10G:
         this.data = 10240;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
       case LTE_30G:
         this.data = 30720;
-        this.call = -1329812301;
-        this.message = -1329812301;
+        this.call = NO_LIMIT;
+        this.message = NO_LIMIT;
         break;
     }
   }

@@ -27,9 +27,9 @@ public class EG_SALE extends GeneticPlanAdapter {
 		case TYPE_LTE:
 			data = 750;
 			call = 130;
-			// The same constant -1329812301 is used for message and call in several other adapters
+			// The same constant NO_LIMIT is used for message and call in several other adapters
 			// in this package, so keep it identical here.
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		}
 	}

@@ -59,9 +59,9 @@ public class EMART_LG_LTE extends GeneticPlanAdapter {
 		case LTE34:
 			data = 750;
 			call = 110;
-			// -1329812301 is the same constant that is used for call and message in the other
+			// NO_LIMIT is the same constant that is used for call and message in the other
 			// adapters here.
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE39:
 			data = 1536;
@@ -71,7 +71,7 @@ public class EMART_LG_LTE extends GeneticPlanAdapter {
 		case LTE42:
 			data = 1433;
 			call = 140;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE49:
 			data = 2560;
@@ -81,7 +81,7 @@ public class EMART_LG_LTE extends GeneticPlanAdapter {
 		case LTE52:
 			data = 2150;
 			call = 195;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE59:
 			data = 6144;
@@ -97,23 +97,23 @@ public class EMART_LG_LTE extends GeneticPlanAdapter {
 		// constant.
 		case VOICE_NO_LIMITED_29:
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_35:
 			data = 1331;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_40:
 			data = 2355;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_45:
 			data = 3686;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_19:
 			data = 700;

@@ -43,12 +43,12 @@ public class EMART_LG_USIM extends GeneticPlanAdapter {
 		case INNETWORK21:
 			data = 1433;
 			call = 140;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case INNETWORK26:
 			data = 2150;
 			call = 195;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		}
 	}

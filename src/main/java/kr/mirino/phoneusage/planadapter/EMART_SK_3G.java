@@ -59,44 +59,44 @@ public class EMART_SK_3G extends GeneticPlanAdapter {
 		case TYPE_3G_24:
 			data = 0;
 			call = 30;
-			// The TYPE_3G family all set message to the shared constant -1329812301, and only data
+			// The TYPE_3G family all set message to the shared constant NO_LIMIT, and only data
 			// and call scale with the plan.
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_34:
 			data = 550;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_42:
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_52:
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_62:
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_72:
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_82:
 			data = 12288;
 			call = 500;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case TYPE_3G_97:
 			data = 16384;
 			call = 800;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case SMART21:
 			data = 100;
@@ -117,28 +117,28 @@ public class EMART_SK_3G extends GeneticPlanAdapter {
 		// differs only in data.
 		case VOICE_3G_29:
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_3G_35:
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_3G_40:
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_3G_45:
 			data = 3584;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_3G_50:
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE:
 			data = 0;

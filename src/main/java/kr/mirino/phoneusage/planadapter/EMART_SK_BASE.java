@@ -21,11 +21,11 @@ public class EMART_SK_BASE extends GeneticPlanAdapter {
 
 	public void setType(int type) {
 		this.type = type;
-		// There is no switch, so data, call and message are all set to -1329812301 whatever the
+		// There is no switch, so data, call and message are all set to NO_LIMIT whatever the
 		// type code is.
-		data = -1329812301;
-		call = -1329812301;
-		message = -1329812301;
+		data = NO_LIMIT;
+		call = NO_LIMIT;
+		message = NO_LIMIT;
 	}
 
 	public String toString() {

@@ -45,37 +45,37 @@ public class EMART_SK_LTE extends GeneticPlanAdapter {
 		case NOLIMIT34:
 			data = 550;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT42:
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT52:
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT62:
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT72:
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT82:
 			data = 12288;
 			call = 500;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case NOLIMIT97:
 			data = 16384;
 			call = 800;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE24:
 			data = 250;
@@ -120,31 +120,31 @@ public class EMART_SK_LTE extends GeneticPlanAdapter {
 			message = 1050;
 			break;
 		// The voice types differ only in data. Call and message are the shared constant
-		// -1329812301.
+		// NO_LIMIT.
 		case VOICE_NO_LIMITED_29:
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_35:
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_40:
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_45:
 			data = 3584;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case VOICE_NO_LIMITED_50:
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		}
 	}

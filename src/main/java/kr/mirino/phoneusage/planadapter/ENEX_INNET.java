@@ -63,24 +63,24 @@ public class ENEX_INNET extends GeneticPlanAdapter {
             data = 500;
             message = 100;
         } else if (type == LTE_DATA_289) {
-            // -1329812301 is the sentinel this package uses for unlimited call, message or data.
+            // NO_LIMIT is the sentinel this package uses for unlimited call, message or data.
             // It is written inline everywhere, so it must match exactly.
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 300;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_DATA_339) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 1024;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_DATA_389) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 2048;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_DATA_589) {
-            call = -1329812301;
+            call = NO_LIMIT;
             // Data values are in MB, so 10240 is 10 × 1024.
             data = 10240;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_34) {
             call = 160;
             data = 750;
@@ -108,31 +108,31 @@ public class ENEX_INNET extends GeneticPlanAdapter {
         } else if (type == INNET_LTE_35) {
             call = 130;
             data = 750;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == INNET_LTE_45) {
             call = 185;
             data = 1536;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == INNET_LTE_55) {
             call = 250;
             data = 2560;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == VOICE_NO_LIMITED_67) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 5120;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == VOICE_NO_LIMITED_77) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 9216;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == VOICE_NO_LIMITED_97) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 17408;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == VOICE_NO_LIMITED_129) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 25600;
-            message = -1329812301;
+            message = NO_LIMIT;
         }
     }
 

@@ -69,51 +69,51 @@ public class ENEX_LTE extends GeneticPlanAdapter {
         } else if (type == LTE_INTERWORK_35) {
             call = 130;
             data = 750;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_INTERWORK_45) {
             call = 185;
             data = 1536;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_INTERWORK_55) {
             call = 250;
             data = 2560;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == UNLIMIT_LTE_67) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 5120;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == UNLIMIT_LTE_77) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 9216;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == UNLIMIT_LTE_97) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 17408;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == UNLIMIT_LTE_129) {
             // Only 129 also marks data with the unlimited sentinel; the other unlimited plans give
             // a finite MB amount.
-            call = -1329812301;
-            data = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            data = NO_LIMIT;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_209) {
             // The USIM data plans get the unlimited sentinel for call and message, and their data
             // allowance is in MB.
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 300;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_249) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 1024;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_299) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 2048;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_429) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 10240;
-            message = -1329812301;
+            message = NO_LIMIT;
         }
     }
 

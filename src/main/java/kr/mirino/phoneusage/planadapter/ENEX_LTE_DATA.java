@@ -25,21 +25,21 @@ public class ENEX_LTE_DATA extends GeneticPlanAdapter {
     public void setType(int type) {
         this.type = type;
         if (type == LTE_USIM_209) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 300;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_249) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 1024;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_299) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 2048;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_USIM_429) {
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 10240;
-            message = -1329812301;
+            message = NO_LIMIT;
         }
     }
 

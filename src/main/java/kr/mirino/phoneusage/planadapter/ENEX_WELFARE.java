@@ -29,7 +29,7 @@ public class ENEX_WELFARE extends GeneticPlanAdapter {
             call = 130;
             data = 750;
             // LTE welfare has unlimited messages, marked by the sentinel, but a limited call time.
-            message = -1329812301;
+            message = NO_LIMIT;
         }
     }
 

@@ -31,21 +31,21 @@ public class ENTELECOME_3G extends GeneticPlanAdapter {
         if (type == LTE_INTERWORK_28) {
             call = 130;
             data = 750;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_INTERWORK_34) {
             call = 185;
             data = 1536;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == LTE_INTERWORK_41) {
             call = 250;
             data = 2560;
-            message = -1329812301;
+            message = NO_LIMIT;
         } else if (type == UNLIMIT_LTE_67) {
-            // The sentinel -1329812301 marks unlimited call and message, while data stays capped
+            // The sentinel NO_LIMIT marks unlimited call and message, while data stays capped
             // at 5120 MB.
-            call = -1329812301;
+            call = NO_LIMIT;
             data = 5120;
-            message = -1329812301;
+            message = NO_LIMIT;
         }
     }
 

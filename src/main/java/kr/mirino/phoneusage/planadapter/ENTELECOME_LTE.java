@@ -82,26 +82,26 @@ public class ENTELECOME_LTE extends GeneticPlanAdapter {
 		} else if (this.type == LTE_INTERWORK_28) {
 			this.data = 750;
 			this.call = 130;
-			// -1329812301 is the shared marker value used in every plan class. Any check elsewhere
+			// NO_LIMIT is the shared marker value used in every plan class. Any check elsewhere
 			// compares against this exact number, so it must stay identical.
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_INTERWORK_34) {
 			this.data = 1536;
 			this.call = 185;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_INTERWORK_41) {
 			this.data = 2560;
 			this.call = 250;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == UNLIMIT_LTE_67) {
 			this.data = 5120;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		} else if (this.type == UNLIMIT_LTE_129) {
 			// Data here is smaller than UNLIMIT_LTE_67: 1536 against 5120.
 			this.data = 1536;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_SAVE_NORMAL) {
 			this.data = 0;
 			this.call = 50;
@@ -121,15 +121,15 @@ public class ENTELECOME_LTE extends GeneticPlanAdapter {
 		} else if (this.type == LTE_INNET_NO_LIMITED_25) {
 			this.data = 750;
 			this.call = 130;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_INNET_NO_LIMITED_33) {
 			this.data = 1536;
 			this.call = 185;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_INNET_NO_LIMITED_40) {
 			this.data = 2560;
 			this.call = 250;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_AFTER_PAYMENT_24) {
 			this.data = 750;
 			this.call = 160;
@@ -140,16 +140,16 @@ public class ENTELECOME_LTE extends GeneticPlanAdapter {
 			this.message = 350;
 		} else if (this.type == LTE_SELECTED_27) {
 			this.data = 300;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_SELECTED_48) {
 			this.data = 10240;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		} else if (this.type == LTE_SELECTED_90) {
 			this.data = 30720;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 	}
 

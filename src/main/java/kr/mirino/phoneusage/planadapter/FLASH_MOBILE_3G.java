@@ -33,12 +33,12 @@ public class FLASH_MOBILE_3G extends GeneticPlanAdapter {
 			this.data = 1536;
 			this.call = 185;
 			// Same marker value as in the other plan classes.
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == USIM_55) {
 			this.data = 2560;
 			this.call = 250;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == USIM_27) {
 			this.data = 500;

@@ -32,28 +32,28 @@ public class FLASH_MOBILE_COMBINED extends GeneticPlanAdapter {
 		if (this.type == ALL_FLASH_329) {
 			this.data = 1536;
 			this.call = 185;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == ALL_FLASH_399) {
 			this.data = 2560;
 			this.call = 250;
-			this.message = -1329812301;		
+			this.message = NO_LIMIT;		
 		}
 		else if (this.type == NO_LIMITED_759) {
 			// 17408 is 17 × 1024, 25600 is 25 × 1024, and 30720 is 30 × 1024.
 			this.data = 17408;
-			this.call = -1329812301;
-			this.message = -1329812301;			
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == NO_LIMITED_979) {
 			this.data = 25600;
-			this.call = -1329812301;
-			this.message = -1329812301;			
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == NO_LIMITED_989) {
 			this.data = 30720;
-			this.call = -1329812301;
-			this.message = -1329812301;			
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == LTE_449) {
 			this.data = 6144;

@@ -47,7 +47,7 @@ public class FLASH_MOBILE_LTE extends GeneticPlanAdapter {
 			this.data = 2560;
 			this.call = 250;
 			// LTE_35 and LTE_39 differ only in message: the marker value against 250.
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == LTE_39) {
 			this.data = 2560;
@@ -68,74 +68,74 @@ public class FLASH_MOBILE_LTE extends GeneticPlanAdapter {
 			// LTE_69 has less data than LTE_55 (9216 against 10240), but the marker value for call
 			// and message.
 			this.data = 9216;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == USIM_299) {
 			this.data = 300;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == USIM_490) {
 			this.data = 5120;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == USIM_590) {
 			this.data = 9216;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == USIM_599) {
 			this.data = 10240;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == USIM_750) {
 			this.data = 17408;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == USIM_990) {
 			this.data = 25600;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == NO_LIMITED_USIM_299) {
 			this.data = 300;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == NO_LIMITED_USIM_490) {
 			this.data = 5120;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 		else if (this.type == NO_LIMITED_USIM_590) {
 			this.data = 9216;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == NO_LIMITED_USIM_599) {
 			this.data = 10240;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == NO_LIMITED_USIM_750) {
 			this.data = 17408;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == NO_LIMITED_USIM_990) {
 			this.data = 25600;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 			
 	}

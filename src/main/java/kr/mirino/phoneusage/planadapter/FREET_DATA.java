@@ -29,30 +29,30 @@ public class FREET_DATA extends GeneticPlanAdapter {
 		if (this.type == FREET_DATA_29) {
 			this.data = 300;
 			// Same marker value as in the other plan classes, for both call and message.
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_DATA_36) {
 			// Data values are fractional multiples of 1024: 1228 is about 1.2 × 1024, 2252 is
 			// about 2.2 × 1024, 3584 is 3.5 × 1024, and 6656 is 6.5 × 1024.
 			this.data = 1228;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_DATA_42) {
 			this.data = 2252;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_DATA_47) {
 			this.data = 3584;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_DATA_51) {
 			this.data = 6656;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 		}
 		
 	}

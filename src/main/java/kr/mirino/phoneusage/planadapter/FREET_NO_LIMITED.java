@@ -35,58 +35,58 @@ public class FREET_NO_LIMITED extends GeneticPlanAdapter {
 		if (this.type == FREET_IN_NET_100) {
 			this.data = 16384;
 			this.call = 800;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_85) {
 			this.data = 12288;
 			this.call = 500;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_75) {
 			this.data = 8192;
 			this.call = 380;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_65) {
 			this.data = 5120;
 			this.call = 280;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_55) {
 			this.data = 2048;
 			this.call = 180;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_45) {
 			// 1126 is about 1.1 × 1024.
 			this.data = 1126;
 			this.call = 130;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 		}
 		else if (this.type == FREET_IN_NET_35) {
 			this.data = 550;
 			this.call = 80;	
-			this.message = -1329812301;		
+			this.message = NO_LIMIT;		
 		}
 		else if (this.type == FREET_NO_LIMITED_100) {
 			this.data = 16384;
 			this.call = 300;
-			this.message = -1329812301;			
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == FREET_NO_LIMITED_85) {
 			this.data = 12288;
 			this.call = 300;
-			this.message = -1329812301;			
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == FREET_NO_LIMITED_75) {
 			this.data = 8192;
 			this.call = 300;
-			this.message = -1329812301;			
+			this.message = NO_LIMIT;			
 		}
 		else if (this.type == FREET_NO_LIMITED_69) {
 			this.data = 5120;
 			this.call = 200;
-			this.message = -1329812301;			
+			this.message = NO_LIMIT;			
 		}
 	}
 

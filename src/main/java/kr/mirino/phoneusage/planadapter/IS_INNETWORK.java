@@ -36,7 +36,7 @@ public class IS_INNETWORK extends GeneticPlanAdapter {
 		// message is set before the switch, so every type, including an unknown one, gets this
 		// same sentinel, which is also used elsewhere in these adapters for an unmetered
 		// allowance.
-		message = -1329812301;
+		message = NO_LIMIT;
 		// An unknown type falls through to default and leaves data and call at whatever they held
 		// before.
 		switch (type) {

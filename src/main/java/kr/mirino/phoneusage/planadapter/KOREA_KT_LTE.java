@@ -33,7 +33,7 @@ public class KOREA_KT_LTE extends GeneticPlanAdapter {
 			data = 750;
 			call = 130;
 			// The sentinel stands for unmetered messages on this plan only.
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == KOREA_MY_LTE_39) {
 			data = 10240;
 			call = 450;

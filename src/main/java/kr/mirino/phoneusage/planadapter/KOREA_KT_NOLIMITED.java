@@ -20,12 +20,12 @@ public class KOREA_KT_NOLIMITED extends GeneticPlanAdapter {
 			data = 5120;
 			// Both call and message get the sentinel value on these plans, so only data is
 			// metered.
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_MY_LTE_77) {
 			data = 25600;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 
 	}

@@ -19,16 +19,16 @@ public class KOREA_KT_SELECT_LTE extends GeneticPlanAdapter {
 		// Only data differs between the three plans; calls and messages always get the sentinel.
 		if (type == KOREA_MY_LTE_SELECT_205) {
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_MY_LTE_SELECT_245) {
 			data = 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_MY_LTE_SELECT_295) {
 			data = 2048;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 
 	}

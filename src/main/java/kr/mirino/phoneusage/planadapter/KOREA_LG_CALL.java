@@ -22,26 +22,26 @@ public class KOREA_LG_CALL extends GeneticPlanAdapter {
 		// unknown type changes nothing.
 		if (type == KOREA_CALL_MY_DATA_289) {
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_CALL_MY_DATA_329) {
 			// The values are GB amounts in MB, such as 1331 ≈ 1.3 GB, 2355 ≈ 2.3 GB, 3686 ≈ 3.6 GB
 			// and 6758 ≈ 6.6 GB.
 			data = 1331;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_CALL_MY_DATA_369) {
 			data = 2355;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_CALL_MY_DATA_419) {
 			data = 3686;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == KOREA_CALL_MY_DATA_459) {
 			data = 6758;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 	}
 

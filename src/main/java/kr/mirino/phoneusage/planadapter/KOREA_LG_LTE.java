@@ -27,11 +27,11 @@ public class KOREA_LG_LTE extends GeneticPlanAdapter {
 			data = 750;
 			call = 110;
 			// The in-network plans leave messages unmetered by using the sentinel.
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == KOREA_INNET_MY_LTE_40) {
 			data = 1433;
 			call = 140;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == KOREA_MY_LTE_24) {
 			data = 250;
 			call = 100;

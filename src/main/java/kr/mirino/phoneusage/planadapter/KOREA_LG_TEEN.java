@@ -51,7 +51,7 @@ public class KOREA_LG_TEEN extends GeneticPlanAdapter {
 		} else if (type == KOREA_TEEN_42) {
 			call = 0;
 			data = 1536;
-			message = -1329812301;
+			message = NO_LIMIT;
 			totalRing = 52000;
 		}
 

@@ -111,7 +111,7 @@ public class KT_AL_SMART extends GeneticPlanAdapter {
 		if (AppUtils.hasWibro(activity)) {
 			// The WiBro line is skipped when extra holds the sentinel. For example, extra 10240 MB
 			// is shown as 10 GB.
-			if (extra != -1329812301) {
+			if (extra != NO_LIMIT) {
 				des.append("\n- 와이브로: " + (extra / 1024) + " GB");
 			}
 		}

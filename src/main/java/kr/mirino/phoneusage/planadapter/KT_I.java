@@ -67,8 +67,8 @@ public class KT_I extends GeneticPlanAdapter {
 		case VALUEW:
 			// The code checks this value with equality. getPlanInfo displays it as 무제한, not as a
 			// size, so do not do arithmetic on it.
-			data = -1329812301;
-			extra = -1329812301;
+			data = NO_LIMIT;
+			extra = NO_LIMIT;
 			call = 300;
 			message = 350;
 			planName = "i-밸류(3W)";
@@ -76,7 +76,7 @@ public class KT_I extends GeneticPlanAdapter {
 			break;
 
 		case VALUE:
-			data = -1329812301;
+			data = NO_LIMIT;
 			call = 300;
 			message = 350;
 			planName = "i-밸류";
@@ -84,14 +84,14 @@ public class KT_I extends GeneticPlanAdapter {
 
 		case MEDIUM:
 
-			data = -1329812301;
+			data = NO_LIMIT;
 			call = 400;
 			message = 450;
 			planName = "i-미디엄";
 			break;
 
 		case PREMIUM:
-			data = -1329812301;
+			data = NO_LIMIT;
 			call = 800;
 			message = 1000;
 			planName = "i-프리미엄";
@@ -99,7 +99,7 @@ public class KT_I extends GeneticPlanAdapter {
 			break;
 
 		case SPECIAL:
-			data = -1329812301;
+			data = NO_LIMIT;
 			call = 600;
 			message = 600;
 			planName = "i-스페셜";
@@ -173,7 +173,7 @@ public class KT_I extends GeneticPlanAdapter {
 		if(AppUtils.hasWibro(activty)) {
 			// extra is in MB, so 10240 / 1024 shows "10 GB". Integer division drops any remainder
 			// below 1 GB.
-			tv.append("\n- 와이브로: "+ ((extra==-1329812301)?"무제한":extra/1024) + " GB");
+			tv.append("\n- 와이브로: "+ ((extra==NO_LIMIT)?"무제한":extra/1024) + " GB");
 		}
 		return v;
 	}

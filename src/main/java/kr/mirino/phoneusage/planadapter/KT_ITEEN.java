@@ -75,7 +75,7 @@ public class KT_ITEEN extends GeneticPlanAdapter {
 		int extraValue =((Integer)PrefStore.load(activty, "pref_point_total_value")).intValue();
 		tv.append("\n- 기본제공: " + (extraValue+totalAl) +" 알 ");
 
-		if(AppUtils.hasWibro(activty) && (extra != -1329812301)) {
+		if(AppUtils.hasWibro(activty) && (extra != NO_LIMIT)) {
 			tv.append("\n- 와이브로:: "+ extra/1024 + " GB");
 		}
 

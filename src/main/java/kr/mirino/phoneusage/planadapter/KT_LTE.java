@@ -46,8 +46,8 @@ public class KT_LTE extends GeneticPlanAdapter {
 		case LTE_DATA_350:
 			price	=  	35000;
 			data	=	450;
-			call =-1329812301;
-			message=-1329812301;
+			call =NO_LIMIT;
+			message=NO_LIMIT;
 			break;
 		case LTE420:
 			price	=  	42000;

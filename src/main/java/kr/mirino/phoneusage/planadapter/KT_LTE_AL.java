@@ -142,13 +142,13 @@ public class KT_LTE_AL extends GeneticPlanAdapter {
 			data = 0;
 			// Uses the same value that getPlanInfo treats as having no Wibro cap, here on the
 			// message allowance.
-			message = -1329812301;
+			message = NO_LIMIT;
 
 			break;
 		case KT_GINI_SAFE:
 			totalAl = 92160;
 			data = 0;
-			message = -1329812301;
+			message = NO_LIMIT;
 
 			break;
 		case KT_SOON_3G_AL_23:
@@ -237,7 +237,7 @@ public class KT_LTE_AL extends GeneticPlanAdapter {
 
 		// The Wibro line is skipped when extra holds the special value, so only sized caps are
 		// printed.
-		if(AppUtils.hasWibro(activty) && (extra != -1329812301)) {
+		if(AppUtils.hasWibro(activty) && (extra != NO_LIMIT)) {
 			tv.append("\n- 와이브로: "+ extra/1024 + " GB");
 		}
 

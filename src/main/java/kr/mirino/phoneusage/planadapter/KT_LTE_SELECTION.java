@@ -66,7 +66,7 @@ public class KT_LTE_SELECTION extends SelectionPlanAdapter {
 			result.add(new KeyValue("음성 180분 + 문자 180건","180"));
 			result.add(new KeyValue("음성 300분 + 문자 300건","300"));
 			result.add(new KeyValue("음성 400분 + 문자 400건","400"));
-			result.add(new KeyValue("유선무선 완전무한",String.valueOf(-1329812301)));
+			result.add(new KeyValue("유선무선 완전무한",String.valueOf(NO_LIMIT)));
 			break;
 		case 1:
 			// 데이터 요금 

@@ -38,8 +38,8 @@ public class KT_LTE_Y24 extends GeneticPlanAdapter {
 		this.type = type;
 		// Call and message limits are always set to this shared marker value here; only data
 		// differs between Y24 types.
-		this.call = -1329812301;
-		this.message = -1329812301;
+		this.call = NO_LIMIT;
+		this.message = NO_LIMIT;
 		// An unknown type leaves data at whatever it held before, since there is no default
 		// branch.
 		switch (type) {

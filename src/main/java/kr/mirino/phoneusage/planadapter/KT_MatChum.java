@@ -126,7 +126,7 @@ public class KT_MatChum extends GeneticPlanAdapter {
 		if (AppUtils.hasWibro(activity)) {
 			// The marker value means no wibro allowance; integer division truncates, so 10240
 			// shows as 10 GB.
-			if (extra != -1329812301) {
+			if (extra != NO_LIMIT) {
 				tag.append("\n- 와이브로: " + extra / 1024 + " GB");
 			}
 		}

@@ -143,8 +143,8 @@ public class KT_UNLIMITED extends GeneticPlanAdapter {
 		this.type = type;
 		// Call and message start at the shared marker value, so any case that sets only data keeps
 		// that marker for call and message.
-		this.call = -1329812301;
-		this.message = -1329812301;
+		this.call = NO_LIMIT;
+		this.message = NO_LIMIT;
 		// Unknown types leave data unchanged, as there is no default branch.
 		switch (type) {
 		//olleh love C
@@ -251,17 +251,17 @@ public class KT_UNLIMITED extends GeneticPlanAdapter {
 			this.call = 130;
 			// Reassigned to the value already set before the switch, so these lines do not change
 			// the result.
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 			break;
 		case UNLIMITED_3G_OLLEH_34:
 			this.data = 1536;
 			this.call = 185;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 			break;
 		case UNLIMITED_3G_OLLEH_41:
 			this.data = 2560;
 			this.call = 250;
-			this.message = -1329812301;
+			this.message = NO_LIMIT;
 			break;
 		
 		case UNLIMITED_3G_OLLEH_35:
@@ -311,54 +311,54 @@ public class KT_UNLIMITED extends GeneticPlanAdapter {
 			break;
 		case 	UNLIMITED_3G_129:
 			// This 3G plan stores the marker for data as well, alongside call and message.
-			this.data = -1329812301;
+			this.data = NO_LIMIT;
 			break;
 		
 		case LTE_DATA_1090:
 			this.data = 30720;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;
 		case LTE_DATA_768:
 			this.data = 15360;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_658:
 			this.data = 10240;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_548:
 			this.data = 6144;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_493:
 			this.data = 3072;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_438:
 			this.data = 2048;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_383:
 			this.data = 1024;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		case LTE_DATA_328:
 			this.data = 300;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 		
 		case LTE_449:
 			this.data = 3072;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;	
 			
 			
@@ -379,23 +379,23 @@ public class KT_UNLIMITED extends GeneticPlanAdapter {
 			break;
 		case SOON_UNLIMITED_3G_99:
 			this.data = 25600;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;
 		case SOON_UNLIMITED_3G_77:
 			this.data = 17408;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;
 		case SOON_UNLIMITED_3G_61:
 			this.data = 10240;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;
 		case SOON_UNLIMITED_3G_51:
 			this.data = 5120;
-			this.call = -1329812301;
-			this.message = -1329812301;
+			this.call = NO_LIMIT;
+			this.message = NO_LIMIT;
 			break;
 			
 		// LTE
@@ -416,7 +416,7 @@ public class KT_UNLIMITED extends GeneticPlanAdapter {
 		case SOON_I_VALUE:
 			this.call = 300;
 			this.message = 300;
-			this.data = -1329812301;
+			this.data = NO_LIMIT;
 			break;
 			
 // 3g son mal nanum

@@ -145,127 +145,127 @@ public class LGU_LTE extends GeneticPlanAdapter {
     public void setType(int type) {
         this.type = type;
 
-        // -1329812301 marks an unlimited allowance
+        // NO_LIMIT marks an unlimited allowance
         switch (type) {
             case LTE_DATA_NOMAL_80:
                 // Every plan in this table with unlimited data also gives unlimited calls and
                 // messages, so all three fields get the marker together.
-                data = -1329812301;
-                call = -1329812301;
-                message = -1329812301;
+                data = NO_LIMIT;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_NOMAL_68:
-                data = -1329812301;
-                call = -1329812301;
-                message = -1329812301;
+                data = NO_LIMIT;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_NOMAL_100:
-                data = -1329812301;
-                call = -1329812301;
-                message = -1329812301;
+                data = NO_LIMIT;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_29_9:
                 // Data values look like megabytes: 1024 is 1 GB and 11264 is 11 GB. Plans in the
                 // same data tier across families share the same number, for example 1331, 2355 and
                 // 3686.
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_35_9:
                 data = 1331;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_41_9:
                 data = 2355;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_46_9:
                 data = 3686;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_50_9:
                 data = 6758;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_UNLIMITE_VOICE_59_9:
                 data = 11264;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_29_9:
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_33_9:
                 data = 1024;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_38_9:
                 data = 2048;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_49_9:
                 data = 6144;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_59_9:
                 data = 10240;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_69_9:
                 data = 15360;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VOICE_99_9:
                 data = 30720;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_38:
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_44:
                 data = 1331;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_50:
                 data = 2355;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_55:
                 data = 3686;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_59:
                 data = 6758;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_68:
                 data = 11264;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_80:
                 data = 20480;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_SMART_CEO_34:
                 data = 900;
@@ -278,22 +278,22 @@ public class LGU_LTE extends GeneticPlanAdapter {
                 message = 350;
                 break;
             case LTE_SMART_CEO_54:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 240;
                 message = 350;
                 break;
             case LTE_SMART_CEO_64:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 300;
                 message = 450;
                 break;
             case LTE_SMART_CEO_74:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 450;
                 message = 650;
                 break;
             case LTE_SMART_CEO_94:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 760;
                 message = 1050;
                 break;
@@ -418,17 +418,17 @@ public class LGU_LTE extends GeneticPlanAdapter {
                 data = 750;
                 call = 115;
                 // Single plans cap data and calls but give unlimited messages.
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_SINGLE_42:
                 data = 1433;
                 call = 148;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_SINGLE_52:
                 data = 2150;
                 call = 205;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_SENIOR_34:
                 data = 1024;
@@ -437,33 +437,33 @@ public class LGU_LTE extends GeneticPlanAdapter {
                 break;
             case LTE_DATA_VIDEO_37:
                 data = 700;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_45:
                 data = 1536;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_52:
                 data = 3072;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_57:
                 data = 6144;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_65:
                 data = 10240;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_75:
                 data = 15360;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_SENIOR_15:
                 data = 200;
@@ -471,64 +471,64 @@ public class LGU_LTE extends GeneticPlanAdapter {
                 message = 80;
                 break;
             case LTE_UNLIMITED899:
-                data = -1329812301;
-                call = -1329812301;
-                message = -1329812301;
+                data = NO_LIMIT;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case TEEN_DATA_299:
                 data = 750;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_VIDEO_100:
                 data = 35840;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_1_3:
                 data = 1331;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_2_3:
                 data = 2355;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_3_6:
                 data = 3686;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_6_6:
                 data = 6758;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_SPECIAL_A:
                 data = 11264;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_SPECIAL_B:
                 data = 11264;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_SPECIAL_C:
                 data = 20480;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case DATA_SPECIAL_D:
                 data = 35840;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
             case LTE_DATA_NORMAL:
                 data = 300;
-                call = -1329812301;
-                message = -1329812301;
+                call = NO_LIMIT;
+                message = NO_LIMIT;
                 break;
         }
 

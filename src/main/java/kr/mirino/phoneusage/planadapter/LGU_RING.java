@@ -112,14 +112,14 @@ public class LGU_RING extends GeneticPlanAdapter {
             case LTE_JUNIOR_42:
                 data = 1536;
                 totalRing = 52000;
-                // Same shared constant as the other plans that set -1329812301. Comparisons
+                // Same shared constant as the other plans that set NO_LIMIT. Comparisons
                 // elsewhere must use this exact value.
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_JUNIOR_50:
                 data = 2248;
                 totalRing = 60000;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_EDU_39:
                 data = 750;
@@ -129,12 +129,12 @@ public class LGU_RING extends GeneticPlanAdapter {
             case LTE_EDU_47:
                 data = 1536;
                 totalRing = 52000;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
             case LTE_EDU_55:
                 data = 2252;
                 totalRing = 60000;
-                message = -1329812301;
+                message = NO_LIMIT;
                 break;
         }
     }

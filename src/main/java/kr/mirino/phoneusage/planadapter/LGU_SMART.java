@@ -41,23 +41,23 @@ public class LGU_SMART extends GeneticPlanAdapter {
                 message = 350;
                 break;
             case SMART_54:
-                // Same shared constant as the other plans that set -1329812301.
-                data = -1329812301;
+                // Same shared constant as the other plans that set NO_LIMIT.
+                data = NO_LIMIT;
                 call = 300;
                 message = 350;
                 break;
             case SMART_64:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 400;
                 message = 450;
                 break;
             case SMART_74:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 600;
                 message = 650;
                 break;
             case SMART_94:
-                data = -1329812301;
+                data = NO_LIMIT;
                 call = 1000;
                 message = 1050;
                 break;

@@ -47,15 +47,15 @@ public class LGU_UNLIMITED extends GeneticPlanAdapter {
     }
 
     /**
-     * Call and message are reset to the shared constant -1329812301 on every call. Only the video
+     * Call and message are reset to the shared constant NO_LIMIT on every call. Only the video
      * cases other than 77 override them. Data is not reset, so an unknown type keeps the data left
      * by the previous type.
      */
     @Override
     public void setType(int type) {
         this.type = type;
-        call = -1329812301;
-        message = -1329812301;
+        call = NO_LIMIT;
+        message = NO_LIMIT;
         switch (type) {
             case LTE_UNLIMITED_LOCAL_34:
                 data = 750;
@@ -108,7 +108,7 @@ public class LGU_UNLIMITED extends GeneticPlanAdapter {
                 break;
             // LTE_UNLIMITED_124 and both LTE8 plans take the same shared constant for data.
             case LTE_UNLIMITED_124:
-                data = -1329812301;
+                data = NO_LIMIT;
                 break;
             case LTE_SINGLE_UNLIMITED_LOCAL_34:
                 data = 750;
@@ -143,11 +143,11 @@ public class LGU_UNLIMITED extends GeneticPlanAdapter {
             // The 89.9 plan uses code 899. Its label is fixed text rather than a modulo, since 899
             // % 800 would print 99.
             case LTE_UNLIMITED_89_9:
-                data = -1329812301;
+                data = NO_LIMIT;
                 break;
             case LTE_8_UNLIMITED_80:
             case LTE_8_UNLIMITED_85:
-                data = -1329812301;
+                data = NO_LIMIT;
                 break;
         }
     }

@@ -31,16 +31,16 @@ public class M_3G extends GeneticPlanAdapter {
     }
 
     /**
-     * All three allowances are first set to the shared constant -1329812301. Cases that leave out
+     * All three allowances are first set to the shared constant NO_LIMIT. Cases that leave out
      * a field keep that constant: message for the USIM, UNLIMIT and VOICE plans, and call as well
      * for VOICE_46. An unknown type ends up with the constant in all three fields.
      */
     @Override
     public void setType(int type) {
         this.type = type;
-        data = -1329812301;
-        call = -1329812301;
-        message = -1329812301;
+        data = NO_LIMIT;
+        call = NO_LIMIT;
+        message = NO_LIMIT;
         switch (type) {
             // These plans include nothing, so every allowance is zero.
             case USIM_3G_5:

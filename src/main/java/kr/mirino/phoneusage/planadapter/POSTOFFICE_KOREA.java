@@ -46,18 +46,18 @@ public class POSTOFFICE_KOREA extends GeneticPlanAdapter {
 			message = 0;
 		} else if (this.type == POSTOFFICE_NOLIMITED_369) {
 			data = 2355;
-			// The constant -1329812301 is shared by every adapter here; keep it identical wherever
+			// The constant NO_LIMIT is shared by every adapter here; keep it identical wherever
 			// it is used.
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (this.type == POSTOFFICE_NOLIMITED_419) {
 			data = 3686;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (this.type == POSTOFFICE_NOLIMITED_459) {
 			data = 6758;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (this.type == POSTOFFICE_LTE_295) {
 			// LTE_295 and MY_SOON_295 have the same allowances; only their codes and names differ.
 			data = 2560;

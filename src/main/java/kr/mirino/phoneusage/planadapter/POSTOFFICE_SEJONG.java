@@ -41,9 +41,9 @@ public class POSTOFFICE_SEJONG extends GeneticPlanAdapter {
 			message = 100;
 		}else if (this.type == POSTOFFICE_DATA_300) {
 			data = 300;
-			// The same -1329812301 value is used in every adapter here.
-			call = -1329812301;
-			message = -1329812301;
+			// The same NO_LIMIT value is used in every adapter here.
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}else if (this.type == POSTOFFICE_LTE_42) {
 			data = 1536;
 			call = 200;
@@ -52,7 +52,7 @@ public class POSTOFFICE_SEJONG extends GeneticPlanAdapter {
 			data = 2560;
 			call = 250;
 			// The call allowance is finite while the message field holds the shared constant.
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 
 	}

@@ -34,25 +34,25 @@ public class POSTOFFICE_SMARTEL extends GeneticPlanAdapter {
 			data = 550;
 			call = 80;
 			// This is the shared constant used across all these adapters.
-			message = -1329812301;
+			message = NO_LIMIT;
 		}else if (this.type == POSTOFFICE_NOLIMITED_19) {
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}else if (this.type == POSTOFFICE_NOLIMITED_29) {
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_NOLIMITED_24) {
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}else if (this.type == POSTOFFICE_DATA_65) {
 			// 6656 = 6.5 * 1024, matching the 6.5 in the name.
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 
 	}

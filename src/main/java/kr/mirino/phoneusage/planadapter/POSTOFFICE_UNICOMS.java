@@ -37,8 +37,8 @@ public class POSTOFFICE_UNICOMS extends GeneticPlanAdapter {
 			message = 100;
 		}else if (this.type == POSTOFFICE_MOBING_DATA_40) {
 			data = 2253;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_LTE_31) {
 			data = 1638;
@@ -48,14 +48,14 @@ public class POSTOFFICE_UNICOMS extends GeneticPlanAdapter {
 		else if (this.type == POSTOFFICE_NOLIMITED_54) {
 			// 8192 = 8 * 1024.
 			data = 8192;
-			call = -1329812301;
+			call = NO_LIMIT;
 			// Calls use the shared constant, while messages get a finite 380.
 			message = 380;
 		}
 		else if (this.type == POSTOFFICE_WITH_WE_25) {
 			data = 500;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 
 	}

@@ -38,9 +38,9 @@ public class POSTOFFICE_WINNERS extends GeneticPlanAdapter {
 
 		if (this.type == POSTOFFICE_WELL_DATA_249) {
 			data = 1024;
-			// The value -1329812301 is shared with the other adapters and must stay identical.
-			call = -1329812301;
-			message = -1329812301;
+			// The value NO_LIMIT is shared with the other adapters and must stay identical.
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_WELL_40 ) {
 			data = 0;
@@ -55,23 +55,23 @@ public class POSTOFFICE_WINNERS extends GeneticPlanAdapter {
 		
 		else if (this.type == POSTOFFICE_WELL_DATA_209) {
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_WELL_DATA_299) {
 			data = 2048;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_WELL_DATA_349) {
 			data = 3072;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_ALLIN_33) {
 			data = 1536;
 			call = 185;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 		else if (this.type == POSTOFFICE_LTE_130) {
 			data = 1024;

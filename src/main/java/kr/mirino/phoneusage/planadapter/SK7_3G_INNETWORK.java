@@ -28,44 +28,44 @@ public class SK7_3G_INNETWORK extends GeneticPlanAdapter {
 		case NOLIMIT35:
 			data = 550;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT45:
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT55:
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT65:
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT75:
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT85:
 			// 12288 = 12 * 1024 and 16384 = 16 * 1024.
 			data = 12288;
 			call = 500;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case NOLIMIT100:
 			data = 16384;
 			call = 800;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		default:
 			break;

@@ -28,43 +28,43 @@ public class SK7_INNETWORK extends GeneticPlanAdapter {
 		case LTE35:
 			data = 550;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE45:
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE55:
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE65:
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE75:
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE85:
 			data = 12288;
 			call = 500;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 
 		case LTE100:
 			data = 16384;
 			call = 800;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		default:
 			break;

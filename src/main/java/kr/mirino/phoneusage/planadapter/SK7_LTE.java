@@ -69,17 +69,17 @@ public class SK7_LTE extends GeneticPlanAdapter {
 	public void setType(int type) {
 		this.type = type;
 		switch (type) {
-		// The sentinel -1329812301 is shared with the other adapters for message here and for call
+		// The sentinel NO_LIMIT is shared with the other adapters for message here and for call
 		// or data elsewhere, and is never used as a real count.
 		case DAERI_ARTICLE:
 			data = 200;
 			call = 120;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case COURIER_ARTICLE:
 			data = 1024;
 			call = 120;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case USIM_8:
 			data = 1024;
@@ -154,43 +154,43 @@ public class SK7_LTE extends GeneticPlanAdapter {
 		// Data plans put the shared sentinel in both call and message and vary only data.
 		case DATA_28:
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_33:
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_39:
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_44:
 			data = 3584;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_48:
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_57:
 			data = 11264;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_77:
 			data = 20480;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_97:
 			data = 35840;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case WELFARE_59:
 			data = 5120;

@@ -45,21 +45,21 @@ public class SKT_ALLINONE extends GeneticPlanAdapter {
 				break;
 			case AIO54 :
 				price = 54000;
-				data = -1329812301;
+				data = NO_LIMIT;
 				call = 300;
 				message = 250;
 				oldName = "올인원 55";
 				break;
 			case AIO64 :
 				price = 64000;
-				data = -1329812301;
+				data = NO_LIMIT;
 				call = 400;
 				message = 450;
 				oldName = "올인원 65";
 				break;
 			case AIO79 :
 				price = 79000;
-				data = -1329812301;
+				data = NO_LIMIT;
 				call = 600;
 				message = 650;
 				oldName = "올인원 80";
@@ -67,7 +67,7 @@ public class SKT_ALLINONE extends GeneticPlanAdapter {
 			case AIO94 :
 				// AIO94 sets price to 940000, while the other codes give the code times 1000.
 				price = 940000;
-				data = -1329812301;
+				data = NO_LIMIT;
 				call = 1000;
 				message = 1050;
 				oldName = "올인원 95";

@@ -50,7 +50,7 @@ public class SKT_ALLINONE_TING extends GeneticPlanAdapter {
         
         // Call and message are set after the switch, so every type, including an unknown one, gets
         // the sentinel calls and 50 messages.
-        call = -1329812301;
+        call = NO_LIMIT;
         message = 50;
     }
     

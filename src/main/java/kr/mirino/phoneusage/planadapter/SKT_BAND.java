@@ -30,8 +30,8 @@ public class SKT_BAND extends GeneticPlanAdapter {
 
 		// Set before the switch, so an unknown type still gets the sentinel allowances while data
 		// keeps its previous value.
-		call = -1329812301;
-		message = -1329812301;
+		call = NO_LIMIT;
+		message = NO_LIMIT;
 
 		switch (type) {
 		case SKT_BAND_100:

@@ -115,155 +115,155 @@ public class SKT_LTE extends GeneticPlanAdapter{
 		
 		case BAND_DATA_SAVE : 
 			data = 300;
-			// -1329812301 is a shared sentinel used for call and message in many plans. Every case
+			// NO_LIMIT is a shared sentinel used for call and message in many plans. Every case
 			// that means the same thing must use the exact same value.
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_12 : 
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_22 : 
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_35 :
 			data = 3584;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_65 : 
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_PERFFECT : 
 			data = 11264;	
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_DATA_PERFFECT_S : 
 			data = 16384;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 			
 		case BAND_TING_SAVE : 
 			data = 750;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		
 		case BAND_TING_2G :
 			data = 2048;	
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_TING_3G : 
 			data = 3072;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 			
 		case BAND_YT_SAVE : 
 			data = 500;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		
 		case BAND_YT_1G : 
 			data = 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_YT_3G : 
 			data = 3072;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_YT_7G :	
 			data = 7168;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_YT_PERFEECT :
 			data = 12288;	
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		
 		case T_SIG_CLASSIC : 
 			// Data here is built as multiples of 1024. For example, 20 * 1024 = 20480, matching
 			// the literal style of cases like 12288 = 12 * 1024.
 			data = 20 * 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case T_SIG_MASTER : 
 			data = 35 * 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		
 		case BAND_ADULT_18 : 
 			data = 300;
 			call = 70;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case BAND_ADULT_27 :
 			data = 500;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_ADULT_34 :
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_ADULT_40 : 
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case BAND_TING_28 : 
 			data = 750;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case DATA_KIDS_18 : 
 			data = 500;
 			call = 60;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case BAND_STAR_TING :
 			data = 500;
 			call = 60;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case BAND_TING_35 : 
 			data = 2048;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		
 		case BAND_TING_41 :
 			data = 3072;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 			
 		case LTE_CLUB_T_85 : 
 			data = 8 * 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_CLUB_T_100 :
 			data = 12 * 1024;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 			
 		case LTE_YOUTH_PACK :
@@ -300,17 +300,17 @@ public class SKT_LTE extends GeneticPlanAdapter{
 		case LTE_T_TING_35 : 
 			data = 750;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_T_TING_45 :
 			data = 1536;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_T_TING_55 : 
 			data = 2560;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_VOICE_LOVE_37 : 
 			data = 1536;
@@ -360,42 +360,42 @@ public class SKT_LTE extends GeneticPlanAdapter{
 		case LTE_HAPPY_PLAN_38 : 
 			data = 800;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_48 : 
 			data = 1536;
 			call = 200;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_58 : 
 			data = 3072;
 			call = 0;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_68 : 
 			data = 7168;
 			call = 0;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_72 : 
 			data = 7168;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_78 :
 			data = 12288;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_85 :
 			data = 17408;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAPPY_PLAN_100 : 
 			data = 21504;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 			break;
 		case LTE_HAND_LOVE_37 : 
 			data = 1536;
@@ -458,7 +458,7 @@ public class SKT_LTE extends GeneticPlanAdapter{
 		case LTE_NO_LIMIT_80 : 
 			data = 8 * 1024;
 			call = 300;
-			message = -1329812301;
+			message = NO_LIMIT;
 			break;
 		}
 		

@@ -25,8 +25,8 @@ public class SKT_LTE_UNLIMITED extends GeneticPlanAdapter{
 	@Override
 	public void setType(int type) {
 		this.type = type;
-		call = -1329812301;
-		message = -1329812301;
+		call = NO_LIMIT;
+		message = NO_LIMIT;
 		switch (type) {
 		// The T-kiri types carry a call allowance in minutes; the other types leave call at the
 		// sentinel.

@@ -59,7 +59,7 @@ public class SKT_TING_PLUS extends GeneticPlanAdapter {
 			freeQuota = 0;
 			break;
 		}
-		call = -1329812301;
+		call = NO_LIMIT;
 		message = 50;		
 	}
 	

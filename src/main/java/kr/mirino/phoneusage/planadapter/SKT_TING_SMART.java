@@ -52,7 +52,7 @@ public class SKT_TING_SMART extends GeneticPlanAdapter {
 			freeQuota = 45000;
 			break;
 		}
-		call = -1329812301;
+		call = NO_LIMIT;
 		message = 50;
 	}
 	

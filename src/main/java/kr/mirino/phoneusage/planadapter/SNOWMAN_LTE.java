@@ -23,24 +23,24 @@ public class SNOWMAN_LTE extends GeneticPlanAdapter{
 		this.type = type;
 		if( type == LTE_DATA_300 ){
 			data = 300;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}else if( type == LTE_DATA_1 ){
 			data = 1024;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == LTE_DATA_2 ){
 			data = 2048;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == LTE_DATA_6 ){
 			data = 6144;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == LTE_DATA_10 ){
 			data = 10240;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}
 	}
 	

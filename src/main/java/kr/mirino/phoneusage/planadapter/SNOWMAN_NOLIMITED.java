@@ -25,28 +25,28 @@ public class SNOWMAN_NOLIMITED extends GeneticPlanAdapter{
 		// An unlisted type changes type but keeps the previous data, call and message.
 		if( type == INNET_NO_LIMITED_19 ){
 			data = 750;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}else if( type == INNET_NO_LIMITED_LTE_19 ) {
 			data = 750;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == INNET_NO_LIMITED_LTE_20 ) {
 			data = 750;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == INNET_NO_LIMITED_24 ){
 			data = 2560;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}else if( type == INNET_NO_LIMITED_LTE_24 ) {
 			data = 2560;
-			call = -1329812301;
-			message = -1329812301;			
+			call = NO_LIMIT;
+			message = NO_LIMIT;			
 		}else if( type == INNET_NO_LIMITED_LTE_25 ) {
 			data = 2560;
-			call = -1329812301;
-			message = -1329812301;		
+			call = NO_LIMIT;
+			message = NO_LIMIT;		
 		}
 	}
 

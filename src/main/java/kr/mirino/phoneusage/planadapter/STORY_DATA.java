@@ -89,22 +89,22 @@ public class STORY_DATA extends GeneticPlanAdapter {
 			message = 60;
 		} else if (type == STORY_USIM_300) {
 			data = 300;
-			// The USIM plans all use the same sentinel value -1329812301 for call and message. The
+			// The USIM plans all use the same sentinel value NO_LIMIT for call and message. The
 			// other classes use this same value for their unlimited allowances, so it must match
 			// across classes. Any code that reads these fields should compare against this
 			// sentinel before doing any arithmetic with it.
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == STORY_USIM_2_2G) {
 			// 2252 is the 2.2GB from the label expressed as 2.2 × 1024, truncated to a whole
 			// number. Likewise, 6656 is 6.5 × 1024.
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		} else if (type == STORY_USIM_6_5G) {
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 	}
 

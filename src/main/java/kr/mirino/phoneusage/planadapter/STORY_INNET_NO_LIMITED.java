@@ -22,41 +22,41 @@ public class STORY_INNET_NO_LIMITED extends GeneticPlanAdapter {
 
 	public void setType(int type) {
 		this.type = type;
-		// Every plan in this class sets message to the shared sentinel -1329812301. The labels
+		// Every plan in this class sets message to the shared sentinel NO_LIMIT. The labels
 		// call these plans 무제한.
 		if (type == STORY_INNET_27) {
 			data = 550;
 			call = 80;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_33) {
 			data = 1126;
 			call = 130;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_40) {
 			data = 2048;
 			call = 180;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_45) {
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_52) {
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_60) {
 			// Types 60 and 70 set the same allowances as 45 and 52. Only their labels differ.
 			data = 5120;
 			call = 280;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_70) {
 			data = 8192;
 			call = 380;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_INNET_80) {
 			data = 12288;
 			call = 500;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 	}
 

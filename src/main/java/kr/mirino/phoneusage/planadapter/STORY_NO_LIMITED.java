@@ -23,19 +23,19 @@ public class STORY_NO_LIMITED extends GeneticPlanAdapter {
 		if (type == STORY_CALL_58) {
 			data = 5120;
 			call = 200;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_CALL_68) {
 			data = 8192;
 			call = 300;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_CALL_78) {
 			data = 12288;
 			call = 300;
-			message = -1329812301;
+			message = NO_LIMIT;
 		} else if (type == STORY_CALL_88) {
 			data = 16384;
 			call = 300;
-			message = -1329812301;
+			message = NO_LIMIT;
 		}
 	}
 

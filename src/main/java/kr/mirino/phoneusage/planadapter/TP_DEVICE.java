@@ -110,9 +110,9 @@ public class TP_DEVICE extends GeneticPlanAdapter {
         this.type = type;
 
         // 기본값으로 초기화
-        data = -1329812301;
-        call = -1329812301;
-        message = -1329812301;
+        data = NO_LIMIT;
+        call = NO_LIMIT;
+        message = NO_LIMIT;
         switch (type) {
 
         case TP_DEVICE.JUNIOR_14:

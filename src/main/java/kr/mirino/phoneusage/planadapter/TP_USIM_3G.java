@@ -145,49 +145,49 @@ public class TP_USIM_3G extends GeneticPlanAdapter {
         case TP_USIM_3G.UNLIMIT_21: // 3G 무제한 21
             data = 0;
             call = 30;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_26: // 3G 무제한 26
             data = 500;
             call = 80;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_31: // 3G 무제한 31
             data = 1100;
             call = 130;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_38: // 3G 무제한 38
             data = 2000;
             call = 180;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_43: // 3G 무제한 43
             data = 5100;
             call = 280;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_51: // 3G 무제한 51
             data = 8100;
             call = 380;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_60: // 3G 무제한 60
             data = 12200;
             call = 500;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.UNLIMIT_70: // 3G 무제한 70
             data = 16300;
             call = 800;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         case TP_USIM_3G.OLD_USIM_SMART_18: // 구USIM 스마트 18

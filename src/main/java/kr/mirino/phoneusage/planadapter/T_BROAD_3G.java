@@ -64,24 +64,24 @@ public class T_BROAD_3G extends GeneticPlanAdapter {
             message = 50;
         } else if (type == T_BROAD_3G_DATA_28) {
             data = 300;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
         } else if (type == T_BROAD_3G_DATA_34) {
             data = 1228;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
         } else if (type == T_BROAD_3G_DATA_39) {
             data = 2252;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
         } else if (type == T_BROAD_3G_DATA_44) {
             data = 3584;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
         } else if (type == T_BROAD_3G_DATA_48) {
             data = 6656;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
         }
     }
 

@@ -91,30 +91,30 @@ public class T_BROAD_LTE extends GeneticPlanAdapter {
 		}
 		else if (type == T_BROAD_LTE_DATA_28) {
 			data = 300;
-			// Data-centred plans store -1329812301 for call and message instead of a count; the
+			// Data-centred plans store NO_LIMIT for call and message instead of a count; the
 			// same value appears in other adapters, so change it everywhere together.
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (type == T_BROAD_LTE_DATA_34) {
 			data = 1228;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (type == T_BROAD_LTE_DATA_39) {
 			data = 2252;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (type == T_BROAD_LTE_DATA_44) {
 			data = 3584;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 		else if (type == T_BROAD_LTE_DATA_48) {
 			data = 6656;
-			call = -1329812301;
-			message = -1329812301;
+			call = NO_LIMIT;
+			message = NO_LIMIT;
 		}
 	}
 

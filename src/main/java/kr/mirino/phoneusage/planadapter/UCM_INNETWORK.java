@@ -40,81 +40,81 @@ public class UCM_INNETWORK extends GeneticPlanAdapter {
 			case NOLIMIT25:
 				data = 0;
 				call = 30;
-				// Every plan here stores -1329812301 as the message value instead of a count.
-				message = -1329812301;
+				// Every plan here stores NO_LIMIT as the message value instead of a count.
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT27:
 				data = 550;
 				call = 80;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			// NOLIMIT33 includes 1331 data but LTE33 includes 1126; the other NOLIMIT and LTE
 			// pairs share their figures.
 			case NOLIMIT33:
 				data = 1331;
 				call = 130;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT40:
 				data = 2048;
 				call = 180;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT50:
 				data = 5222;
 				call = 280;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT54:
 				data = 8294;
 				call = 380;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT60:
 				data = 12492;
 				call = 500;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case NOLIMIT70:
 				data = 16691;
 				call = 800;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 
 			case LTE27:
 				data = 550;
 				call = 80;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE33:
 				data = 1126;
 				call = 130;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE40:
 				data = 2048;
 				call = 180;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE50:
 				data = 5222;
 				call = 280;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE54:
 				data = 8294;
 				call = 380;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE60:
 				data = 12492;
 				call = 500;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 			case LTE70:
 				data = 16691;
 				call = 800;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 		}
 	}

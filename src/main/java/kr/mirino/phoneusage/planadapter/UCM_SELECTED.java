@@ -31,60 +31,60 @@ public class UCM_SELECTED extends GeneticPlanAdapter {
 	public void setType(int type) {
 		this.type = type;
 
-		// Both families have the same data tiers, 300 to 6656, and store -1329812301 for call and
+		// Both families have the same data tiers, 300 to 6656, and store NO_LIMIT for call and
 		// message.
 		switch (type) {
 			// 3G and LTE at the same price carry identical values; only the title tells them
 			// apart.
 			case MOBING_3G_DATA_27:
 				data = 300;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_3G_DATA_34:
 				data = 1228;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_3G_DATA_40:
 				data = 2252;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_3G_DATA_45:
 				data = 3584;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_3G_DATA_49:
 				data = 6656;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_LTE_DATA_27:
 				data = 300;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_LTE_DATA_34:
 				data = 1228;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_LTE_DATA_40:
 				data = 2252;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_LTE_DATA_45:
 				data = 3584;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 			case MOBING_LTE_DATA_49:
 				data = 6656;
-				call = -1329812301;
-				message = -1329812301;
+				call = NO_LIMIT;
+				message = NO_LIMIT;
 				break;
 		}
 	}

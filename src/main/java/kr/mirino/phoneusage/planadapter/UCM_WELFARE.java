@@ -25,13 +25,13 @@ public class UCM_WELFARE extends GeneticPlanAdapter {
 			case TYPE_3G:
 				data = 550;
 				call = 80;
-				// Messages hold -1329812301 rather than a count.
-				message = -1329812301;
+				// Messages hold NO_LIMIT rather than a count.
+				message = NO_LIMIT;
 				break;
 			case TYPE_LTE:
 				data = 550;
 				call = 80;
-				message = -1329812301;
+				message = NO_LIMIT;
 				break;
 		}
 	}

@@ -12,7 +12,7 @@ import kr.mirino.phoneusage.PrefStore;
 
 /**
  * These plans use a money allowance rather than data, call or message counts, so all three fields
- * are set to -1329812301.
+ * are set to NO_LIMIT.
  */
 public class UCM_YOUTH extends GeneticPlanAdapter {
 
@@ -43,11 +43,11 @@ public class UCM_YOUTH extends GeneticPlanAdapter {
 	public void setType(int type) {
 		this.type = type;
 
-		// These fields are set before the switch, so they hold -1329812301 even for an unknown
+		// These fields are set before the switch, so they hold NO_LIMIT even for an unknown
 		// code.
-		data = -1329812301;
-		message = -1329812301;
-		call = -1329812301;
+		data = NO_LIMIT;
+		message = NO_LIMIT;
+		call = NO_LIMIT;
 
 		mTickerContentDefault = "ndcm";
 

@@ -93,16 +93,16 @@ public class UMOBI_LTE extends GeneticPlanAdapter {
             break;
         case DATA_289:
             data = 300;
-            // -1329812301 is a negative sentinel, not a count. UMOBI_YOUTH's own comment calls it
+            // NO_LIMIT is a negative sentinel, not a count. UMOBI_YOUTH's own comment calls it
             // free, so code that compares allowances must test for it before doing arithmetic.
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case VOICE_329:
             // 1.3 GB in MB, rounded down: 1.3 * 1024 = 1331.2, stored as 1331.
             data = 1331;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case LTE_DATA_11G:
             data = 11264;
@@ -138,13 +138,13 @@ public class UMOBI_LTE extends GeneticPlanAdapter {
             // 2.3 * 1024 = 2355.2, so 2355 MB; VOICE_NO_LIMITED_459 uses 6.6 * 1024 = 6758.4,
             // stored as 6758.
             data = 2355;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case VOICE_NO_LIMITED_459:
             data = 6758;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         // LTE28 and LTE30 share the same allowances and differ only in their toString label.
         case LTE28:
@@ -182,17 +182,17 @@ public class UMOBI_LTE extends GeneticPlanAdapter {
             call = 110;
             // The 망내 plans cap calls but store the sentinel for messages. 1433 and 2150 are 1.4 *
             // 1024 and 2.1 * 1024 rounded down.
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case LTE42:
             data = 1433;
             call = 140;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case LTE52:
             data = 2150;
             call = 195;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         }

@@ -78,18 +78,18 @@ public class UMOBI_USIM extends GeneticPlanAdapter {
         case USIM_DATA_11G:
             data = 11264;
             // The sentinel, not a count, in both call and message. 11264 is 11 * 1024 MB.
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case USIM_DATA_300:
             data = 300;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case USIM_DATA_1_3G:
             data = 1331;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case USIM_DATA_PLUS_700:
             data = 700;
@@ -101,13 +101,13 @@ public class UMOBI_USIM extends GeneticPlanAdapter {
             
         case USIM_DATA_2_3G:
             data = 2355;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case USIM_DATA_6_6G:
             data = 6758;
-            call= -1329812301;
-            message = -1329812301;
+            call= NO_LIMIT;
+            message = NO_LIMIT;
             break;
             
         case LTE21:
@@ -130,12 +130,12 @@ public class UMOBI_USIM extends GeneticPlanAdapter {
         case INNETWORK_LTE21:
             data = 1433;
             call = 140;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case INNETWORK_LTE26:
             data = 2150;
             call = 195;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
 
         }

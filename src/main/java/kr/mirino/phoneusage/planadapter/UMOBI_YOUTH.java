@@ -42,9 +42,9 @@ public class UMOBI_YOUTH extends GeneticPlanAdapter {
         this.type = type;
 
         //data, message, call 는 free 로 초기화 후 요금제별로 지정한다.
-        data = -1329812301;
-        message = -1329812301;
-        call = -1329812301;
+        data = NO_LIMIT;
+        message = NO_LIMIT;
+        call = NO_LIMIT;
 
         // Set on every call, whatever the type.
         mTickerContentDefault = "ndcm";

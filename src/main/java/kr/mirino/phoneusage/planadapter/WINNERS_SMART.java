@@ -47,12 +47,12 @@ public class WINNERS_SMART extends GeneticPlanAdapter {
             // 1.5 GB as 1536 MB, which is 1.5 * 1024.
             data = 1536;
             call = 185;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case WELL_ALLIN_99:
-            data = -1329812301;
-            call = -1329812301;
-            message = -1329812301;
+            data = NO_LIMIT;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         }
     }

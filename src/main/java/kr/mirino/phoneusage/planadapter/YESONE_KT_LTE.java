@@ -107,17 +107,17 @@ public class YESONE_KT_LTE extends GeneticPlanAdapter {
             data = 750;
             call = 130;
             // The 망내 plans store the sentinel for messages only; calls stay capped.
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_INNET_34K:
             data = 1536;
             call = 185;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_INNET_38K:
             data = 2560;
             call = 250;
-            message = -1329812301;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_25K:
             data = 100;
@@ -134,24 +134,24 @@ public class YESONE_KT_LTE extends GeneticPlanAdapter {
             break;
         case YESONE_KT_LTE_DATA_1_0K:
             data = 1024;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_DATA_2_0K:
             data = 2048;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_DATA_6_0K:
             // Data sizes are in MB: 6 * 1024 = 6144 and 10 * 1024 = 10240.
             data = 6*1024;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_DATA_10_0K_plus:
             data = 10*1024;
-            call = -1329812301;
-            message = -1329812301;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         }
     }

@@ -50,21 +50,21 @@ public class YESONE_KT_USIM extends GeneticPlanAdapter
 	            call = 130;
 	            // This sentinel value is shared across the adapters and marks a quota unlike any
 	            // plain count; code that reads message must test for it before doing arithmetic.
-	            message = -1329812301;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_KT_USIM_LTE_21K:
 	        {
 	            data = 1536;
 	            call = 185;
-	            message = -1329812301;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_KT_USIM_LTE_26K:
 	        {
 	            data = 2560;
 	            call = 250;
-	            message = -1329812301;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_KT_USIM_LTE_31K:
@@ -77,22 +77,22 @@ public class YESONE_KT_USIM extends GeneticPlanAdapter
 	        case YESONE_KT_USIM_LTE_300K:
 	        {
 	            data = 300;
-	            call = -1329812301;
-	            message = -1329812301;
+	            call = NO_LIMIT;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_KT_USIM_LTE_1_0K:
 	        {
 	            data = 1024;
-	            call = -1329812301;
-	            message = -1329812301;
+	            call = NO_LIMIT;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_KT_USIM_LTE_10_plusK:
 	        {
 	            data = 10240;
-	            call = -1329812301;
-	            message = -1329812301;
+	            call = NO_LIMIT;
+	            message = NO_LIMIT;
 	            break;
 	        }
         }

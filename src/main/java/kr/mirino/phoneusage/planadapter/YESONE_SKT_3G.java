@@ -90,7 +90,7 @@ public class YESONE_SKT_3G extends GeneticPlanAdapter
 	            call = 30;
 	            // The sentinel appears only in the message field for this code, while call stays a
 	            // plain count.
-	            message = -1329812301;
+	            message = NO_LIMIT;
 	            break;
 	        }    
 	        case YESONE_SKT_3G_19:
@@ -111,7 +111,7 @@ public class YESONE_SKT_3G extends GeneticPlanAdapter
 	        {
 	            data = 550;
 	            call = 80;
-	            message = -1329812301;
+	            message = NO_LIMIT;
 	            break;
 	        }
 	        case YESONE_SKT_3G_25:
@@ -131,8 +131,8 @@ public class YESONE_SKT_3G extends GeneticPlanAdapter
 	        case YESONE_SKT_3G_DATA_300:
 	        {
 	        	data = 300;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_3G_DATA_1_2:
@@ -140,8 +140,8 @@ public class YESONE_SKT_3G extends GeneticPlanAdapter
 	        	// A value of 1216 is 1.2 scaled by 1024 and then rounded down to a multiple of 64;
 	        	// the LTE adapter stores 1228 for the same label.
 	        	data = 1216;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
         }

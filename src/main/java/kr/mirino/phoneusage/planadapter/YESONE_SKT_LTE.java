@@ -99,8 +99,8 @@ public class YESONE_SKT_LTE extends GeneticPlanAdapter
 	        {
 	        	data = 300;
 	        	// Calls and messages hold the sentinel on every data-only code, 9 through 14.
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_DATA_1_2:
@@ -108,37 +108,37 @@ public class YESONE_SKT_LTE extends GeneticPlanAdapter
 	        	// The data size is the label multiplied by 1024, truncated: for example 1.2
 	        	// becomes 1228, 2.2 becomes 2252, 3.5 becomes 3584, and 6.5 becomes 6656.
 	        	data = 1228;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_DATA_2_2:
 	        {
 	        	data = 2252;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_DATA_3_5:
 	        {
 	        	data = 3584;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_DATA_6_5:
 	        {
 	        	data = 6656;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YESONE_SKT_DATA_11_plus:
 	        {
 	        	// The 11+ code stores 11 multiplied by 1024, which is 11264, as its base figure.
 	        	data = 11264;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
         }

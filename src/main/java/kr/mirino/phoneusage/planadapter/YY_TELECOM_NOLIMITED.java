@@ -30,22 +30,22 @@ public class YY_TELECOM_NOLIMITED extends GeneticPlanAdapter
 	        	// becomes 6758, while 300 is already stored as a plain number.
 	        	data = 300;
 	        	// Calls and messages hold the sentinel on every code in this adapter.
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case NO_LIMITED_DATA_419:
 	        {
 	        	data = 2355;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case NO_LIMITED_DATA_509:
 	        {
 	        	data = 6758;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
         }

@@ -38,15 +38,15 @@ public class YY_TELECOM_WAIT extends GeneticPlanAdapter
 	        	data = 1331;
 	        	// Only the two unlimited-call codes use the sentinel; code 52 keeps plain counts
 	        	// of 250.
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
 	        case YY_CALL_NOLIMITED_469:
 	        {
 	        	data = 3686;
-	        	call = -1329812301;
-	        	message = -1329812301;
+	        	call = NO_LIMIT;
+	        	message = NO_LIMIT;
 	        	break;
 	        }
         }
