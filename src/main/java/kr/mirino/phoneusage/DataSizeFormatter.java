@@ -2,6 +2,8 @@ package kr.mirino.phoneusage;
 
 import android.content.Context;
 
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
+
 public class DataSizeFormatter {
     private static final String[] unitSuffixes = {"", " KB", " MB", " GB", " TB", " PB", " EB"};
     public static final int MB = 2;
@@ -43,7 +45,7 @@ public class DataSizeFormatter {
     private static String[] getReadableDataSizeArray(final long bytes, int unit) {
         AppUtils.log("getReadableDataSizeArray " + bytes);
 
-        if (bytes == -1329812301) {
+        if (bytes == PlanAdapter.NO_LIMIT) {
             return new String[]{NO_LIMIT_STRING, ""};
         }
 
@@ -94,7 +96,7 @@ public class DataSizeFormatter {
     private static String[] getDetailedDataSizeArray(final long bytes, int unit) {
         AppUtils.log("readd getReadableDataDetailSizeArray " + bytes);
 
-        if (bytes == -1329812301) {
+        if (bytes == PlanAdapter.NO_LIMIT) {
             return new String[]{NO_LIMIT_STRING, ""};
         }
 

@@ -217,10 +217,10 @@ public class UsageDataManager {
 
 		if (messageTotalSMSCount < 0)
 			percent = 0f;
-		// When the plan limit is -1329812301, that same value is stored as both left and limit,
+		// When the plan limit is PlanAdapter.NO_LIMIT, that same value is stored as both left and limit,
 		// and the formatter receives it unchanged.
-		if (planAdapter.message == -1329812301) {
-			remainedTotalCost = messageTotalSMSCount = -1329812301;
+		if (planAdapter.message == PlanAdapter.NO_LIMIT) {
+			remainedTotalCost = messageTotalSMSCount = PlanAdapter.NO_LIMIT;
 		}
 
 		String[] usedString = MessageUsageSummary.getString(context, usageTotalCost);
@@ -284,7 +284,7 @@ public class UsageDataManager {
 			AppUtils.log("calcu 4 " + usageTotalCost);
 		}
 
-		// Minutes to seconds, e.g. a 200-minute plan gives 12000 seconds; a -1329812301 plan value
+		// Minutes to seconds, e.g. a 200-minute plan gives 12000 seconds; a PlanAdapter.NO_LIMIT plan value
 		// is restored below after the multiplication.
 		long callTotalSecond = planAdapter.call * 60;
 		float percent = ((float) usageTotalCost) / (float) callTotalSecond;
@@ -293,8 +293,8 @@ public class UsageDataManager {
 		if (callTotalSecond < 0)
 			percent = 0f;
 
-		if (planAdapter.call == -1329812301)
-			remainedTotalCost = callTotalSecond = -1329812301;
+		if (planAdapter.call == PlanAdapter.NO_LIMIT)
+			remainedTotalCost = callTotalSecond = PlanAdapter.NO_LIMIT;
 
 		String[] usedString = CallHistory.getString(context, usageTotalCost);
 		String[] leftString = CallHistory.getString(context, remainedTotalCost);
@@ -350,10 +350,10 @@ public class UsageDataManager {
 		long remainedTotalCost = dataTotalSize - dataUsage;
 
 		float percent = (float) dataUsage / (float) dataTotalSize;
-		// The -1329812301 check must follow the multiplication, because the multiplied value is no
+		// The PlanAdapter.NO_LIMIT check must follow the multiplication, because the multiplied value is no
 		// longer equal to it.
-		if (planAdapter.data == -1329812301) {
-			remainedTotalCost = dataTotalSize = -1329812301;
+		if (planAdapter.data == PlanAdapter.NO_LIMIT) {
+			remainedTotalCost = dataTotalSize = PlanAdapter.NO_LIMIT;
 		}
 		if (dataTotalSize < 0) {
 			percent = 0;
@@ -401,12 +401,12 @@ public class UsageDataManager {
 
 		long usageDataTotalCost = dataDayUsage.mobileRx + dataDayUsage.mobileTx;
 
-		// The daily limit is always -1329812301, so percent always ends up 0 and only left carries
+		// The daily limit is always PlanAdapter.NO_LIMIT, so percent always ends up 0 and only left carries
 		// a derived number.
-		long dataTotalSize = -1329812301;
+		long dataTotalSize = PlanAdapter.NO_LIMIT;
 		long remainedTotalCost = 0;
-		if (planAdapter.data == -1329812301) {
-			remainedTotalCost = dataTotalSize = -1329812301;
+		if (planAdapter.data == PlanAdapter.NO_LIMIT) {
+			remainedTotalCost = dataTotalSize = PlanAdapter.NO_LIMIT;
 		} else {
 			// 남은 월 데이터를 초기화까지 남은 일수로 나눈 오늘 사용 가능량
 			int remainDays = planAdapter.getResetRemainDays(context);
@@ -415,7 +415,7 @@ public class UsageDataManager {
 			long todayAvailable = getDataMonthUsage(null).left / remainDays;
 			remainedTotalCost = todayAvailable;
 		}
-		float percent = (float) usageDataTotalCost / (float) -1329812301;
+		float percent = (float) usageDataTotalCost / (float) PlanAdapter.NO_LIMIT;
 		if (dataTotalSize < 0) {
 			percent = 0;
 		}
@@ -458,8 +458,8 @@ public class UsageDataManager {
 		long remainedTotalCost = dataTotalSize - dataUsage;
 
 		float percent = (float) dataUsage / (float) dataTotalSize;
-		if (limit == -1329812301) {
-			remainedTotalCost = dataTotalSize = -1329812301;
+		if (limit == PlanAdapter.NO_LIMIT) {
+			remainedTotalCost = dataTotalSize = PlanAdapter.NO_LIMIT;
 
 		}
 		if (dataTotalSize < 0) {
@@ -610,10 +610,10 @@ public class UsageDataManager {
 		int data, call, sms, mms;
 
 		// Integer division drops partial MB and minutes, so 90 seconds count as 1 minute. A base
-		// of -1329812301 is treated as no base.
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		// of PlanAdapter.NO_LIMIT is treated as no base.
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		sms = (int) messageUsage.smsUsed;
 		mms = (int) messageUsage.mmsUsed;
@@ -644,18 +644,18 @@ public class UsageDataManager {
 
 		int totalWing, dataWing, messageWing;
 		dataWing = messageWing = 0;
-		totalWing = -1329812301;
+		totalWing = PlanAdapter.NO_LIMIT;
 
 		if (planAdapter.getClass() == CJ_HELLO_LTE.class) {
 			totalWing = ((CJ_HELLO_LTE) planAdapter).totalWing;
 			dataWing = ((CJ_HELLO_LTE) planAdapter).dataWingPerMB;
 			messageWing = ((CJ_HELLO_LTE) planAdapter).messageWing;
 		} else if (planAdapter.getClass() == CJ_HELLO_3G.class) {
-			totalWing = -1329812301;
+			totalWing = PlanAdapter.NO_LIMIT;
 			dataWing = ((CJ_HELLO_3G) planAdapter).dataWingPerMB;
 			messageWing = ((CJ_HELLO_3G) planAdapter).messageWing;
 		} else if (planAdapter.getClass() == CJ_HELLO_USIM.class) {
-			totalWing = -1329812301;
+			totalWing = PlanAdapter.NO_LIMIT;
 			dataWing = ((CJ_HELLO_USIM) planAdapter).dataWingPerMB;
 			messageWing = ((CJ_HELLO_USIM) planAdapter).messageWing;
 		}
@@ -687,7 +687,7 @@ public class UsageDataManager {
 		if (wingCache != null)
 			return wingCache;
 
-		int totalWing = -1329812301;
+		int totalWing = PlanAdapter.NO_LIMIT;
 
 		if (planAdapter.getClass() == CJ_HELLO_LTE.class)
 			totalWing = ((CJ_HELLO_LTE) planAdapter).totalWing;
@@ -721,9 +721,9 @@ public class UsageDataManager {
 			UsageRecord messageUsage) {
 		int data, call, sms, mms;
 
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		sms = (int) messageUsage.smsUsed;
 		mms = (int) messageUsage.mmsUsed;
@@ -749,7 +749,7 @@ public class UsageDataManager {
 			return alCache;
 
 		int load;
-		int totalAl = -1329812301;
+		int totalAl = PlanAdapter.NO_LIMIT;
 
 		if (planAdapter.getClass() == KT_ITEEN.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
@@ -776,9 +776,9 @@ public class UsageDataManager {
 		long remainedAl = totalAl - usedAl;
 
 		// When no total was set, left is shown as 0 rather than a negative balance.
-		if (totalAl == -1329812301) {
+		if (totalAl == PlanAdapter.NO_LIMIT) {
 			remainedAl = 0;
-			totalAl = -1329812301;
+			totalAl = PlanAdapter.NO_LIMIT;
 		} else {
 			remainedAl = totalAl - usedAl;
 		}
@@ -809,13 +809,13 @@ public class UsageDataManager {
 		int data, call;
 		long sms;
 
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		sms = (int) messageUsage.used;
 
-		int originalSms = (planAdapter.originalMessage != -1329812301 ? planAdapter.originalMessage : 0);
+		int originalSms = (planAdapter.originalMessage != PlanAdapter.NO_LIMIT ? planAdapter.originalMessage : 0);
 		int msCount = (int) sms;
 		int dataAl, callAl, messageAl;
 		dataAl = data * dataRate;
@@ -838,7 +838,7 @@ public class UsageDataManager {
 			return matChumCache;
 
 		int load;
-		int totalWon = -1329812301;
+		int totalWon = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == KT_MatChum.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
 			if (load != 0)
@@ -850,9 +850,9 @@ public class UsageDataManager {
 		long usedWon = getUsedMatChum(getDataMonthUsage(null), getCallMonthUsage(null), getMessageMonthUsage(null));
 		long remainedWon = totalWon - usedWon;
 
-		if (totalWon == -1329812301) {
+		if (totalWon == PlanAdapter.NO_LIMIT) {
 			remainedWon = 0;
-			totalWon = -1329812301;
+			totalWon = PlanAdapter.NO_LIMIT;
 		} else {
 			remainedWon = totalWon - usedWon;
 		}
@@ -883,13 +883,13 @@ public class UsageDataManager {
 		int data, call;
 		long sms;
 
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		sms = (int) messageUsage.used;
 
-		int originalSms = (planAdapter.originalMessage != -1329812301 ? planAdapter.originalMessage : 0);
+		int originalSms = (planAdapter.originalMessage != PlanAdapter.NO_LIMIT ? planAdapter.originalMessage : 0);
 		int msCount = (int) sms;
 		int dataWon, callWon, messageWon;
 
@@ -916,7 +916,7 @@ public class UsageDataManager {
 			return ringUsage;
 
 		int dataPerRing = 21;
-		int load = -1329812301;
+		int load = PlanAdapter.NO_LIMIT;
 		int totalRing = load;
 		if (planAdapter.getClass() == LGU_RING.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
@@ -938,9 +938,9 @@ public class UsageDataManager {
 				getMessageMonthUsage(null));
 		long remainedRing = totalRing - usedRing;
 
-		if (totalRing == -1329812301) {
+		if (totalRing == PlanAdapter.NO_LIMIT) {
 			remainedRing = 0;
-			totalRing = -1329812301;
+			totalRing = PlanAdapter.NO_LIMIT;
 		} else {
 			remainedRing = totalRing - usedRing;
 		}
@@ -967,13 +967,13 @@ public class UsageDataManager {
 		int data, call;
 		long sms;
 
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		sms = (int) messageUsage.used;
 
-		int originalSms = (planAdapter.originalMessage != -1329812301 ? planAdapter.originalMessage : 0);
+		int originalSms = (planAdapter.originalMessage != PlanAdapter.NO_LIMIT ? planAdapter.originalMessage : 0);
 		int msCount = (int) sms;
 		int callRing, dataRing, messageRing;
 
@@ -999,7 +999,7 @@ public class UsageDataManager {
 			return ringUsage;
 
 		int load;
-		int freeQuota = -1329812301;
+		int freeQuota = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == SKT_TING_SMART.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
 			if (load != 0)
@@ -1033,9 +1033,9 @@ public class UsageDataManager {
 		long usedTing = getUsedTing(getDataMonthUsage(null), getCallMonthUsage(null), getMessageMonthUsage(null));
 		long remainedTing = freeQuota - usedTing;
 
-		if (freeQuota == -1329812301) {
+		if (freeQuota == PlanAdapter.NO_LIMIT) {
 			remainedTing = 0;
-			freeQuota = -1329812301;
+			freeQuota = PlanAdapter.NO_LIMIT;
 		} else {
 			remainedTing = freeQuota - usedTing;
 		}
@@ -1062,14 +1062,14 @@ public class UsageDataManager {
 		int data, call;
 		long sms;
 
-		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != -1329812301 ? planAdapter.originalData
+		data = (int) (((int) (dataUsage.used / 1024l / 1024l)) - (planAdapter.originalData != PlanAdapter.NO_LIMIT ? planAdapter.originalData
 				: 0));
-		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != -1329812301 ? planAdapter.originalCall
+		call = (int) (((int) (callUsage.used / 60l)) - (planAdapter.originalCall != PlanAdapter.NO_LIMIT ? planAdapter.originalCall
 				: 0));
 		// The base message allowance is subtracted before the 15-per-message price, so the message
 		// part is 0 until usage passes the base.
 		sms = (int) messageUsage.used
-				- (planAdapter.originalMessage != -1329812301 ? planAdapter.originalMessage : 0);
+				- (planAdapter.originalMessage != PlanAdapter.NO_LIMIT ? planAdapter.originalMessage : 0);
 
 		int callTing, dataTing, messageTing;
 
@@ -1094,7 +1094,7 @@ public class UsageDataManager {
 			return tolCache;
 
 		int load;
-		int totalMoney = -1329812301;
+		int totalMoney = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == FREET_TEEN.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
 			if (load != 0)
@@ -1108,9 +1108,9 @@ public class UsageDataManager {
 				getCallMonthUsage(null), getMessageMonthUsage(null));
 		long remainedTol = totalMoney - usedTol;
 
-		if (totalMoney == -1329812301) {
+		if (totalMoney == PlanAdapter.NO_LIMIT) {
 			remainedTol = 0;
-			totalMoney = -1329812301;
+			totalMoney = PlanAdapter.NO_LIMIT;
 		} else {
 			remainedTol = totalMoney - usedTol;
 		}

@@ -8,6 +8,7 @@ import android.provider.CallLog;
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.adapter.UsageRecord;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
 
 /**
  * Totals for one period: counts and durations of sent and received calls, plus missed calls.
@@ -57,7 +58,7 @@ public class CallHistory{
 	public static String[] getString(Context context, long duration) {
 		String[] result;
 		// This exact value is shown as the infinity sign with no unit.
-		if (duration == -1329812301) {
+		if (duration == PlanAdapter.NO_LIMIT) {
 			result = new String[] {"\u221E", ""};
 		} else {
 			String prefix = "";

@@ -78,7 +78,7 @@ public class CallUsageUpdater extends UsageFragmentUpdater {
 		int availableCall = adapter.call;
 		
 		// sentinel value for a plan without a call allowance
-		if(availableCall != -1329812301){
+		if(availableCall != PlanAdapter.NO_LIMIT){
 					
 			int resetDays = adapter.getResetRemainDays(mContext);
 			

@@ -118,7 +118,7 @@ public class DataUsageSummaryUpdater extends UsageFragmentUpdater {
 		}
 
 		// the quota views are only shown when the plan holds a real quota value
-		if (quota != -1329812301) {
+		if (quota != PlanAdapter.NO_LIMIT) {
 
 			int days = plan.getResetRemainDays(mContext);
 			// The plan quota is in megabytes, and usage is in bytes. For example, 500 MB becomes

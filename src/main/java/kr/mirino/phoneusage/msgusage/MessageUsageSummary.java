@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.adapter.UsageRecord;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
 
 /**
  * Message totals for one period: sent and received SMS and MMS counts.
@@ -72,7 +73,7 @@ public class MessageUsageSummary {
 
     /** {value, unit}; the unlimited value shows as the infinity sign with no unit. */
     public static String[] getString(Context context, long count) {
-        if (count == -1329812301) {
+        if (count == PlanAdapter.NO_LIMIT) {
             return new String[] { "\u221E", "" };
         }
         return new String[] { String.valueOf(count), " " + context.getString(R.string.unit_msg_count) };

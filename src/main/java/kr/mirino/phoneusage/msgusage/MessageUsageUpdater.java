@@ -86,8 +86,8 @@ public class MessageUsageUpdater extends UsageFragmentUpdater {
 
         GeneticPlanAdapter adapter=PlanAdapter.getAdapter(mContext);
 
-        // -1329812301 marks an unlimited message quota
-        if(adapter.message!= -1329812301) {
+        // PlanAdapter.NO_LIMIT marks an unlimited message quota
+        if(adapter.message!= PlanAdapter.NO_LIMIT) {
             int totalDays=adapter.getResetRemainDays( mContext);
             // Plans with messageOutgoingOnly count only sent units against the quota.
             long suggestion = adapter.message - (adapter.messageOutgoingOnly ? upData : totalData);

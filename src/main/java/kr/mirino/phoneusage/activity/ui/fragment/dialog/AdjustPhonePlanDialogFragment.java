@@ -169,9 +169,9 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 				preferenceEditor.putInt("resetDate", nextMonthDay);
 				// A value of 0 is stored as this sentinel, and getItem shows the sentinel as 0
 				// again, so "no limit" makes the round trip through the dialog.
-				preferenceEditor.putInt("custom_call", call != 0 ? call : -1329812301);
-				preferenceEditor.putInt("custom_data", data != 0 ? data : -1329812301);
-				preferenceEditor.putInt("custom_msg", msg != 0 ? msg : -1329812301);
+				preferenceEditor.putInt("custom_call", call != 0 ? call : PlanAdapter.NO_LIMIT);
+				preferenceEditor.putInt("custom_data", data != 0 ? data : PlanAdapter.NO_LIMIT);
+				preferenceEditor.putInt("custom_msg", msg != 0 ? msg : PlanAdapter.NO_LIMIT);
 				preferenceEditor.putBoolean("call_outgoing_only", callOutgoingOnly.isChecked());
 				preferenceEditor.putBoolean("message_outgoing_only", msgOutgoingOnly.isChecked());
 
@@ -430,7 +430,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 			property.setUnit("MB");
 
 			// The sentinel is shown as 0, which the description line explains as no limit.
-			if (planAdapter.data != -1329812301) {
+			if (planAdapter.data != PlanAdapter.NO_LIMIT) {
 				data = planAdapter.data;
 			}
 
@@ -442,7 +442,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 			property.setTitle(R.string.call);
 			property.setUnit(R.string.unit_call_min);
 
-			if (planAdapter.call != -1329812301) {
+			if (planAdapter.call != PlanAdapter.NO_LIMIT) {
 				data = planAdapter.call;
 			}
 
@@ -455,7 +455,7 @@ public class AdjustPhonePlanDialogFragment extends GeneticDialogFragment impleme
 			property.setTitle(R.string.msg);
 			property.setUnit(R.string.unit_msg_count);
 
-			if (planAdapter.message != -1329812301) {
+			if (planAdapter.message != PlanAdapter.NO_LIMIT) {
 				data = planAdapter.message;
 			}
 

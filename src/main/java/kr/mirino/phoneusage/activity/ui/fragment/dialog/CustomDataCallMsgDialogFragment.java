@@ -18,6 +18,7 @@ import kr.mirino.phoneusage.AppUtils;
 import kr.mirino.phoneusage.activity.FragmentSupportActivity;
 import kr.mirino.phoneusage.activity.ui.TitleUnitEditText;
 import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
+import kr.mirino.phoneusage.planadapter.PlanAdapter;
 
 /**
  * One step of a chain of limit dialogs (data, then call, then message) that fills the shared data
@@ -108,10 +109,10 @@ public class CustomDataCallMsgDialogFragment extends GeneticDialogFragment {
 				// entry.
 				if (value == null || !value.equals(newValue)) {
 					value = tuet.getText();
-					// An empty field, as left by the no-limit box, is stored as -1329812301 rather
+					// An empty field, as left by the no-limit box, is stored as PlanAdapter.NO_LIMIT rather
 					// than as an empty string.
 					if (value.length() == 0) {
-						value = String.valueOf(-1329812301);
+						value = String.valueOf(PlanAdapter.NO_LIMIT);
 					}
 					data.put(key, value);
 					data.put(key + "_outgoing_only", String.valueOf(box.isChecked()));

@@ -316,11 +316,11 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
 
         GeneticPlanAdapter plan = PlanAdapter.getAdapter(getContext());
 
-        // When the adapter field holds -1329812301, the default is taken as 0. Otherwise the bars
+        // When the adapter field holds PlanAdapter.NO_LIMIT, the default is taken as 0. Otherwise the bars
         // start counting from the plan's original amount.
-        dataDefault = plan.originalData == -1329812301 ? 0 : plan.originalData;
-        callDefault = plan.originalCall == -1329812301 ? 0 : plan.originalCall;
-        msgDefault = plan.originalMessage == -1329812301 ? 0 : plan.originalMessage;
+        dataDefault = plan.originalData == PlanAdapter.NO_LIMIT ? 0 : plan.originalData;
+        callDefault = plan.originalCall == PlanAdapter.NO_LIMIT ? 0 : plan.originalCall;
+        msgDefault = plan.originalMessage == PlanAdapter.NO_LIMIT ? 0 : plan.originalMessage;
 
         dataSeekBar.setMax(total);
         callSeekBar.setMax(total);
@@ -335,14 +335,14 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         int seekMsg = (int) PrefStore.load(getActivity(), "pref_seekbar_msg");
 
         // -1 means no value has been saved from the done button yet. In that case the adapter's
-        // current amount is used, unless it holds -1329812301, in which case the bar stays where
+        // current amount is used, unless it holds PlanAdapter.NO_LIMIT, in which case the bar stays where
         // it is. Saved values are in plan units, so they are converted back to cost units here:
         // subtract the default, then multiply by the rate.
         if (seekData != -1) {
             dataSeekBar.setProgress((seekData + (-dataDefault)) * dataAlPerMB);
         } else {
             int data = PlanAdapter.getAdapter(getContext()).data;
-            if (data != -1329812301) {
+            if (data != PlanAdapter.NO_LIMIT) {
                 // -값 때문에 감수 연산
                 dataSeekBar.setProgress((data + (-dataDefault)) * dataAlPerMB);
             }
@@ -352,7 +352,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             callSeekBar.setProgress((seekCall + (-callDefault)) * callAlPerMin);
         } else {
             int call = PlanAdapter.getAdapter(getContext()).call;
-            if (call != -1329812301) {
+            if (call != PlanAdapter.NO_LIMIT) {
                 // -값 때문에 감수 연산
                 callSeekBar.setProgress((call + (-callDefault)) * callAlPerMin);
             }
@@ -362,7 +362,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             msgSeekBar.setProgress((seekMsg + (-msgDefault)) * msgAlPerMsg);
         } else {
             int message = PlanAdapter.getAdapter(getContext()).message;
-            if (message != -1329812301) {
+            if (message != PlanAdapter.NO_LIMIT) {
                 msgSeekBar.setProgress((message + (-msgDefault)) * msgAlPerMsg);
             }
         }

@@ -436,7 +436,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                 titleUnitEditTest = baseDataTextView;
                 titleUnitEditTest.setTitle(R.string.default_data);
                 titleUnitEditTest.setText(String
-                        .valueOf(adapter.data == -1329812301 ? 0 : adapter.data));
+                        .valueOf(adapter.data == PlanAdapter.NO_LIMIT ? 0 : adapter.data));
                 titleUnitEditTest.setEnabled(false);
                 titleUnitEditTest.setUnit("MB");
                 break;
@@ -492,7 +492,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                     data = adapter.data;
                 }
                 titleUnitEditTest.setText(String
-                        .valueOf(adapter.data == -1329812301 ? 0 : data));
+                        .valueOf(adapter.data == PlanAdapter.NO_LIMIT ? 0 : data));
                 titleUnitEditTest.setEnabled(false);
                 break;
             case ITEM_GIFT_DATA:
@@ -582,7 +582,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
             setEnablePositiveButton(true);
             refillData += adapter.data;
             if (afterDataTextView != null)
-                afterDataTextView.setText(String.valueOf(adapter.data == -1329812301 ? 0 : refillData));
+                afterDataTextView.setText(String.valueOf(adapter.data == PlanAdapter.NO_LIMIT ? 0 : refillData));
         } else {
             setEnablePositiveButton(false);
         }
@@ -614,7 +614,7 @@ public class ExceptiondataUsageDialogFragment extends GeneticDialogFragment impl
                     afterData += giftData;
                 }
                 if (afterDataTextView != null)
-                    afterDataTextView.setText(String.valueOf(adapter.data == -1329812301 ? 0 : afterData));
+                    afterDataTextView.setText(String.valueOf(adapter.data == PlanAdapter.NO_LIMIT ? 0 : afterData));
                 setEnablePositiveButton(true);
             } else {
                 setEnablePositiveButton(false);
