@@ -60,22 +60,22 @@ public class CustomDataCallMsgDialogFragment extends GeneticDialogFragment {
 		// Cases match TYPE_DATA, TYPE_CALL and TYPE_MSG; each sets the table key, unit, title and
 		// the next step.
 		switch (type) {
-		case 0:
+		case TYPE_DATA:
 			unit = "MB";
 			key = "data";
 			titleRes = R.string.data_limit;
-			nextType = 1;
+			nextType = TYPE_CALL;
 
 			break;
 
-		case 1:
+		case TYPE_CALL:
 			unit = getString(R.string.unit_call_min);
 			key = "call";
 			titleRes = R.string.call_limit;
-			nextType = 2;
+			nextType = TYPE_MSG;
 			break;
 
-		case 2:
+		case TYPE_MSG:
 			titleRes = R.string.msg_limit;
 			unit = getString(R.string.unit_msg_count);
 			key = "message";
