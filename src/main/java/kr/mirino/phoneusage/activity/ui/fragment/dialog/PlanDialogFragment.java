@@ -60,7 +60,7 @@ public class PlanDialogFragment extends GeneticDialogFragment {
                 // Exact class match: a subclass of SKT_LTE_CUSTOM falls through to the later
                 // checks.
                 if(plan.getClass() == SKT_LTE_CUSTOM.class){
-                	replacement = new CustomDataCallMsgDialogFragment(data, plan, 0);
+                	replacement = new CustomDataCallMsgDialogFragment(data, plan, CustomDataCallMsgDialogFragment.TYPE_DATA);
                 } else if(plan.getClass().getSimpleName().contains("COUPLE")){
                 	replacement = new ExceptionPeopleDialogFragment(data, plan);
                 } else {
