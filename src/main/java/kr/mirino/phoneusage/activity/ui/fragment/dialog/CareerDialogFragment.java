@@ -61,7 +61,7 @@ public class CareerDialogFragment extends GeneticDialogFragment {
 					FragmentSupportActivity.showDialog(CareerDialogFragment.this, subbrand_s);
 				} else if (value.equals("custom")) {
 					plan = new CustomPlanAdapter();
-					CustomDataCallMsgDialogFragment custom = new CustomDataCallMsgDialogFragment(data, plan, 0);
+					CustomDataCallMsgDialogFragment custom = new CustomDataCallMsgDialogFragment(data, plan, CustomDataCallMsgDialogFragment.TYPE_DATA);
 					FragmentSupportActivity.showDialog(CareerDialogFragment.this, custom);
 				} else {
 					// The carrier is stored only when it differs from the last one chosen in this

@@ -79,7 +79,7 @@ public class LocaleDialogFragment extends GeneticDialogFragment
 					else
 					{
 						plan = new CustomPlanAdapter();
-						dialog = new CustomDataCallMsgDialogFragment( data, plan, 0 );
+						dialog = new CustomDataCallMsgDialogFragment( data, plan, CustomDataCallMsgDialogFragment.TYPE_DATA );
 					}
 
 					dialog.setBackStack( LocaleDialogFragment.this );
