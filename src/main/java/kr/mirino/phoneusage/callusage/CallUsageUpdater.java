@@ -212,8 +212,8 @@ public class CallUsageUpdater extends UsageFragmentUpdater {
 		
 		for(int i=0; i < datas.length; i++)
 			{
-			datas[i].percent1 = datas[i].percent1 / (float)max;
-			datas[i].percent2 = datas[i].percent2 / (float)max;
+			datas[i].percent1 = datas[i].percent1 / max;
+			datas[i].percent2 = datas[i].percent2 / max;
 			}
 		
 		return datas;
