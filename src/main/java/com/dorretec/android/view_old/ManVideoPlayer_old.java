@@ -460,7 +460,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 			// Adding this view to the parent attaches it and creates the surface, which eventually
 			// leads to surfaceCreated and playVideo.
 			parentView.addView(this);
-			closeButton.setOnClickListener(new ReplayClickListener(this));
+			closeButton.setOnClickListener(new AdClickListener(this));
 			countLayout.setOnClickListener(new CountClickListener(this));
 			
 			phoneListener = new PhoneCallListener();

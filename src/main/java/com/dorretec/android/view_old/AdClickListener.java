@@ -6,10 +6,10 @@ import android.view.View;
  * The v1 player's ad-click button: runs the ad's click and records the click as the reason the ad
  * ended.
  */
-class ReplayClickListener implements View.OnClickListener {
+class AdClickListener implements View.OnClickListener {
 	final ManVideoPlayer_old player;
 
-	ReplayClickListener(ManVideoPlayer_old player) {
+	AdClickListener(ManVideoPlayer_old player) {
 		this.player = player;
 	}
 
