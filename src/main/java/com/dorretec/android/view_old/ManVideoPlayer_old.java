@@ -160,7 +160,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 	ManVideoPlayer parentView;
 	Context context;
 	ImageView skipButton = null;
-	ImageView closeButton = null;
+	ImageView adClickButton = null;
 	
 	// Listener
 	PlayerListener playerListener = null;
@@ -409,9 +409,9 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 			cilp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			cilp.bottomMargin = getGapDensty();
 
-			closeButton = new ImageView(context);
-			closeButton.setImageDrawable(getDefaultImage());
-			closeButton.setVisibility(View.GONE);
+			adClickButton = new ImageView(context);
+			adClickButton.setImageDrawable(getAdClickImage());
+			adClickButton.setVisibility(View.GONE);
 
 			RelativeLayout.LayoutParams chlp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -452,7 +452,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 			addView(nativeLayout);
 
 			nativeLayout.addView(surfaceView, svlp);
-			nativeLayout.addView(closeButton, cilp);
+			nativeLayout.addView(adClickButton, cilp);
 			nativeLayout.addView(skipButton, chlp);
 			nativeLayout.addView(countLayout, colpRight);
 			nativeLayout.addView(loadingBar, lp);
@@ -460,7 +460,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 			// Adding this view to the parent attaches it and creates the surface, which eventually
 			// leads to surfaceCreated and playVideo.
 			parentView.addView(this);
-			closeButton.setOnClickListener(new AdClickListener(this));
+			adClickButton.setOnClickListener(new AdClickListener(this));
 			countLayout.setOnClickListener(new CountClickListener(this));
 			
 			phoneListener = new PhoneCallListener();
@@ -529,8 +529,8 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 
 		} // if
 
-		if (closeButton != null) {
-			releaseImage(closeButton);
+		if (adClickButton != null) {
+			releaseImage(adClickButton);
 		} // if
 
 		if (skipButton != null) {
@@ -943,7 +943,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 		return residual;
 	}
 
-	public Drawable getDefaultImage() {
+	public Drawable getAdClickImage() {
 		AssetManager as = context.getAssets();
 		InputStream is = null;
 		Bitmap bm = null;

@@ -17,8 +17,8 @@ class MessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (player.defaultDrawable != null && player.closeButton != null) {
-			player.closeButton.setImageDrawable(player.defaultDrawable);
+		if (player.defaultDrawable != null && player.adClickButton != null) {
+			player.adClickButton.setImageDrawable(player.defaultDrawable);
 		}
 	}
 }

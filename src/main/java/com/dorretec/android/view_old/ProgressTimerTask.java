@@ -38,7 +38,7 @@ class ProgressTimerTask implements Runnable {
 				if (player.playerListener != null) {
 					player.playerListener.onManPlayerReceive(player.parentView, ManVideoPlayer_old.MAN_PLAYER_AD_START);
 				}
-				player.closeButton.setVisibility(View.VISIBLE);
+				player.adClickButton.setVisibility(View.VISIBLE);
 			}
 			if (second / 5 > player.m_nFiveMultiple) {
 				player.m_nFiveMultiple = second / 5;
