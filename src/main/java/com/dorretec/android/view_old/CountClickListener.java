@@ -15,7 +15,7 @@ class CountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (player.m_nlimtSec > 0 && player.countdownSec <= 0) {
-			new CloseClickListener(player).onClick(v);
+			new SkipClickListener(player).onClick(v);
 		}
 	}
 }

@@ -423,7 +423,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 			skipButton = new ImageView(context);
 			skipButton.setImageDrawable(null);
 			skipButton.setVisibility(View.GONE);
-			skipButton.setOnClickListener(new CloseClickListener(this));
+			skipButton.setOnClickListener(new SkipClickListener(this));
 
 			countLayout = new LinearLayout(context);
 			LinearLayout.LayoutParams colp = new LinearLayout.LayoutParams(

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The v1 player's skip button: reports a skip and tears the player down.
  */
-class CloseClickListener implements View.OnClickListener {
+class SkipClickListener implements View.OnClickListener {
 	final ManVideoPlayer_old player;
 
-	CloseClickListener(ManVideoPlayer_old player) {
+	SkipClickListener(ManVideoPlayer_old player) {
 		this.player = player;
 	}
 
