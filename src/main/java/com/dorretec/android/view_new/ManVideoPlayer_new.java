@@ -455,7 +455,7 @@ public class ManVideoPlayer_new extends RelativeLayout implements MediaPlayer.On
 			playerView.addView(this);
 		
 			
-			adInfoView.setOnClickListener(new CloseClickListener(this));
+			adInfoView.setOnClickListener(new AdInfoClickListener(this));
 			skipCountdownView.setOnClickListener(new EndClickListener(this));
 			
 		

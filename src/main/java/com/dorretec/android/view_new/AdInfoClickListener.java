@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports the click first, then sets the view's reason code to 3.
  */
-class CloseClickListener implements View.OnClickListener {
+class AdInfoClickListener implements View.OnClickListener {
 
 	final ManVideoPlayer_new player;
 	
-	CloseClickListener(ManVideoPlayer_new player) {
+	AdInfoClickListener(ManVideoPlayer_new player) {
 		this.player = player;
 	}
 	
