@@ -533,7 +533,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 		// from whatever parent it has.
 		parentPlayer.addView(this);
 
-		detailView.setOnClickListener(new ChgCloseClickListener(this));
+		detailView.setOnClickListener(new ChgAdClickListener(this));
 
 		mTextView.setOnClickListener(new ChgEndClickListener(this));
 

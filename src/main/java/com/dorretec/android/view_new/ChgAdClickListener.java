@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports the click on the chg player, then sets reason code 3.
  */
-class ChgCloseClickListener implements View.OnClickListener {
+class ChgAdClickListener implements View.OnClickListener {
 
 	final ManVideoPlayer_new_chg player;
 	
-	ChgCloseClickListener(ManVideoPlayer_new_chg player) {
+	ChgAdClickListener(ManVideoPlayer_new_chg player) {
 		this.player = player;
 	}
 	
