@@ -3,10 +3,10 @@ package com.dorretec.android.view_new;
 import android.content.Intent;
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
     final InterstitialView_new view;
 
-    CloseClickListener2(InterstitialView_new view) {
+    CloseClickListener(InterstitialView_new view) {
         this.view = view;
     }
 
