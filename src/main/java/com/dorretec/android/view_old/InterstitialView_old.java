@@ -65,7 +65,7 @@ public class InterstitialView_old extends Activity {
 			addButton(buttons, "재생").setOnClickListener(new FlickerOnClickListener(this));
 			addButton(buttons, "정지").setOnClickListener(new FlickerOffClickListener(this));
 		}
-		addButton(buttons, "닫기").setOnClickListener(new CloseClickListener2(this));
+		addButton(buttons, "닫기").setOnClickListener(new CloseClickListener(this));
 		root.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 

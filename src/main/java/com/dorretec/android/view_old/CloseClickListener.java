@@ -3,10 +3,10 @@ package com.dorretec.android.view_old;
 import android.content.Intent;
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 	final InterstitialView_old view;
 
-	CloseClickListener2(InterstitialView_old view) { this.view = view; }
+	CloseClickListener(InterstitialView_old view) { this.view = view; }
 
 	@Override
 	public void onClick(View clickedView) {
