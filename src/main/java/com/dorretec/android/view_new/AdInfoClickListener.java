@@ -15,7 +15,7 @@ class AdInfoClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		player.onAdClicked();
-		player.playerView.m_nResonCode = 3;
+		player.playerView.m_nResonCode = ManVideoPlayer_new.MAN_PLAYER_ADCLICK;
 	}
 
 }

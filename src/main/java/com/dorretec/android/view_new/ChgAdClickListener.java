@@ -16,7 +16,7 @@ class ChgAdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		player.openClickThrough();
-		player.parentPlayer.m_nResonCode = 3;
+		player.parentPlayer.m_nResonCode = ManVideoPlayer_new_chg.MAN_PLAYER_ADCLICK;
 	}
 
 }
