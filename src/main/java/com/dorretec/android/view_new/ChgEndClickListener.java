@@ -16,7 +16,7 @@ class ChgEndClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (player.flagP) {
+		if (player.skipEnabled) {
 
 			// Fire the listener...
 			if (player.playerListener != null) {

@@ -15,7 +15,7 @@ class ChgPlayVideoTask implements Runnable {
 	public void run() {
 		try {
 
-			player.flagP = false;
+			player.skipEnabled = false;
 			player.playVideo();
 
 		} catch (Exception e) {

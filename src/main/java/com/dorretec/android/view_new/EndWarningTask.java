@@ -20,16 +20,16 @@ class EndWarningTask implements Runnable {
 			if (_mediaPlayer != null) {
 				int _positionMs = this.player.mMediaPlayer.getCurrentPosition();
 				int _currentPosition = _positionMs / 1000;
-				if(!this.player.flagT && _positionMs > 0) {
+				if(!this.player.startReported && _positionMs > 0) {
 					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
 					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
-					this.player.flagT = true;
+					this.player.startReported = true;
 				}
 				if(_currentPosition != this.player.m_nCurrentSeconds) {
 					this.player.m_nCurrentSeconds = _currentPosition;
 					this.player.trackProgress(this.player.m_nCurrentSeconds);
-				} else if(!this.player.flagA) {
-					this.player.flagA = true;
+				} else if(!this.player.firstProgressReported) {
+					this.player.firstProgressReported = true;
 					this.player.trackProgress(_currentPosition);
 				}
 				if (_currentPosition >= this.player.clickofFset) {

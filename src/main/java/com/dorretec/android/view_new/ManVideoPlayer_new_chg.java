@@ -193,11 +193,11 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	private String infoF = "";
 
-	boolean flagP = false;
+	boolean skipEnabled = false;
 
 	private boolean bMoviePlay = false;
 
-	private boolean flagR = false;
+	private boolean playbackStarted = false;
 
 	private boolean flagS = false;
 
@@ -279,13 +279,13 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 	int clickofFset = 0;
 
-	boolean flagT = false;
+	boolean startReported = false;
 
 	int bufUpdate = 0;
 
 	private Handler playHandler = new Handler();
 
-	boolean flagA = false;
+	boolean firstProgressReported = false;
 
 	private Handler completeHandler = new Handler();
 
@@ -632,9 +632,9 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 		videoHeight = height;
 
 		// Playback starts only after both onPrepared and a non-zero video size have arrived, in
-		// either order; flagR is set by startPlayback so the second callback does not start it
+		// either order; playbackStarted is set by startPlayback so the second callback does not start it
 		// again.
-		if (isReady && hasVideoSize && !flagR) {
+		if (isReady && hasVideoSize && !playbackStarted) {
 
 			startPlayback();
 
@@ -648,7 +648,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 		isReady = true;
 
-		if (isReady && hasVideoSize && !flagR) {
+		if (isReady && hasVideoSize && !playbackStarted) {
 
 			startPlayback();
 		}
@@ -673,9 +673,9 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 		releasePlayer();
 
-		flagR = false;
+		playbackStarted = false;
 		// Marking the size as known lets onPrepared alone start the replay without waiting for
-		// another size callback, and clearing flagR allows startPlayback to run once more.
+		// another size callback, and clearing playbackStarted allows startPlayback to run once more.
 		hasVideoSize = true;
 
 		flagB = true;
@@ -839,7 +839,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 
 		m_nThirdQuartileSeconds = m_nMidSeconds + m_nFirstQuartileSeconds;
 
-		flagR = true;
+		playbackStarted = true;
 
 		totalDuration = (int) Math.ceil((double) (mMediaPlayer.getDuration()) * 0.001);
 

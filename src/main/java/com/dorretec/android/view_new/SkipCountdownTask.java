@@ -27,22 +27,22 @@ class SkipCountdownTask implements Runnable {
                 int _currentPosition = _positionMs / 1000;
                 // The start callbacks fire once, on the first poll after playback has moved past 0
                 // ms; the started flag blocks any repeat.
-                if (!this.player.flagT && _positionMs > 0) {
+                if (!this.player.startReported && _positionMs > 0) {
                     if (this.player.playerListener != null) {
                         this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
                     }
                     if (this.player.playerListener != null) {
                         this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
                     }
-                    this.player.flagT = true;
+                    this.player.startReported = true;
                 }
                 // Progress is reported once per whole second, and once more for the first poll if
                 // the second never changes (e.g. stuck at 0).
                 if (_currentPosition != this.player.m_nCurrentSeconds) {
                     this.player.m_nCurrentSeconds = _currentPosition;
                     this.player.trackProgress(this.player.m_nCurrentSeconds);
-                } else if (!this.player.flagA) {
-                    this.player.flagA = true;
+                } else if (!this.player.firstProgressReported) {
+                    this.player.firstProgressReported = true;
                     this.player.trackProgress(_currentPosition);
                 }
                 if (_positionMs > 0) {
@@ -54,7 +54,7 @@ class SkipCountdownTask implements Runnable {
                 // Once the skip second is reached, skipEnabled stays true and the label no longer
                 // shows the countdown.
                 if (_currentPosition >= this.player.m_nlimtSec) {
-                    this.player.flagP = true;
+                    this.player.skipEnabled = true;
                     if (this.player.mTextView != null) {
                         this.player.mTextView.setText("광고 건너뛰기");
                         this.player.mTextView.setMinimumWidth(this.player.getImgSize(this.player.clickType, this.player.m_nlimtSec > 0));
@@ -67,7 +67,7 @@ class SkipCountdownTask implements Runnable {
                     if (this.player.m_nlimtSec > _currentPosition) {
                         _currentSecond = this.player.m_nlimtSec - _currentPosition;
                     }
-                    if (this.player.mTextView != null && !this.player.flagP) {
+                    if (this.player.mTextView != null && !this.player.skipEnabled) {
                         SpannableStringBuilder _countdownText2 = new SpannableStringBuilder(new StringBuilder(String.valueOf(_currentSecond)).append("초").toString());
                         // The size span covers only the digits, leaving off the trailing
                         // one-character unit; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
