@@ -24,7 +24,7 @@ class OldPlayerInitTask implements Runnable {
             if (!(this.player.listener == null || this.player == null)) {
                 // Code 0 is sent before construction, so the listener hears of success even if the
                 // steps below then fail.
-                this.player.listener.onManPlayerReceive(this.player, 0);
+                this.player.listener.onManPlayerReceive(this.player, ManVideoPlayer_old.MAN_PLAYER_SUCCESS);
             }
             this.player.oldPlayer = new ManVideoPlayer_old(this.player.context, this.player.container, this.adJson);
             // The ad server is informed only when a non-empty server URL is set.

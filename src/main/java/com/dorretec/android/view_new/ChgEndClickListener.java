@@ -21,7 +21,7 @@ class ChgEndClickListener implements View.OnClickListener {
 			// Fire the listener...
 			if (player.playerListener != null) {
 				// Event 2 is sent before the skip ping and before the player is destroyed.
-				player.playerListener.onManPlayerReceive(player.parentPlayer, 2);
+				player.playerListener.onManPlayerReceive(player.parentPlayer, ManVideoPlayer_new_chg.MAN_PLAYER_SKIP);
 			}
 
 			if (player.m_strSkip != null && player.m_strSkip.length() > 0) {

@@ -20,7 +20,7 @@ class EndClickListener implements View.OnClickListener {
 
 			// Fire the listener...
 			if (player.playerListener != null && player.playerView != null) {
-				player.playerListener.onManPlayerReceive(player.playerView, 2);
+				player.playerListener.onManPlayerReceive(player.playerView, ManVideoPlayer_new.MAN_PLAYER_SKIP);
 			}
 
 			if (player.skipApi != null && player.skipApi.length() > 0) {

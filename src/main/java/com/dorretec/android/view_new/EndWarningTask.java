@@ -21,7 +21,7 @@ class EndWarningTask implements Runnable {
 				int _positionMs = this.player.mMediaPlayer.getCurrentPosition();
 				int _currentPosition = _positionMs / 1000;
 				if(!this.player.startReported && _positionMs > 0) {
-					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
+					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, ManVideoPlayer_new_chg.MAN_PLAYER_AD_START);
 					if (this.player.playerListener!=null) this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
 					this.player.startReported = true;
 				}

@@ -29,7 +29,7 @@ class SkipCountdownTask implements Runnable {
                 // ms; the started flag blocks any repeat.
                 if (!this.player.startReported && _positionMs > 0) {
                     if (this.player.playerListener != null) {
-                        this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, 7);
+                        this.player.playerListener.onManPlayerReceive(this.player.parentPlayer, ManVideoPlayer_new_chg.MAN_PLAYER_AD_START);
                     }
                     if (this.player.playerListener != null) {
                         this.player.playerListener.onManPlayerDurationReceive(this.player.parentPlayer, this.player.mMediaPlayer.getDuration());
