@@ -3,6 +3,7 @@ package com.dorretec.android.view_new;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
@@ -68,12 +69,12 @@ class SkipCountdownTask implements Runnable {
                         _currentSecond = this.player.m_nlimtSec - _currentPosition;
                     }
                     if (this.player.mTextView != null && !this.player.skipEnabled) {
-                        SpannableStringBuilder _countdownText2 = new SpannableStringBuilder(new StringBuilder(String.valueOf(_currentSecond)).append("초").toString());
+                        SpannableStringBuilder _countdownText = new SpannableStringBuilder(new StringBuilder(String.valueOf(_currentSecond)).append("초").toString());
                         // The size span covers only the digits, leaving off the trailing
-                        // one-character unit; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-                        _countdownText2.setSpan(new AbsoluteSizeSpan(this.player.getTextPx(2)), 0, _countdownText2.length() - 1, 33);
-                        this.player.mTextView.setText(_countdownText2);
-                        this.player.mTextView.setTypeface(Typeface.create(Typeface.MONOSPACE, 1));
+                        // one-character unit.
+                        _countdownText.setSpan(new AbsoluteSizeSpan(this.player.getTextPx(2)), 0, _countdownText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        this.player.mTextView.setText(_countdownText);
+                        this.player.mTextView.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
                     }
                     // Rescheduling happens in both branches, so polling goes on until the task is
                     // removed elsewhere or an exception ends this run.
