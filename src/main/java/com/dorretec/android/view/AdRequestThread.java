@@ -75,8 +75,8 @@ class AdRequestThread extends Thread {
             }
             // baseUrl must carry scheme and host, because requestUrl starts with "/".
             URL url = new URL(new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
-            Logger.print(4, this.view.mTag, "+++++++++++++++++++++++++++++++++");
-            Logger.print(4, this.view.mTag, new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
+            Logger.print(Logger.INFO, this.view.mTag, "+++++++++++++++++++++++++++++++++");
+            Logger.print(Logger.INFO, this.view.mTag, new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             if (conn != null) {
                 conn.setRequestProperty("User-Agent", user_agent);
@@ -91,7 +91,7 @@ class AdRequestThread extends Thread {
                     // A missing header or any value other than "2" falls back to the v1 XML banner
                     // path.
                     if (man_ver_new == null || !"2".equals(man_ver_new)) {
-                        Logger.print(4, this.view.mTag, "man_ver : v1.0");
+                        Logger.print(Logger.INFO, this.view.mTag, "man_ver : v1.0");
                         this.view.engineVersion = "1";
                         // Only one engine stays active: the v2 view is stopped before the v1 view
                         // is used.
@@ -120,7 +120,7 @@ class AdRequestThread extends Thread {
                         reader.setContentHandler(handler);
                         reader.parse(ims);
                     } else if (man_ver_new != null) {
-                        Logger.print(4, this.view.mTag, "man_ver : v2.0");
+                        Logger.print(Logger.INFO, this.view.mTag, "man_ver : v2.0");
                         this.view.engineVersion = "2";
                         StringBuilder strbuf = new StringBuilder();
                         // The v2 body is read with the platform default charset, unlike the UTF-8

@@ -68,7 +68,7 @@ class EndingAdRequestThread extends Thread {
                 }
                 user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=2.0").toString();
             }
-            Logger.print(4, this.view.tag, new StringBuilder(String.valueOf(this.view.requestBaseUrl)).append(requestUrl).toString());
+            Logger.print(Logger.INFO, this.view.tag, new StringBuilder(String.valueOf(this.view.requestBaseUrl)).append(requestUrl).toString());
             URL url = new URL(new StringBuilder(String.valueOf(this.view.requestBaseUrl)).append(requestUrl).toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", user_agent);
@@ -78,7 +78,7 @@ class EndingAdRequestThread extends Thread {
                 // The header is stored even when missing, so engineVersion can become null.
                 this.view.engineVersion = conn.getHeaderField("MEZZO_ENGINE_VERSION");
                 if (this.view.engineVersion == null || !"2".equals(this.view.engineVersion)) {
-                    Logger.print(4, this.view.tag, "man_ver : v1.0");
+                    Logger.print(Logger.INFO, this.view.tag, "man_ver : v1.0");
                     InputStream inputStream = conn.getInputStream();
                     InputSource ims = new InputSource(inputStream);
                     ims.setEncoding("UTF-8");
@@ -97,7 +97,7 @@ class EndingAdRequestThread extends Thread {
                     NodeList nodeList = doc.getElementsByTagName("ADInfo");
                     this.view.setAdParam(nodeList);
                 } else if (this.view.engineVersion != null) {
-                    Logger.print(4, this.view.tag, "man_ver : v2.0");
+                    Logger.print(Logger.INFO, this.view.tag, "man_ver : v2.0");
                     StringBuilder strbuf = new StringBuilder();
                     BufferedReader read = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     while (true) {

@@ -67,7 +67,7 @@ class InterstitialLoadThread extends Thread
     	
         String str3 = String.valueOf(this.parentView.deviceModel) + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
         
-        Logger.print(4, this.parentView.logTag, this.parentView.baseUrl + param);
+        Logger.print(Logger.INFO, this.parentView.logTag, this.parentView.baseUrl + param);
 
         URL url = new URL(this.parentView.baseUrl + param);
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -86,7 +86,7 @@ class InterstitialLoadThread extends Thread
         	{
         		if(this.parentView.engineVersion != null)
         		{
-        			Logger.print(4, this.parentView.logTag, "man_ver : v2.0");
+        			Logger.print(Logger.INFO, this.parentView.logTag, "man_ver : v2.0");
         			StringBuilder builder = new StringBuilder();
         			InputStreamReader in = new InputStreamReader(conn.getInputStream());
         			BufferedReader reader = new BufferedReader(in);
@@ -158,7 +158,7 @@ class InterstitialLoadThread extends Thread
         	} 
         	else
         	{
-        		Logger.print(4, this.parentView.logTag, "man_ver : v1.0");
+        		Logger.print(Logger.INFO, this.parentView.logTag, "man_ver : v1.0");
         		
         		//XML이 필요한 상태일때만 로딩한 XML데이터로 XML파서를 생성하며, 데이터는 InputSource에 설정한다.
         		InputStream inputStream = conn.getInputStream();

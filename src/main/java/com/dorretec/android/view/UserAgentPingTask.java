@@ -20,7 +20,7 @@ class UserAgentPingTask extends Thread {
     @Override
     public void run() {
         try {
-            Logger.print(4, this.player.tag, this.url);
+            Logger.print(Logger.INFO, this.player.tag, this.url);
             // The URL is trimmed because stray whitespace makes the URL parse fail.
             HttpURLConnection httpconn = (HttpURLConnection) new URL(this.url.trim()).openConnection();
             if (httpconn != null) {

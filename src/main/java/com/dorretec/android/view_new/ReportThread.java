@@ -21,7 +21,7 @@ class ReportThread extends Thread {
     public void run() {
         try {
             if (this.url != null && this.url.length() > 0) {
-                Logger.print(4, this.player.logTag, this.url);
+                Logger.print(Logger.INFO, this.player.logTag, this.url);
                 HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
                 if (conn != null) {
                     conn.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.player.adLabel)).append(" ").append(this.player.adCaption).append(" ").append(this.player.osName).append(" SampleSDKVer=2.0").toString());

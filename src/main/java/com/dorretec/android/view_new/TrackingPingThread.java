@@ -26,7 +26,7 @@ class TrackingPingThread extends Thread {
 			// A null or empty URL sends nothing.
 			if (url == null || url.length() <= 0) return;
 
-			Logger.print(4, player.logTag, url);
+			Logger.print(Logger.INFO, player.logTag, url);
 
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 

@@ -893,7 +893,7 @@ public class BannerAdView extends FrameLayout {
 					+ adInfo.getTracking() + DeviceInfo.getRandParam();
 
 		}
-		Logger.print(4, mTag, "|||||| : " + getDefultUrl() + "|||||||||||||||");
+		Logger.print(Logger.INFO, mTag, "|||||| : " + getDefultUrl() + "|||||||||||||||");
 		return clickUrl + addData;
 	}
 
@@ -908,7 +908,7 @@ public class BannerAdView extends FrameLayout {
 				+ LocationHelper.m_strlongitude + adInfo.getTracking()
 				+ versionParam;
 
-		Logger.print(4, mTag, sdkClickUrl + url);
+		Logger.print(Logger.INFO, mTag, sdkClickUrl + url);
 		// Tracking is sent on a background thread only while a network is connected; otherwise it
 		// is dropped, not queued.
 		if (networkHelper.IsNetWorkConnected()) {
@@ -933,7 +933,7 @@ public class BannerAdView extends FrameLayout {
 				+ DeviceInfo.getDeviceInfo(context, "1")
 				+ adInfo.getTracking() + versionParam;
 
-		Logger.print(4, mTag, sdkReturnUrl + url);
+		Logger.print(Logger.INFO, mTag, sdkReturnUrl + url);
 
 		if (networkHelper.IsNetWorkConnected()) {
 			Thread t = new Thread(new RollingInfoSender(this, url));
@@ -952,7 +952,7 @@ public class BannerAdView extends FrameLayout {
 				+ LocationHelper.m_strlongitude
 				+ versionParam;
 
-		Logger.print(4, mTag, exReloadUrl + url);
+		Logger.print(Logger.INFO, mTag, exReloadUrl + url);
 
 		if (networkHelper.IsNetWorkConnected()) {
 			// 서버에로그 전달
@@ -972,7 +972,7 @@ public class BannerAdView extends FrameLayout {
 				+ LocationHelper.m_strlongitude
 				+ versionParam;
 
-		Logger.print(4, mTag, imgReloadUrl + url);
+		Logger.print(Logger.INFO, mTag, imgReloadUrl + url);
 
 		if (networkHelper.IsNetWorkConnected()) {
 			// 서버에로그 전달
@@ -1682,7 +1682,7 @@ public class BannerAdView extends FrameLayout {
 							if (adInfo.getClicktype().equalsIgnoreCase("1")) {
 
 								sendClickTrack();
-								Logger.print(4, BannerAdView.this.mTag, "strURL : "
+								Logger.print(Logger.INFO, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 								Intent i = new Intent(context,
 										MultimediaView_old.class);
@@ -1694,7 +1694,7 @@ public class BannerAdView extends FrameLayout {
 							} else if (adInfo.getClicktype().equalsIgnoreCase(
 									"3")) {
 								sendClickTrack();
-								Logger.print(4, BannerAdView.this.mTag, "strURL : "
+								Logger.print(Logger.INFO, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 
 								Intent i = new Intent(
@@ -1706,7 +1706,7 @@ public class BannerAdView extends FrameLayout {
 							} else if (adInfo.getClicktype().equalsIgnoreCase(
 									"5")) {
 								sendClickTrack();
-								Logger.print(4, BannerAdView.this.mTag, "strURL : "
+								Logger.print(Logger.INFO, BannerAdView.this.mTag, "strURL : "
 										+ randingUrl);
 								// The dialer launch swallows failures, for example when no app
 								// handles ACTION_DIAL.
@@ -1737,7 +1737,7 @@ public class BannerAdView extends FrameLayout {
 										switch (Integer.parseInt(iType)) {
 										case 1:
 											sendClickTrack();
-											Logger.print(4,
+											Logger.print(Logger.INFO,
 													BannerAdView.this.mTag, "rand_url1 : "
 															+ randingUrl);
 
@@ -1749,7 +1749,7 @@ public class BannerAdView extends FrameLayout {
 											break;
 										case 2:
 											randingUrl = buildRedirectUrl("");
-											Logger.print(4,
+											Logger.print(Logger.INFO,
 													BannerAdView.this.mTag, "rand_url2 : "
 															+ randingUrl);
 
@@ -1762,7 +1762,7 @@ public class BannerAdView extends FrameLayout {
 											break;
 										case 3:
 											randingUrl = buildRedirectUrl(randingUrl);
-											Logger.print(4,
+											Logger.print(Logger.INFO,
 													BannerAdView.this.mTag, "rand_url3 : "
 															+ randingUrl);
 
@@ -1779,7 +1779,7 @@ public class BannerAdView extends FrameLayout {
 											return false;
 										default:
 											sendClickTrack();
-											Logger.print(4,
+											Logger.print(Logger.INFO,
 													BannerAdView.this.mTag, "rand_url4 : "
 															+ randingUrl);
 
