@@ -1,7 +1,9 @@
 package com.dorretec.android.view;
 
+import android.view.View;
+
 /**
- * Hides the view's spinner if one exists; 8 is View.GONE.
+ * Hides the view's spinner if one exists.
  */
 class HideProgressBarOnFinishTask implements Runnable {
     final EndingAdView view;
@@ -13,7 +15,7 @@ class HideProgressBarOnFinishTask implements Runnable {
     @Override
     public void run() {
         if (this.view.progressBar != null) {
-            this.view.progressBar.setVisibility(8);
+            this.view.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.dorretec.android.view;
 
+import android.view.View;
+
 /**
- * Hides the spinner when the response status is not 200; 8 is View.GONE.
+ * Hides the spinner when the response status is not 200.
  */
 class HideProgressOnBadResponseTask implements Runnable {
     final EndingAdRequestThread task;
@@ -13,7 +15,7 @@ class HideProgressOnBadResponseTask implements Runnable {
     @Override
     public void run() {
         if (this.task.view.progressBar != null) {
-            this.task.view.progressBar.setVisibility(8);
+            this.task.view.progressBar.setVisibility(View.GONE);
         }
     }
 }

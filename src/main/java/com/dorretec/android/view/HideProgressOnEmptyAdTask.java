@@ -1,7 +1,9 @@
 package com.dorretec.android.view;
 
+import android.view.View;
+
 /**
- * Hides the spinner when the response has no error code; 8 is View.GONE.
+ * Hides the spinner when the response has no error code.
  */
 class HideProgressOnEmptyAdTask implements Runnable {
     final EndingAdRequestThread task;
@@ -13,7 +15,7 @@ class HideProgressOnEmptyAdTask implements Runnable {
     @Override
     public void run() {
         if (this.task.view.progressBar != null) {
-            this.task.view.progressBar.setVisibility(8);
+            this.task.view.progressBar.setVisibility(View.GONE);
         }
     }
 }

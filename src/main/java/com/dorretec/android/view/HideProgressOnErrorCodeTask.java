@@ -1,5 +1,7 @@
 package com.dorretec.android.view;
 
+import android.view.View;
+
 /**
  * Hides the spinner on the UI thread after the server returns an error code.
  */
@@ -12,9 +14,9 @@ class HideProgressOnErrorCodeTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE; the check covers views whose spinner was never created.
+        // The check covers views whose spinner was never created.
         if (this.task.view.progressBar != null) {
-            this.task.view.progressBar.setVisibility(8);
+            this.task.view.progressBar.setVisibility(View.GONE);
         }
     }
 }

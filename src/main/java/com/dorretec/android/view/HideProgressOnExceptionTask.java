@@ -1,7 +1,9 @@
 package com.dorretec.android.view;
 
+import android.view.View;
+
 /**
- * Hides the spinner after the request thread caught an exception; 8 is View.GONE.
+ * Hides the spinner after the request thread caught an exception.
  */
 class HideProgressOnExceptionTask implements Runnable {
     final EndingAdRequestThread task;
@@ -13,7 +15,7 @@ class HideProgressOnExceptionTask implements Runnable {
     @Override
     public void run() {
         if (this.task.view.progressBar != null) {
-            this.task.view.progressBar.setVisibility(8);
+            this.task.view.progressBar.setVisibility(View.GONE);
         }
     }
 }
