@@ -53,8 +53,8 @@ class AdRenderer {
     int s = (int)(100f - display_metrics.xdpi / actualWidth * actualHeight);
     wv.setInitialScale(s);
     wv.setWebViewClient(new AdWebViewClient(this));
-    // -1 is MATCH_PARENT, so the view fills the width and only the height is fixed.
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, h1);
+    // The view fills the width and only the height is fixed.
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h1);
     adView.addView(wv, params);
     return wv;
   }

@@ -200,7 +200,7 @@ public class EndingAdView extends android.widget.FrameLayout {
 				openLanding(landingUrl);
 			}
 		});
-		addView(image, new LayoutParams(-1, -1));
+		addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	void sendImpression(String url) {

@@ -1,5 +1,6 @@
 package com.dorretec.android.view;
 
+import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -20,16 +21,14 @@ class WebViewLoadTask implements Runnable {
     @Override
     public void run() {
         if (this.url != null && this.url.length() > 0) {
-            // -1 is MATCH_PARENT for width and height.
-            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The application context is used so the WebView does not hold the activity.
             this.view.webView = new WebView(this.view.context.getApplicationContext());
             this.view.webView.setLayoutParams(p);
             // Loading starts before the WebView is added, and the spinner is placed on top of it.
             this.view.LoadingURL(this.url);
             this.view.addView(this.view.webView);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-2, -2, 17);
+            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             this.view.progressBar = new ProgressBar(this.view.context, null, android.R.attr.progressBarStyle);
             this.view.addView(this.view.progressBar, lp2);
         }

@@ -92,10 +92,10 @@ public class AdView_new extends RelativeLayout {
 		backView = new RelativeLayout(context);
 		frontAdView = new AdLayout(context);
 		backAdView = new AdLayout(context);
-		frontView.addView(frontAdView, new LayoutParams(-1, -1));
-		backView.addView(backAdView, new LayoutParams(-1, -1));
-		addView(backView, new LayoutParams(-1, -1));
-		addView(frontView, new LayoutParams(-1, -1));
+		frontView.addView(frontAdView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		backView.addView(backAdView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(backView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(frontView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setAdverInfoBean(Ad ad) {
@@ -124,7 +124,7 @@ public class AdView_new extends RelativeLayout {
 			@Override
 			public void run() {
 				if (getParent() == null) {
-					parent.addView(AdView_new.this, new LayoutParams(-1, -1));
+					parent.addView(AdView_new.this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 				}
 				setVisibility(View.VISIBLE);
 				if (isWebAd()) {
@@ -132,7 +132,7 @@ public class AdView_new extends RelativeLayout {
 						removeView(backImage);
 					}
 					backImage = new WebHolder(context, adInfo.getHtml());
-					addView(backImage, new LayoutParams(-1, -1));
+					addView(backImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 					SetRotateTimer();
 				} else {
 					if (backImage != null) {
@@ -212,13 +212,13 @@ public class AdView_new extends RelativeLayout {
 			super(context);
 			baseImage = new ImageView(context);
 			baseImage.setScaleType(ImageView.ScaleType.FIT_XY);
-			addView(baseImage, new LayoutParams(-1, -1));
+			addView(baseImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			mainImage = new ImageView(context);
 			mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
-			addView(mainImage, new LayoutParams(-1, -1));
+			addView(mainImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			titleView = new TextView(context);
 			titleView.setTextColor(Color.WHITE);
-			addView(titleView, new LayoutParams(-2, -2));
+			addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -263,7 +263,7 @@ public class AdView_new extends RelativeLayout {
 					}
 				}
 			});
-			addView(webView, new LayoutParams(-1, -1));
+			addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 

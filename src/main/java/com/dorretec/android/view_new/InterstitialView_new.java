@@ -60,7 +60,7 @@ public class InterstitialView_new extends Activity {
 				return true;
 			}
 		});
-		root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout buttons = new LinearLayout(this);
 		if (flickerMode != 0) {
@@ -68,7 +68,7 @@ public class InterstitialView_new extends Activity {
 			addButton(buttons, "정지").setOnClickListener(new PauseClickListener(this));
 		}
 		addButton(buttons, "닫기").setOnClickListener(new CloseClickListener(this));
-		root.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		root.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 
 		closeReceiver = new CloseReceiver(this);

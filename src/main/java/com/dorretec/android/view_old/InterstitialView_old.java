@@ -58,7 +58,7 @@ public class InterstitialView_old extends Activity {
 				return true;
 			}
 		});
-		root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout buttons = new LinearLayout(this);
 		if (windowMode != 0) {
@@ -66,7 +66,7 @@ public class InterstitialView_old extends Activity {
 			addButton(buttons, "정지").setOnClickListener(new FlickerOffClickListener(this));
 		}
 		addButton(buttons, "닫기").setOnClickListener(new CloseClickListener(this));
-		root.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		root.addView(buttons, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 
 		closeReceiver = new InterstitialCloseReceiver(this);
