@@ -8,6 +8,6 @@ import android.view.View;
 public interface BannerListener {
 	
 	//배너 수신 콜백
-	public void onFailedToReceive(View paramView, int paramInt);
-	public void onChargeableBannerType(View paramView, boolean paramBoolean);
+	public void onFailedToReceive(View view, int resultCode);
+	public void onChargeableBannerType(View view, boolean chargeable);
 }

@@ -7,14 +7,14 @@ class InterstitialHandler extends Handler
 {
   final InterstitialView interstitialView;
 
-  InterstitialHandler(InterstitialView paramInterstitialView)
+  InterstitialHandler(InterstitialView view)
   {
-    this.interstitialView = paramInterstitialView;
+    this.interstitialView = view;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

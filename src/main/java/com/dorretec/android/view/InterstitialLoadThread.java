@@ -25,10 +25,10 @@ class InterstitialLoadThread extends Thread
   private final boolean nextFlag;
   final InterstitialView parentView;
 
-  InterstitialLoadThread(InterstitialView paramInterstitialView, int paramInt, boolean nextFlag)
+  InterstitialLoadThread(InterstitialView view, int requestType, boolean nextFlag)
   {
-	this.parentView = paramInterstitialView;
-	this.requestType = paramInt;
+	this.parentView = view;
+	this.requestType = requestType;
 	this.nextFlag = nextFlag;
   }
 
@@ -65,13 +65,13 @@ class InterstitialLoadThread extends Thread
     		param = param + "&" + DeviceInfo.getGoogleAdvertiseIDParameter2(this.parentView.context) + DeviceInfo.getDeviceInfo(this.parentView.context, "2") + "&os=" + "3" + "&age=" + this.parentView.userAge + "&gender=" + this.parentView.userGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
     	}
     	
-        String str3 = String.valueOf(this.parentView.deviceModel) + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
+        String userAgent = String.valueOf(this.parentView.deviceModel) + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
         
         Logger.print(Logger.INFO, this.parentView.logTag, this.parentView.baseUrl + param);
 
         URL url = new URL(this.parentView.baseUrl + param);
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-        conn.setRequestProperty("User-Agent", str3);
+        conn.setRequestProperty("User-Agent", userAgent);
         conn.setConnectTimeout(this.parentView.connectTimeout);
         conn.setReadTimeout(this.parentView.readTimeout);
         int responseCode = conn.getResponseCode();
@@ -184,9 +184,9 @@ class InterstitialLoadThread extends Thread
         e.printStackTrace();
         if(this.parentView.flickerListener != null)
         {
-          Message localMessage = this.parentView.handler.obtainMessage();
-          localMessage.what = 2;
-          this.parentView.handler.sendMessage(localMessage);
+          Message msg = this.parentView.handler.obtainMessage();
+          msg.what = 2;
+          this.parentView.handler.sendMessage(msg);
         }
         if (this.parentView.adListener != null)
     		this.parentView.adListener.onFailedToReceive(this.parentView,-200);

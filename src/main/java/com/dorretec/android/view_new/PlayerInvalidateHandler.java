@@ -10,8 +10,8 @@ import android.os.Message;
 class PlayerInvalidateHandler extends Handler {
     final ManVideoPlayer_new player;
 
-    PlayerInvalidateHandler(ManVideoPlayer_new player2) {
-        this.player = player2;
+    PlayerInvalidateHandler(ManVideoPlayer_new player) {
+        this.player = player;
     }
 
     public void handleMessage(Message msg) {
