@@ -65,7 +65,7 @@ class InterstitialLoadThread extends Thread
     		param = param + "&" + DeviceInfo.getGoogleAdvertiseIDParameter2(this.parentView.context) + DeviceInfo.getDeviceInfo(this.parentView.context, "2") + "&os=" + "3" + "&age=" + this.parentView.userAge + "&gender=" + this.parentView.userGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
     	}
     	
-        String userAgent = String.valueOf(this.parentView.deviceModel) + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
+        String userAgent = this.parentView.deviceModel + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";
         
         Logger.print(Logger.INFO, this.parentView.logTag, this.parentView.baseUrl + param);
 
