@@ -39,11 +39,11 @@ public class DeviceInfo {
 	}
 
 	public static String getGoogleAdvertiseIDParameter(Context context) {
-		return "&" + getGoogleAdvertiseIDParameter2(context);
+		return "&" + getAdIdQueryParameter(context);
 	}
 
 	/** Without the leading "&": it comes right after "?". */
-	public static String getGoogleAdvertiseIDParameter2(Context context) {
+	public static String getAdIdQueryParameter(Context context) {
 		return "adid=" + Uri.encode(advertiseId);
 	}
 

@@ -46,7 +46,7 @@ class InterstitialLoadThread extends Thread
     	}
     	
     	String param = "/" + this.parentView.appId + "?"
-    			+ DeviceInfo.getGoogleAdvertiseIDParameter2(this.parentView.context)
+    			+ DeviceInfo.getAdIdQueryParameter(this.parentView.context)
     			+ "&a_publisher=" + this.parentView.publisher
     			+ "&a_media=" + this.parentView.media
     			+ "&a_section=" + this.parentView.section
@@ -62,7 +62,7 @@ class InterstitialLoadThread extends Thread
     			+ DeviceInfo.getDeviceInfo2(this.parentView.context, "2");
     	
     	if("".equals(this.parentView.appId) == false){
-    		param = param + "&" + DeviceInfo.getGoogleAdvertiseIDParameter2(this.parentView.context) + DeviceInfo.getDeviceInfo(this.parentView.context, "2") + "&os=" + "3" + "&age=" + this.parentView.userAge + "&gender=" + this.parentView.userGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
+    		param = param + "&" + DeviceInfo.getAdIdQueryParameter(this.parentView.context) + DeviceInfo.getDeviceInfo(this.parentView.context, "2") + "&os=" + "3" + "&age=" + this.parentView.userAge + "&gender=" + this.parentView.userGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
     	}
     	
         String userAgent = this.parentView.deviceModel + " " + this.parentView.osVersion + " " + this.parentView.osName + " MezzoSDKVer=2.0";

@@ -26,7 +26,7 @@ class PlayerHolder implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String url = player.adRequestUrl + "/" + player.appId + "?" + DeviceInfo.getGoogleAdvertiseIDParameter2(player.context)
+			String url = player.adRequestUrl + "/" + player.appId + "?" + DeviceInfo.getAdIdQueryParameter(player.context)
 					+ "&a_publisher=" + player.publisher + "&a_media=" + player.media + "&a_section=" + player.section
 					+ "&u_age=" + player.getUserAge() + "&u_gender=" + player.getUserGender() + "&d_geo_lat="
 					+ LocationHelper.m_strlatitude + "&d_geo_lon=" + LocationHelper.m_strlongitude + "&e_version="
