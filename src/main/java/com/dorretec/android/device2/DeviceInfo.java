@@ -54,7 +54,7 @@ public class DeviceInfo {
 	}
 
 	/** The same in the v2 names. */
-	public static String getDeviceInfo2(Context context, String sdkType) {
+	public static String getDeviceInfoV2(Context context, String sdkType) {
 		return "&i_sdk_type=" + sdkType + "&d_model=" + Uri.encode(Build.MODEL) + "&d_os_ver=" + Uri.encode(Build.VERSION.RELEASE)
 				+ "&d_carrier=" + Uri.encode(getOperator(context)) + getPackageParameter(context, "&a_package=");
 	}

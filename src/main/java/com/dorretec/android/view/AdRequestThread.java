@@ -64,7 +64,7 @@ class AdRequestThread extends Thread {
                 this.view.requestId = this.view.getUUIDKey();
                 requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.mApplicationId).append("?").toString();
                 requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.mContext)).toString())).append("&a_publisher=").append(this.view.mPublisherCode).append("&a_media=").append(this.view.mMediaCode).append("&a_section=").append(this.view.mSectionCode).append("&m2_ml_email=").append(this.view.mEmail).append("&u_ml_id=").append(this.view.mAccount).append("&d_os_index=").append("3").append("&u_age=").append(this.view.mUserAge).append("&u_gender=").append(this.view.mUserGender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.requestId).append("&e_version=").append(strVersion).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo2(this.view.mContext, "1")).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfoV2(this.view.mContext, "1")).toString();
                 // With an app id, the v1 parameters are appended as well so either engine can
                 // serve the request.
                 if (!"".equals(this.view.mApplicationId)) {

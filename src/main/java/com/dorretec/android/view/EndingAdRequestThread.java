@@ -60,7 +60,7 @@ class EndingAdRequestThread extends Thread {
                 this.view.uudi_key = this.view.getUUIDKey();
                 requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(strAppId).append("?").toString();
                 requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.context)).toString())).append("&a_publisher=").append(this.view.a_publisher).append("&a_media=").append(this.view.a_media).append("&a_section=").append(this.view.a_section).append("&m2_ml_email=").append(this.view.mlEmail).append("&u_ml_id=").append(this.view.mlId).append("&d_os_index=").append("3").append("&u_age=").append(this.view.age).append("&u_gender=").append(this.view.gender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.uudi_key).append("&e_version=").append(strVersion).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo2(this.view.context, "3")).toString();
+                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfoV2(this.view.context, "3")).toString();
                 // A non-empty app id adds the v1 parameters after the v2 ones.
                 if (!"".equals(strAppId)) {
                     requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("&").toString();

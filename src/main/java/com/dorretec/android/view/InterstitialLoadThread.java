@@ -59,7 +59,7 @@ class InterstitialLoadThread extends Thread
     			+ "&d_geo_lon=" + LocationHelper.m_strlongitude		// user's longitude
     			+ "&i_request_id=" + this.parentView.uudi_key
     			+ "&e_version=" + _eVersion
-    			+ DeviceInfo.getDeviceInfo2(this.parentView.context, "2");
+    			+ DeviceInfo.getDeviceInfoV2(this.parentView.context, "2");
     	
     	if("".equals(this.parentView.appId) == false){
     		param = param + "&" + DeviceInfo.getAdIdQueryParameter(this.parentView.context) + DeviceInfo.getDeviceInfo(this.parentView.context, "2") + "&os=" + "3" + "&age=" + this.parentView.userAge + "&gender=" + this.parentView.userGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;

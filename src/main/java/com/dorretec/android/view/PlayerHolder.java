@@ -30,7 +30,7 @@ class PlayerHolder implements Runnable {
 					+ "&a_publisher=" + player.publisher + "&a_media=" + player.media + "&a_section=" + player.section
 					+ "&u_age=" + player.getUserAge() + "&u_gender=" + player.getUserGender() + "&d_geo_lat="
 					+ LocationHelper.m_strlatitude + "&d_geo_lon=" + LocationHelper.m_strlongitude + "&e_version="
-					+ ("".equals(player.appId) ? "2" : "") + DeviceInfo.getDeviceInfo2(player.context, "4");
+					+ ("".equals(player.appId) ? "2" : "") + DeviceInfo.getDeviceInfoV2(player.context, "4");
 			Logger.print(Logger.INFO, player.tag, url);
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestProperty("User-Agent", player.userAgentHead + " " + player.userAgentBody + " " + player.userAgentTail);
