@@ -1672,7 +1672,7 @@ public class BannerAdView extends FrameLayout {
 							// Type 5 opens the landing URL in the in-app web view before the click
 							// type is considered, and sends no click track.
 							if (Integer.parseInt(ad_type) == 5) {
-								htm5Activity(randingUrl);
+								html5Activity(randingUrl);
 								return true;
 							}
 
@@ -2196,7 +2196,7 @@ public class BannerAdView extends FrameLayout {
 						if (ad_type != null && ad_type.length() > 0) {
 
 							if (Integer.parseInt(ad_type) == 5) {
-								htm5Activity(randingUrl);
+								html5Activity(randingUrl);
 								return true;
 							}
 
@@ -2452,7 +2452,7 @@ public class BannerAdView extends FrameLayout {
 		return bmp;
 	}
 
-	public void htm5Activity(String strURL) {
+	public void html5Activity(String strURL) {
 
 		// Unlike the click intents, this one adds no NEW_TASK flag, so context is expected to be
 		// able to start an activity directly.
