@@ -57,7 +57,7 @@ public class EndingAdView extends android.widget.FrameLayout {
 
 	String engineVersion = "";
 	Ad adbean = null;
-	String uudi_key = "";
+	String uuidKey = "";
 
 	String age = "";
 	String gender = "";

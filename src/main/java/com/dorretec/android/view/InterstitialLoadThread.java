@@ -41,8 +41,8 @@ class InterstitialLoadThread extends Thread
     		_eVersion = "2";
     	}
     	    	
-    	if("".equals(this.parentView.uudi_key)){
-    		this.parentView.uudi_key = this.parentView.getUUIDKey();
+    	if("".equals(this.parentView.uuidKey)){
+    		this.parentView.uuidKey = this.parentView.getUUIDKey();
     	}
     	
     	String param = "/" + this.parentView.appId + "?"
@@ -57,7 +57,7 @@ class InterstitialLoadThread extends Thread
     			+ "&u_gender=" + this.parentView.userGender		// user's gender
     			+ "&d_geo_lat=" + LocationHelper.m_strlatitude		// user's latitude
     			+ "&d_geo_lon=" + LocationHelper.m_strlongitude		// user's longitude
-    			+ "&i_request_id=" + this.parentView.uudi_key
+    			+ "&i_request_id=" + this.parentView.uuidKey
     			+ "&e_version=" + _eVersion
     			+ DeviceInfo.getDeviceInfoV2(this.parentView.context, "2");
     	

@@ -28,7 +28,7 @@ import org.w3c.dom.NodeList;
 
 public class InterstitialView extends View {
 
-	public String uudi_key = "";
+	public String uuidKey = "";
 
 	public static final int TYPE_HTML = 0;
 	public static final int TYPE_IMAGE = 1;
