@@ -427,9 +427,7 @@ public class AdView extends FrameLayout {
 
 	public String getUUIDKey() {
 		// Makes a new random value on every call and does not store it.
-		UUID uuid = UUID.randomUUID();
-	    String myRandom = uuid.toString();
-		return myRandom;
+		return UUID.randomUUID().toString();
 	}
 
 	public String getA_publisher() {

@@ -1004,8 +1004,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 		
 		}
 
-		Drawable draw = bmDrawable;
-		return draw;
+		return bmDrawable;
 	}
 
 	/**
@@ -1372,8 +1371,7 @@ public class ManVideoPlayer_old extends RelativeLayout implements MediaPlayer.On
 
 		}
 
-		Drawable draw = bmDrawable;
-		return draw;
+		return bmDrawable;
 	}
 
 	// ------------------------------------------
