@@ -54,29 +54,29 @@ class AdRequestThread extends Thread {
             if (this.requestType == 0) {
                 // For example, app id "abc" gives "/abc?", then the ad-id parameter and the
                 // "&os=3&age=..." pairs follow.
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.mApplicationId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.mContext)).toString())).append("&os=").append("3").append("&age=").append(this.view.mUserAge).append("&gender=").append(this.view.mUserGender).append("&region=").append(LocationHelper.mUzipcode).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo(this.view.mContext, "1")).toString();
-                user_agent = new StringBuilder(String.valueOf(this.view.mModel)).append(" ").append(this.view.mOsVersion).append(" ").append(this.view.mOs).append(" MezzoSDKVer=1.0").toString();
+                requestUrl = requestUrl + "/" + this.view.mApplicationId + "?";
+                requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.mContext) + "&os=" + "3" + "&age=" + this.view.mUserAge + "&gender=" + this.view.mUserGender + "&region=" + LocationHelper.mUzipcode + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
+                requestUrl = requestUrl + DeviceInfo.getDeviceInfo(this.view.mContext, "1");
+                user_agent = this.view.mModel + " " + this.view.mOsVersion + " " + this.view.mOs + " MezzoSDKVer=1.0";
             } else {
                 // A fresh request id is stored on the view so later reports can match this
                 // request.
                 this.view.requestId = this.view.getUUIDKey();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(this.view.mApplicationId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.mContext)).toString())).append("&a_publisher=").append(this.view.mPublisherCode).append("&a_media=").append(this.view.mMediaCode).append("&a_section=").append(this.view.mSectionCode).append("&m2_ml_email=").append(this.view.mEmail).append("&u_ml_id=").append(this.view.mAccount).append("&d_os_index=").append("3").append("&u_age=").append(this.view.mUserAge).append("&u_gender=").append(this.view.mUserGender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.requestId).append("&e_version=").append(strVersion).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfoV2(this.view.mContext, "1")).toString();
+                requestUrl = requestUrl + "/" + this.view.mApplicationId + "?";
+                requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.mContext) + "&a_publisher=" + this.view.mPublisherCode + "&a_media=" + this.view.mMediaCode + "&a_section=" + this.view.mSectionCode + "&m2_ml_email=" + this.view.mEmail + "&u_ml_id=" + this.view.mAccount + "&d_os_index=" + "3" + "&u_age=" + this.view.mUserAge + "&u_gender=" + this.view.mUserGender + "&d_geo_lat=" + LocationHelper.m_strlatitude + "&d_geo_lon=" + LocationHelper.m_strlongitude + "&i_request_id=" + this.view.requestId + "&e_version=" + strVersion;
+                requestUrl = requestUrl + DeviceInfo.getDeviceInfoV2(this.view.mContext, "1");
                 // With an app id, the v1 parameters are appended as well so either engine can
                 // serve the request.
                 if (!"".equals(this.view.mApplicationId)) {
-                    requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("&").toString();
-                    requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.mContext)).toString())).append(DeviceInfo.getDeviceInfo(this.view.mContext, "1")).toString())).append("&os=").append("3").append("&age=").append(this.view.mUserAge).append("&gender=").append(this.view.mUserGender).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                    requestUrl = requestUrl + "&";
+                    requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.mContext) + DeviceInfo.getDeviceInfo(this.view.mContext, "1") + "&os=" + "3" + "&age=" + this.view.mUserAge + "&gender=" + this.view.mUserGender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
                 }
-                user_agent = new StringBuilder(String.valueOf(this.view.mModel)).append(" ").append(this.view.mOsVersion).append(" ").append(this.view.mOs).append(" MezzoSDKVer=2.0").toString();
+                user_agent = this.view.mModel + " " + this.view.mOsVersion + " " + this.view.mOs + " MezzoSDKVer=2.0";
             }
             // baseUrl must carry scheme and host, because requestUrl starts with "/".
-            URL url = new URL(new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
+            URL url = new URL(this.baseUrl + requestUrl);
             Logger.print(Logger.INFO, this.view.mTag, "+++++++++++++++++++++++++++++++++");
-            Logger.print(Logger.INFO, this.view.mTag, new StringBuilder(String.valueOf(this.baseUrl)).append(requestUrl).toString());
+            Logger.print(Logger.INFO, this.view.mTag, this.baseUrl + requestUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             if (conn != null) {
                 conn.setRequestProperty("User-Agent", user_agent);
@@ -133,7 +133,7 @@ class AdRequestThread extends Thread {
                             }
                             // Each line is re-terminated with "\n", so the result always ends in a
                             // newline when the body is non-empty.
-                            strbuf.append(new StringBuilder(String.valueOf(str)).append("\n").toString());
+                            strbuf.append(str + "\n");
                         }
                         read.close();
                         String strResult = strbuf.toString();

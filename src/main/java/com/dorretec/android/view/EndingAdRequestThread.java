@@ -50,26 +50,26 @@ class EndingAdRequestThread extends Thread {
             // requestType 0 builds the v1 query; any other value builds the v2 query plus the v1
             // parameters.
             if (this.requestType == 0) {
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(strAppId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.context)).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&region=").append(LocationHelper.mUzipcode).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                requestUrl = requestUrl + "/" + strAppId + "?";
+                requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.context) + "&os=" + "3" + "&age=" + this.view.age + "&gender=" + this.view.gender + "&region=" + LocationHelper.mUzipcode + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
                 // Device info is tagged "3" here, where the banner request uses "1".
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfo(this.view.context, "3")).toString();
-                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=1.0").toString();
+                requestUrl = requestUrl + DeviceInfo.getDeviceInfo(this.view.context, "3");
+                user_agent = this.view.userAgentHead + " " + this.view.userAgentBody + " " + this.view.userAgentTail + " MezzoSDKVer=1.0";
             } else {
                 // The request id is stored on the view so impressions can be tied to it.
                 this.view.uuidKey = this.view.getUUIDKey();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("/").append(strAppId).append("?").toString();
-                requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.context)).toString())).append("&a_publisher=").append(this.view.a_publisher).append("&a_media=").append(this.view.a_media).append("&a_section=").append(this.view.a_section).append("&m2_ml_email=").append(this.view.mlEmail).append("&u_ml_id=").append(this.view.mlId).append("&d_os_index=").append("3").append("&u_age=").append(this.view.age).append("&u_gender=").append(this.view.gender).append("&d_geo_lat=").append(LocationHelper.m_strlatitude).append("&d_geo_lon=").append(LocationHelper.m_strlongitude).append("&i_request_id=").append(this.view.uuidKey).append("&e_version=").append(strVersion).toString();
-                requestUrl = new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getDeviceInfoV2(this.view.context, "3")).toString();
+                requestUrl = requestUrl + "/" + strAppId + "?";
+                requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.context) + "&a_publisher=" + this.view.a_publisher + "&a_media=" + this.view.a_media + "&a_section=" + this.view.a_section + "&m2_ml_email=" + this.view.mlEmail + "&u_ml_id=" + this.view.mlId + "&d_os_index=" + "3" + "&u_age=" + this.view.age + "&u_gender=" + this.view.gender + "&d_geo_lat=" + LocationHelper.m_strlatitude + "&d_geo_lon=" + LocationHelper.m_strlongitude + "&i_request_id=" + this.view.uuidKey + "&e_version=" + strVersion;
+                requestUrl = requestUrl + DeviceInfo.getDeviceInfoV2(this.view.context, "3");
                 // A non-empty app id adds the v1 parameters after the v2 ones.
                 if (!"".equals(strAppId)) {
-                    requestUrl = new StringBuilder(String.valueOf(requestUrl)).append("&").toString();
-                    requestUrl = new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(requestUrl)).append(DeviceInfo.getAdIdQueryParameter(this.view.context)).toString())).append(DeviceInfo.getDeviceInfo(this.view.context, "3")).toString())).append("&os=").append("3").append("&age=").append(this.view.age).append("&gender=").append(this.view.gender).append("&ratitude=").append(LocationHelper.m_strlatitude).append("&longitude=").append(LocationHelper.m_strlongitude).toString();
+                    requestUrl = requestUrl + "&";
+                    requestUrl = requestUrl + DeviceInfo.getAdIdQueryParameter(this.view.context) + DeviceInfo.getDeviceInfo(this.view.context, "3") + "&os=" + "3" + "&age=" + this.view.age + "&gender=" + this.view.gender + "&ratitude=" + LocationHelper.m_strlatitude + "&longitude=" + LocationHelper.m_strlongitude;
                 }
-                user_agent = new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=2.0").toString();
+                user_agent = this.view.userAgentHead + " " + this.view.userAgentBody + " " + this.view.userAgentTail + " MezzoSDKVer=2.0";
             }
-            Logger.print(Logger.INFO, this.view.tag, new StringBuilder(String.valueOf(this.view.requestBaseUrl)).append(requestUrl).toString());
-            URL url = new URL(new StringBuilder(String.valueOf(this.view.requestBaseUrl)).append(requestUrl).toString());
+            Logger.print(Logger.INFO, this.view.tag, this.view.requestBaseUrl + requestUrl);
+            URL url = new URL(this.view.requestBaseUrl + requestUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", user_agent);
             conn.setConnectTimeout(this.view.connectTimeout);
@@ -105,7 +105,7 @@ class EndingAdRequestThread extends Thread {
                         if (str == null) {
                             break;
                         }
-                        strbuf.append(new StringBuilder(String.valueOf(str)).append("\n").toString());
+                        strbuf.append(str + "\n");
                     }
                     read.close();
                     String strResult = strbuf.toString();
