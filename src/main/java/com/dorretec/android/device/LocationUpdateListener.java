@@ -12,14 +12,14 @@ class LocationUpdateListener implements LocationListener {
 	 */
 	public void onLocationChanged(Location location) {
 		if (location != null && location.getProvider().equals("gps")) {
-			LocationHelper.m_strlatitude = new StringBuilder(String.valueOf(location.getLatitude())).toString();
-			LocationHelper.m_strlongitude = new StringBuilder(String.valueOf(location.getLongitude())).toString();
+			LocationHelper.m_strlatitude = String.valueOf(location.getLatitude());
+			LocationHelper.m_strlongitude = String.valueOf(location.getLongitude());
 			if (LocationHelper.debug) {
 				Log.i("ADSDK", "get onLocationChanged() m_strlatitude : " + LocationHelper.m_strlatitude + ", m_strlongitude : " + LocationHelper.m_strlongitude);
 			}
 		} else {
-			LocationHelper.m_strlatitude = new StringBuilder(String.valueOf(location.getLatitude())).toString();
-			LocationHelper.m_strlongitude = new StringBuilder(String.valueOf(location.getLongitude())).toString();	
+			LocationHelper.m_strlatitude = String.valueOf(location.getLatitude());
+			LocationHelper.m_strlongitude = String.valueOf(location.getLongitude());	
 		}
 		
 		// Every fix also starts a reverse geocode to refresh the postal code; errors are ignored.

@@ -22,7 +22,7 @@ class ClickInfoSendTask implements Runnable {
         try {
             // Unlike the tracking hit, this URL is used as given, with no base prefix or trimming.
             URLConnection cntn = new URL(this.url).openConnection();
-            cntn.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=2.0").toString());
+            cntn.setRequestProperty("User-Agent", this.view.userAgentHead + " " + this.view.userAgentBody + " " + this.view.userAgentTail + " MezzoSDKVer=2.0");
             cntn.setConnectTimeout(this.view.connectTimeout);
             cntn.setReadTimeout(this.view.readTimeout);
             // Opening and closing the stream sends the click without reading the response.

@@ -20,8 +20,8 @@ class EndingAdPingTask implements Runnable {
         try {
             // The path is appended directly, so it must begin with the separator the base URL
             // expects.
-            URLConnection cn = new URL(new StringBuilder(String.valueOf(this.view.trackingBaseUrl)).append(this.path).toString()).openConnection();
-            cn.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentHead)).append(" ").append(this.view.userAgentBody).append(" ").append(this.view.userAgentTail).append(" MezzoSDKVer=1.0").toString());
+            URLConnection cn = new URL(this.view.trackingBaseUrl + this.path).openConnection();
+            cn.setRequestProperty("User-Agent", this.view.userAgentHead + " " + this.view.userAgentBody + " " + this.view.userAgentTail + " MezzoSDKVer=1.0");
             cn.setConnectTimeout(this.view.connectTimeout);
             cn.setReadTimeout(this.view.readTimeout);
             // Opening and closing the stream sends the request without reading the body.

@@ -24,7 +24,7 @@ class UserAgentPingTask extends Thread {
             // The URL is trimmed because stray whitespace makes the URL parse fail.
             HttpURLConnection httpconn = (HttpURLConnection) new URL(this.url.trim()).openConnection();
             if (httpconn != null) {
-                httpconn.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.player.userAgentHead)).append(" ").append(this.player.userAgentBody).append(" ").append(this.player.userAgentTail).append(" MezzoSDKVer=2.0").toString());
+                httpconn.setRequestProperty("User-Agent", this.player.userAgentHead + " " + this.player.userAgentBody + " " + this.player.userAgentTail + " MezzoSDKVer=2.0");
                 httpconn.setConnectTimeout(5000);
                 httpconn.setReadTimeout(5000);
                 // Reading the response code is what sends the request; without it no hit reaches

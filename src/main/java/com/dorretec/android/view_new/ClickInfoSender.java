@@ -22,7 +22,7 @@ class ClickInfoSender implements Runnable {
         try {
             URLConnection ucon = new URL(this.url).openConnection();
             // User-Agent is name, version and device split by spaces, ending with a fixed SDK tag.
-            ucon.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentName)).append(" ").append(this.view.userAgentVersion).append(" ").append(this.view.userAgentDevice).append(" SampleSDKVer=2.0").toString());
+            ucon.setRequestProperty("User-Agent", this.view.userAgentName + " " + this.view.userAgentVersion + " " + this.view.userAgentDevice + " SampleSDKVer=2.0");
             ucon.setConnectTimeout(this.view.connectTimeout);
             ucon.setReadTimeout(this.view.readTimeout);
             // Opening the input stream sends the request; the body is never read.

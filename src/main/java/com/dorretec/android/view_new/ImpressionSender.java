@@ -19,7 +19,7 @@ class ImpressionSender implements Runnable {
     public void run() {
         try {
             URLConnection ucon = new URL(this.view.adInfo.getImpression_api()).openConnection();
-            ucon.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentName)).append(" ").append(this.view.userAgentVersion).append(" ").append(this.view.userAgentDevice).append(" SampleSDKVer=1.0").toString());
+            ucon.setRequestProperty("User-Agent", this.view.userAgentName + " " + this.view.userAgentVersion + " " + this.view.userAgentDevice + " SampleSDKVer=1.0");
             ucon.setConnectTimeout(this.view.connectTimeout);
             ucon.setReadTimeout(this.view.readTimeout);
             ucon.getInputStream().close();

@@ -18,7 +18,7 @@ class InterstitialReportSenderAlt implements Runnable {
     public void run() {
         try {
             URLConnection ucon = new URL(this.url).openConnection();
-            ucon.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.view.userAgentName)).append(" ").append(this.view.userAgentVersion).append(" ").append(this.view.userAgentDevice).append(" SampleSDKVer=2.0").toString());
+            ucon.setRequestProperty("User-Agent", this.view.userAgentName + " " + this.view.userAgentVersion + " " + this.view.userAgentDevice + " SampleSDKVer=2.0");
             ucon.setConnectTimeout(this.view.connectTimeout);
             ucon.setReadTimeout(this.view.readTimeout);
             // The request goes out only when the input stream is opened.

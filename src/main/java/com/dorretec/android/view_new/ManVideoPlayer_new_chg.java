@@ -458,11 +458,11 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 		System.out.println("m_nlimtSec :"+m_nlimtSec);
 
 		if (m_nlimtSec > 0) {
-			String s = new StringBuilder(String.valueOf(m_nlimtSec)).append("초").toString();
+			String s = m_nlimtSec + "초";
 			SpannableStringBuilder stringbuilder = new SpannableStringBuilder(s);
 			// The larger text size covers only the digits, not the trailing unit. For example, a
 			// limit of 5 gives "5초" with the span over index 0 to 1.
-			stringbuilder.setSpan(new AbsoluteSizeSpan(getTextPx(2)), 0, new StringBuilder(String.valueOf(m_nlimtSec)).toString().length(),
+			stringbuilder.setSpan(new AbsoluteSizeSpan(getTextPx(2)), 0, String.valueOf(m_nlimtSec).length(),
 					33);
 			mTextView.append(stringbuilder);
 

@@ -24,7 +24,7 @@ class ReportThread extends Thread {
                 Logger.print(Logger.INFO, this.player.logTag, this.url);
                 HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
                 if (conn != null) {
-                    conn.setRequestProperty("User-Agent", new StringBuilder(String.valueOf(this.player.adLabel)).append(" ").append(this.player.adCaption).append(" ").append(this.player.osName).append(" SampleSDKVer=2.0").toString());
+                    conn.setRequestProperty("User-Agent", this.player.adLabel + " " + this.player.adCaption + " " + this.player.osName + " SampleSDKVer=2.0");
                     // Five-second limits on connect and read keep a slow server from holding this
                     // thread long.
                     conn.setConnectTimeout(5000);

@@ -69,7 +69,7 @@ class SkipCountdownTask implements Runnable {
                         _currentSecond = this.player.m_nlimtSec - _currentPosition;
                     }
                     if (this.player.mTextView != null && !this.player.skipEnabled) {
-                        SpannableStringBuilder _countdownText = new SpannableStringBuilder(new StringBuilder(String.valueOf(_currentSecond)).append("초").toString());
+                        SpannableStringBuilder _countdownText = new SpannableStringBuilder(_currentSecond + "초");
                         // The size span covers only the digits, leaving off the trailing
                         // one-character unit.
                         _countdownText.setSpan(new AbsoluteSizeSpan(this.player.getTextPx(2)), 0, _countdownText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
