@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -463,7 +464,7 @@ public class ManVideoPlayer_new_chg extends RelativeLayout implements MediaPlaye
 			// The larger text size covers only the digits, not the trailing unit. For example, a
 			// limit of 5 gives "5초" with the span over index 0 to 1.
 			stringbuilder.setSpan(new AbsoluteSizeSpan(getTextPx(2)), 0, String.valueOf(m_nlimtSec).length(),
-					33);
+					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			mTextView.append(stringbuilder);
 
 		} else {
