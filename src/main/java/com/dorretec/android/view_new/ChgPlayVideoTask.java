@@ -22,7 +22,7 @@ class ChgPlayVideoTask implements Runnable {
 
 			if (player.playerListener != null) {
 				player.playerListener
-						.onManPlayerReceive(player.parentPlayer, -800);
+						.onManPlayerReceive(player.parentPlayer, ManVideoPlayer_new_chg.MAN_ETC_ERROR);
 			}
 
 			player.selfDestoryPlayer();

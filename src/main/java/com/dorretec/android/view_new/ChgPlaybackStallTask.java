@@ -18,7 +18,7 @@ class ChgPlaybackStallTask implements Runnable {
 		   	// -900 is reported only when the media player and listener exist. Destruction happens
 		   	// either way.
 		   	if(player.mMediaPlayer != null && player.playerListener != null) {
-	   			player.playerListener.onManPlayerReceive(player.parentPlayer, -900);
+	   			player.playerListener.onManPlayerReceive(player.parentPlayer, ManVideoPlayer_new_chg.MAN_CREATIVE_ERROR);
 		   	}
 		   
 		   	player.selfDestoryPlayer();

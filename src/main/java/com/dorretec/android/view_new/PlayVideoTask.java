@@ -22,7 +22,7 @@ class PlayVideoTask implements Runnable {
 
 			if (player.playerListener != null) {
 				player.playerListener
-						.onManPlayerReceive(player.playerView, -800);
+						.onManPlayerReceive(player.playerView, ManVideoPlayer_new.MAN_ETC_ERROR);
 			}
 
 			player.selfDestoryPlayer();

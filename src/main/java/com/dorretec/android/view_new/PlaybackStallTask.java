@@ -22,7 +22,7 @@ class PlaybackStallTask implements Runnable {
 
 		if(player.playerListener != null && player.playerView != null) {
 			// -900 tells the listener that playback stalled before it was destroyed.
-			player.playerListener.onManPlayerReceive(player.playerView, -900);
+			player.playerListener.onManPlayerReceive(player.playerView, ManVideoPlayer_new.MAN_CREATIVE_ERROR);
 		}
 		
 		player.selfDestoryPlayer();

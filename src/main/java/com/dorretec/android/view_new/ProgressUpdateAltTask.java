@@ -49,7 +49,7 @@ class ProgressUpdateAltTask implements Runnable {
 					
 					// Fire the listener
 					if(player.playerListener != null) {
-						player.playerListener.onManPlayerReceive(player.playerView, -800);
+						player.playerListener.onManPlayerReceive(player.playerView, ManVideoPlayer_new.MAN_ETC_ERROR);
 					}
 					
 					if(player.playerListener != null) player.playerListener.onManPlayerReceive(player.playerView, 402);
