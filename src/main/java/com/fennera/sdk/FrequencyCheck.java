@@ -311,7 +311,7 @@ public class FrequencyCheck {
                             targetGubun = FREQUENCY_TARGET_GUBUN_SP;
                         }
                     } else {
-                        setSharedGubun(1);
+                        setSharedGubun(FREQUENCY_TARGET_GUBUN_SR);
                         // Must follow removeDataDB, which sets the count to 0. The second product
                         // is returned for display now, so its first exposure is counted here.
                         initFrequencyCount(1);
@@ -328,7 +328,7 @@ public class FrequencyCheck {
                     }
 
                 } else {
-                    setSharedGubun(1);
+                    setSharedGubun(FREQUENCY_TARGET_GUBUN_SR);
                     setSharedSeq(list.get(0).getSeq());
                     productModel = list.get(0);
                     productModel.setTargetingSequence("SR||SP||KL||UM||ST||AD");
@@ -365,7 +365,7 @@ public class FrequencyCheck {
                     // seq, means no usable recommendation. The model is left as it is and only the
                     // shared type becomes 3.
                     if(getRecommendationProductSeq() > 0) {
-                        setSharedGubun(2);
+                        setSharedGubun(FREQUENCY_TARGET_GUBUN_SP);
                         productModel = new ProductModel();
                         productModel.setSeq(getRecommendationProductSeq());
                         productModel.setPcode(getRecommendationProductPcode());
@@ -373,7 +373,7 @@ public class FrequencyCheck {
                         productModel.setTargetingSequence("SP||KL||UM||ST||AD");
                     } else {
                         LogPrint.v("checkDataDB - SP 타게팅 정보 없음 - 키워드타겟팅으로 변경", "");
-                        setSharedGubun(3);
+                        setSharedGubun(FREQUENCY_TARGET_GUBUN_KL);
                     }
 
                 }
@@ -390,7 +390,7 @@ public class FrequencyCheck {
                         removeDataDB(targetGubun, list2.get(0).getSeq());
 
                         if (list2.size() > 1) {
-                            setSharedGubun(3);
+                            setSharedGubun(FREQUENCY_TARGET_GUBUN_KL);
                             // As at the SR step, this must run after removeDataDB set the count to
                             // 0, because the second keyword is shown at once.
                             initFrequencyCount(1);
@@ -404,7 +404,7 @@ public class FrequencyCheck {
                         }
 
                     } else {
-                        setSharedGubun(3);
+                        setSharedGubun(FREQUENCY_TARGET_GUBUN_KL);
                         setSharedSeqKeyword(list2.get(0).getSeq());
                         productModel.setKeyword(list2.get(0).getKeyword());
                         productModel.setSeqKeyword(list2.get(0).getSeq());
@@ -426,7 +426,7 @@ public class FrequencyCheck {
                         removeDataDB(targetGubun, list3.get(0).getSeq());
                         // 빈도수 초과로 데이터 삭제 후 다음 데이터가 있는지 확인
                         if (list3.size() > 1) {
-                            setSharedGubun(4);
+                            setSharedGubun(FREQUENCY_TARGET_GUBUN_UM);
                             initFrequencyCount(1);
                             setSharedSeqUrl(list3.get(1).getSeq());
                             productModel.setSeqUrl(list3.get(1).getSeq());
@@ -439,7 +439,7 @@ public class FrequencyCheck {
                             productModel.setTargetingSequence(TargetingUtils.getTargeitngRandomStOrAd());
                         }
                     } else {
-                        setSharedGubun(4);
+                        setSharedGubun(FREQUENCY_TARGET_GUBUN_UM);
                         setSharedSeqUrl(list3.get(0).getSeq());
                         productModel.setSeqUrl(list3.get(0).getSeq());
                         productModel.setUrl(list3.get(0).getUrl());
@@ -465,7 +465,7 @@ public class FrequencyCheck {
     protected void updateFrequency(String type) {
         try {
             if ("SR".equals(type)) {
-                if (1 != getFrequencyGubun()) {
+                if (FREQUENCY_TARGET_GUBUN_SR != getFrequencyGubun()) {
                     // 이전 정보가 상품타겟팅이 아니므로 frequency 값 초기화
                     initFrequencyCount(0);
                     LogPrint.v("이전 정보가 상품타겟팅이 아니므로 frequency 값 초기화");
