@@ -61,12 +61,12 @@ public abstract interface Intercept
       boolean handled = true;
       switch (code)
       {
-      case 1: 
+      case TRANSACTION_registerResponse: 
         data.enforceInterface("com.fennera.apsera.Intercept");
         registerResponse(data.readString(), data.readString(), data.readString());
         reply.writeNoException();
         break;
-      case 2: 
+      case TRANSACTION_getSavedResponse: 
         {
           data.enforceInterface("com.fennera.apsera.Intercept");
           String savedResponse = getSavedResponse(data.readString(), data.readString());
@@ -74,7 +74,7 @@ public abstract interface Intercept
           reply.writeString(savedResponse);
           break;
         }
-      case 3: 
+      case TRANSACTION_shouldOverride: 
         {
           data.enforceInterface("com.fennera.apsera.Intercept");
           boolean shouldOverride = shouldOverride(data.readString(), data.readString());
@@ -82,7 +82,7 @@ public abstract interface Intercept
           reply.writeInt(shouldOverride ? 1 : 0);
           break;
         }
-      case 4: 
+      case TRANSACTION_getAdditionalDelay: 
         {
           data.enforceInterface("com.fennera.apsera.Intercept");
           int additionalDelay = getAdditionalDelay();
@@ -90,8 +90,7 @@ public abstract interface Intercept
           reply.writeInt(additionalDelay);
           break;
         }
-      // IBinder.INTERFACE_TRANSACTION
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.fennera.apsera.Intercept");
         break;
       default: 
@@ -126,7 +125,7 @@ public abstract interface Intercept
         try
         {
           data.writeInterfaceToken("com.fennera.apsera.Intercept");
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getAdditionalDelay, data, reply, 0);
           reply.readException();
           int result = reply.readInt();
           return result;
@@ -154,7 +153,7 @@ public abstract interface Intercept
           data.writeInterfaceToken("com.fennera.apsera.Intercept");
           data.writeString(url);
           data.writeString(params);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getSavedResponse, data, reply, 0);
           reply.readException();
           String result = reply.readString();
           return result;
@@ -178,7 +177,7 @@ public abstract interface Intercept
           data.writeString(url);
           data.writeString(params);
           data.writeString(response);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerResponse, data, reply, 0);
           reply.readException();
           return;
         }
@@ -201,7 +200,7 @@ public abstract interface Intercept
           data.writeInterfaceToken("com.fennera.apsera.Intercept");
           data.writeString(url);
           data.writeString(params);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_shouldOverride, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0) {
