@@ -33,7 +33,7 @@ public abstract interface Intercept
     
     public Stub()
     {
-      attachInterface(this, "com.fennera.apsera.Intercept");
+      attachInterface(this, DESCRIPTOR);
     }
     
     public static Intercept asInterface(IBinder binder)
@@ -41,7 +41,7 @@ public abstract interface Intercept
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = binder.queryLocalInterface("com.fennera.apsera.Intercept");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof Intercept))) {
         return (Intercept)localInterface;
       }
@@ -62,13 +62,13 @@ public abstract interface Intercept
       switch (code)
       {
       case TRANSACTION_registerResponse: 
-        data.enforceInterface("com.fennera.apsera.Intercept");
+        data.enforceInterface(DESCRIPTOR);
         registerResponse(data.readString(), data.readString(), data.readString());
         reply.writeNoException();
         break;
       case TRANSACTION_getSavedResponse: 
         {
-          data.enforceInterface("com.fennera.apsera.Intercept");
+          data.enforceInterface(DESCRIPTOR);
           String savedResponse = getSavedResponse(data.readString(), data.readString());
           reply.writeNoException();
           reply.writeString(savedResponse);
@@ -76,7 +76,7 @@ public abstract interface Intercept
         }
       case TRANSACTION_shouldOverride: 
         {
-          data.enforceInterface("com.fennera.apsera.Intercept");
+          data.enforceInterface(DESCRIPTOR);
           boolean shouldOverride = shouldOverride(data.readString(), data.readString());
           reply.writeNoException();
           reply.writeInt(shouldOverride ? 1 : 0);
@@ -84,14 +84,14 @@ public abstract interface Intercept
         }
       case TRANSACTION_getAdditionalDelay: 
         {
-          data.enforceInterface("com.fennera.apsera.Intercept");
+          data.enforceInterface(DESCRIPTOR);
           int additionalDelay = getAdditionalDelay();
           reply.writeNoException();
           reply.writeInt(additionalDelay);
           break;
         }
       case IBinder.INTERFACE_TRANSACTION: 
-        reply.writeString("com.fennera.apsera.Intercept");
+        reply.writeString(DESCRIPTOR);
         break;
       default: 
         handled = super.onTransact(code, data, reply, flags);
@@ -124,7 +124,7 @@ public abstract interface Intercept
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.fennera.apsera.Intercept");
+          data.writeInterfaceToken(DESCRIPTOR);
           this.mRemote.transact(TRANSACTION_getAdditionalDelay, data, reply, 0);
           reply.readException();
           int result = reply.readInt();
@@ -139,7 +139,7 @@ public abstract interface Intercept
       
       public String getInterfaceDescriptor()
       {
-        return "com.fennera.apsera.Intercept";
+        return DESCRIPTOR;
       }
       
       @Override
@@ -150,7 +150,7 @@ public abstract interface Intercept
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.fennera.apsera.Intercept");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(url);
           data.writeString(params);
           this.mRemote.transact(TRANSACTION_getSavedResponse, data, reply, 0);
@@ -173,7 +173,7 @@ public abstract interface Intercept
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.fennera.apsera.Intercept");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(url);
           data.writeString(params);
           data.writeString(response);
@@ -197,7 +197,7 @@ public abstract interface Intercept
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.fennera.apsera.Intercept");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(url);
           data.writeString(params);
           this.mRemote.transact(TRANSACTION_shouldOverride, data, reply, 0);
