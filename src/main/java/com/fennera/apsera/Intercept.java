@@ -127,8 +127,7 @@ public abstract interface Intercept
           data.writeInterfaceToken(DESCRIPTOR);
           this.mRemote.transact(TRANSACTION_getAdditionalDelay, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {
@@ -155,8 +154,7 @@ public abstract interface Intercept
           data.writeString(params);
           this.mRemote.transact(TRANSACTION_getSavedResponse, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
