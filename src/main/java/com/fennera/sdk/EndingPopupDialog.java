@@ -165,10 +165,10 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 							mListView.setVisibility(View.GONE);
 
 							try {
-								JSONObject jsonObject33 = dataArray.getJSONObject(0);
+								JSONObject firstItem = dataArray.getJSONObject(0);
 
-								String pcode = jsonObject33.optString("pcode");
-								final String purl = jsonObject33.optString("purl");
+								String pcode = firstItem.optString("pcode");
+								final String purl = firstItem.optString("purl");
 
 
 								// An empty pcode means an ad layout with a description; otherwise
@@ -179,19 +179,19 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 									mTitle = (TextView) mTagetLayout.findViewById(R.id.t_title);
 									TextView desc = (TextView) mTagetLayout.findViewById(R.id.t_desc);
 
-									mTitle.setText(jsonObject33.optString("pnm"));
-									String desc_web = jsonObject33.optString("desc_web");
+									mTitle.setText(firstItem.optString("pnm"));
+									String desc_web = firstItem.optString("desc_web");
 
 
 									// desc_web takes priority over site_desc1.
 									if (TextUtils.isEmpty(desc_web)) {
-										desc.setText(jsonObject33.optString("site_desc1"));
+										desc.setText(firstItem.optString("site_desc1"));
 									} else {
 										desc.setText(desc_web);
 									}
 
 
-									String mimg_300_250 = jsonObject33.optString("mimg_300_250");
+									String mimg_300_250 = firstItem.optString("mimg_300_250");
 									if (!TextUtils.isEmpty(mimg_300_250)) {
 										String url = null;
 										if (mimg_300_250.startsWith("http")) {
@@ -208,12 +208,12 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 									mTitle = (TextView) mTagetLayout.findViewById(R.id.t_title);
 									mPrice = (TextView) mTagetLayout.findViewById(R.id.t_price);
 
-									String title = jsonObject33.optString("pnm");
-									String price = jsonObject33.optString("price");
+									String title = firstItem.optString("pnm");
+									String price = firstItem.optString("price");
 
 
 									if (TextUtils.isEmpty(title)) {
-										mTitle.setText(jsonObject33.optString("site_desc1"));
+										mTitle.setText(firstItem.optString("site_desc1"));
 									} else {
 										mTitle.setText(title);
 									}
@@ -223,7 +223,7 @@ public class EndingPopupDialog extends Dialog implements OnClickListener {
 										mPrice.setText(TargetingUtils.getCommaNumeric(price) + "원");
 									}
 
-									String img = jsonObject33.optString("img");
+									String img = firstItem.optString("img");
 									if (!TextUtils.isEmpty(img)) {
 										String url = null;
 										if (img.startsWith("http")) {
