@@ -49,7 +49,7 @@ public class EndingAd implements NetResponseListener {
 	private boolean portraitReady = false;
 	private boolean landscapeReady = false;
 	
-	private SdkConfig requester;
+	private SdkConfig sdkConfig;
 	private AdRequestSender trackingSender;
 	private DialogText dialogText;
 	Dialog dialog;
@@ -69,9 +69,9 @@ public class EndingAd implements NetResponseListener {
 		this.context = context;
 		resetState();
 		
-		// The no-argument constructor skips this setup, so requester and trackingSender stay null
+		// The no-argument constructor skips this setup, so sdkConfig and trackingSender stay null
 		// and loading or tracking through such an instance fails inside the catch blocks.
-		requester = DisplayAdSpotController.attachAndInit(context, false).getConfig();
+		sdkConfig = DisplayAdSpotController.attachAndInit(context, false).getConfig();
 		trackingSender = new AdRequestSender(this.context);
 
 		ImageLoader.init(this.context);
@@ -131,7 +131,7 @@ public class EndingAd implements NetResponseListener {
 	 */
 	private void sendEndingTracking(String spotKey){
 		try {
-			String reqParams = requester.buildTrackingParams(context, "", spotKey, false);
+			String reqParams = sdkConfig.buildTrackingParams(context, "", spotKey, false);
 			String reqEndingParams = IgawBase64.encodeString(reqParams);
 			trackingSender.sendEvent(9, reqEndingParams, this);
 		} catch (Exception e) {}

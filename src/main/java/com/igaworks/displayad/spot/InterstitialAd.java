@@ -31,7 +31,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, NetRe
     private IInterstitialEventCallbackListener eventListener;
 
     private String logTag = "IgawInterstitialSpot";
-    private SdkConfig requester;
+    private SdkConfig sdkConfig;
     private AdRequestSender trackingSender;
 
     private ArrayList networkNames;
@@ -69,7 +69,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, NetRe
     public InterstitialAd(Context context) {
         this.context = context;
         resetState();
-        requester = DisplayAdSpotController.attachAndInit(context, false).getConfig();
+        sdkConfig = DisplayAdSpotController.attachAndInit(context, false).getConfig();
         trackingSender = new AdRequestSender(this.context);
         ImageLoader.init(this.context);
     }
@@ -218,7 +218,7 @@ public class InterstitialAd implements IInterstitialEventCallbackListener, NetRe
      */
     private void sendTracking(String networkName, boolean isFailed, int type) {
         try {
-            String reqParams = requester.buildTrackingParams(context, networkName,
+            String reqParams = sdkConfig.buildTrackingParams(context, networkName,
                     spotKey, false);
             String reqTrackingParams = IgawBase64.encodeString(reqParams
                     + "&trackingTypeCode=" + type);
