@@ -28,7 +28,7 @@ public class DisplayAdSpotController {
 	static String logTag = "IgawDisplayAdSpotController";
 	static DisplayAdLogger logger = new DisplayAdLogger();
 	/* static variables */
-	private static DisplayAdSpotController _this = null;
+	private static DisplayAdSpotController sharedInstance = null;
 	private double longitude;
 	private double latitude;
 	private static HashMap spotManagers = new HashMap();
@@ -42,7 +42,7 @@ public class DisplayAdSpotController {
 	 * <b>DisplayAdSpotController</b> 기본 생성자입니다.
 	 */
 	public DisplayAdSpotController() {
-		// initFields sets _this, so every constructor call, including one from getInstance,
+		// initFields sets sharedInstance, so every constructor call, including one from getInstance,
 		// becomes the shared instance and resets testMode and debugMode.
 		initFields();
 	}
@@ -117,7 +117,7 @@ public class DisplayAdSpotController {
 	 */
 	public static DisplayAdSpotController getInstance() {
 		// A controller created here has no context or config. attachAndInit is what sets those up.
-		return _this == null ? new DisplayAdSpotController() : _this;
+		return sharedInstance == null ? new DisplayAdSpotController() : sharedInstance;
 	}
 	
 	/**
@@ -129,11 +129,11 @@ public class DisplayAdSpotController {
 	public static DisplayAdSpotController attachAndInit(Context context_p, boolean allowAllLocationServiceProvider_p) {
 		// The first call creates the instance. Every call replaces its context, and attachContext
 		// starts initialization at most once.
-		if (_this == null) {
-			_this = new DisplayAdSpotController(context_p);
+		if (sharedInstance == null) {
+			sharedInstance = new DisplayAdSpotController(context_p);
 		}
-		_this.attachContext(context_p, allowAllLocationServiceProvider_p);
-		return _this;
+		sharedInstance.attachContext(context_p, allowAllLocationServiceProvider_p);
+		return sharedInstance;
 	}
 	/**
 	 * 인터스티셜 광고를 반환합니다.
@@ -252,7 +252,7 @@ public class DisplayAdSpotController {
 	}
 	
 	private void initFields() {
-		_this = this;
+		sharedInstance = this;
 		// -1000 lies outside every valid latitude and longitude range, so it reads as "not set".
 		longitude = -1000;
 		latitude = -1000;
