@@ -122,11 +122,11 @@ class AdController {
    * and the screen is on.
    */
   private void updateVisibility(boolean visible, boolean screenOn) {
-    boolean old = this.visible && this.screenOn;
-    boolean new2 = visible && screenOn;
+    boolean wasActive = this.visible && this.screenOn;
+    boolean isActive = visible && screenOn;
     this.visible = visible;
     this.screenOn = screenOn;
-    if(!old && new2) {
+    if(!wasActive && isActive) {
       this.locationProvider.startUpdates();
       // An ad is shown on becoming visible only once loading has been requested at least once.
       if(requested) {
@@ -136,7 +136,7 @@ class AdController {
         }
         startRefresh();
       }
-    } else if(old && !new2) {
+    } else if(wasActive && !isActive) {
       this.locationProvider.stopUpdates();
       cancelRefresh();
     }
