@@ -64,7 +64,7 @@ class AdController {
     this.adRenderer = new AdRenderer(context, adView, this.adRequester, this);
     this.handler = new Handler();
     this.timer = new Timer();
-    this.screenOn = isScreenOn2();
+    this.screenOn = readScreenOn();
   }
   
   /**
@@ -192,7 +192,7 @@ class AdController {
     requestAd(false);
   }
 
-  private boolean isScreenOn2() {
+  private boolean readScreenOn() {
     // Reads the screen state once at construction; later changes arrive through setScreenOn.
     return ((PowerManager)this.context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
   }
