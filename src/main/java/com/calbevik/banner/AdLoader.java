@@ -117,13 +117,13 @@ class AdLoader {
 	 * is not (exactly one item), "a" is and (true when empty), "o" is or (false when empty).
 	 */
 	private boolean checkRestriction(Object restriction) throws JSONException {
-		boolean ok2 = true;
+		boolean passes = true;
 		if(restriction instanceof String) {
 			String s = restriction.toString();
 			try {
 				context.getPackageManager().getApplicationInfo(s, PackageManager.GET_META_DATA);
 			} catch (PackageManager.NameNotFoundException e) {
-				ok2 = false;
+				passes = false;
 			}
 		}
 		else if (restriction instanceof JSONObject) {
@@ -133,19 +133,19 @@ class AdLoader {
 			if(op.equals("n")) {
 				if(param.length() != 1)
 					throw new JSONException("not operator should take exact one param");
-				ok2 = !checkRestriction(param.get(0));
+				passes = !checkRestriction(param.get(0));
 			} else if(op.equals("a")) {
 				for(int i = 0; i < param.length(); ++i) {
 					if(!checkRestriction(param.get(i))) {
-						ok2 = false;
+						passes = false;
 						break;
 					}
 				}
 			} else if(op.equals("o")) {
-				ok2 = false;
+				passes = false;
 				for(int i = 0; i < param.length(); ++i) {
 					if(checkRestriction(param.get(i))) {
-						ok2 = true;
+						passes = true;
 						break;
 					}
 				}
@@ -156,7 +156,7 @@ class AdLoader {
 		else {
 			throw new JSONException("checkRestriction should take String or JSONObject.");
 		}
-		return ok2;
+		return passes;
 	}
 
 	/**
