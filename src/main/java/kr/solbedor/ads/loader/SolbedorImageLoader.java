@@ -195,12 +195,12 @@ public class SolbedorImageLoader extends AdTaskManager {
 
 		String response = null;
 		HttpURLConnection connection;	
-		String url2;
+		String initializeUrl;
 		SolbedorAdListener listener;
 		
 		public InitializeTask(String key, String url, SolbedorAdListener listener) {
 			super(key, url);
-			url2					= url;
+			initializeUrl					= url;
 			this.listener	= listener;
 		}
 
@@ -211,7 +211,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 				
 			try {
 
-				String urlString			= String.format(url2 + "?Package_Name=%s&Certification_Code=%s", context.getPackageName(), Utils.getMetadata(context, "solbedor_app_key"));
+				String urlString			= String.format(initializeUrl + "?Package_Name=%s&Certification_Code=%s", context.getPackageName(), Utils.getMetadata(context, "solbedor_app_key"));
 				URL urlObj 					= new URL(urlString);
 				connection					= (HttpURLConnection) urlObj.openConnection();
 				BufferedInputStream in		= new BufferedInputStream(connection.getInputStream());
@@ -242,7 +242,7 @@ public class SolbedorImageLoader extends AdTaskManager {
 			if (listener != null) {
 				
 				if (response == null) {
-					listener.onRequestError(url2, null);
+					listener.onRequestError(initializeUrl, null);
 				} else {
 					
 					JSONObject json = null;
@@ -253,14 +253,14 @@ public class SolbedorImageLoader extends AdTaskManager {
 						AdsResponse apiData	= new AdsResponse(json);
 						
 						if(apiData.isCertCode()){							
-							listener.onStringRequestCompleted(url2, apiData);
+							listener.onStringRequestCompleted(initializeUrl, apiData);
 						}else{
-							listener.onRequestError(url2, "인증코드가 유효하지 않습니다.");
+							listener.onRequestError(initializeUrl, "인증코드가 유효하지 않습니다.");
 						}
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
-						listener.onRequestError(url2, e.toString());
+						listener.onRequestError(initializeUrl, e.toString());
 					}
 				}
 			}
