@@ -365,8 +365,7 @@ public class DateManager {
 		Calendar dday = Calendar.getInstance();
 		dday.set(bas_y, bas_m, bas_d);
 
-		int result = (int) ((today.getTime().getTime() - dday.getTime().getTime()) / (24 * 60 * 60 * 1000));
-		return result;
+		return (int) ((today.getTime().getTime() - dday.getTime().getTime()) / (24 * 60 * 60 * 1000));
 	}
 
 	/**

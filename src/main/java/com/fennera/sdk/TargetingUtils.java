@@ -465,8 +465,6 @@ public class TargetingUtils {
 		
 		//콤마찍기
 		DecimalFormat df = new DecimalFormat("###,###");              
-		String resultNum = df.format(_temp);
-		
-		return resultNum;
+		return df.format(_temp);
 	}
 }
