@@ -44,7 +44,7 @@ public class RecommandInputFragment  extends BaseFragment{
 		mThisView.findViewById(R.id.btn_get_code).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new PointItemPopup().showBottomPopup(getActivity(), 106, 0);
+				new PointItemPopup().showBottomPopup(getActivity(), PointItemPopup.REQ_RECOMMEND_FRIEND_POPUP, 0);
 			}
 		});
 	}

@@ -35,7 +35,7 @@ class RecommandListener implements RequestKaKaoRecommand.lRecommandId {
 				PointItemPopup pointPopup = new PointItemPopup();
 				Log.d("LYK", "WifiNotiActivity Name : " + frag.mWifiName);
 				pointPopup.setWifiConnectTitle(frag.mWifiName);				
-				pointPopup.showBottomPopup(activity, 108, 0);				
+				pointPopup.showBottomPopup(activity, PointItemPopup.REQ_WIFI_CONNECT_PASSWORD_POPUP, 0);				
 			}
 		}
 	}

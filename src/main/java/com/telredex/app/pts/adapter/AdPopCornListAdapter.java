@@ -177,7 +177,7 @@ public class AdPopCornListAdapter extends BaseAdapter
 		if(((DataStoreActivity)mFragment.getActivity()).isLogined() == false){
 			PopupHelper.hidePopup();
 			PointItemPopup pointItemPopup = new PointItemPopup();
-			pointItemPopup.showBottomPopup(mFragment.getActivity(), 123, mFragment.getAdHeight());
+			pointItemPopup.showBottomPopup(mFragment.getActivity(), PointItemPopup.REQ_LOGIN_KAKAO, mFragment.getAdHeight());
 		}
 		else{
 			View contentView = LayoutInflater.from(mFragment.getActivity()).inflate(R.layout.popup_ad_base, null);

@@ -36,7 +36,7 @@ class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
         }
 
         popup.setWifiConnectPassword(wifiPass);
-        popup.showBottomPopup(owner.getActivity(), 113, 0);
+        popup.showBottomPopup(owner.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_MAP_POPUP, 0);
 
         return true;
     }

@@ -53,12 +53,12 @@ class PasswordRequestCallback implements BaseRequest.HttpCallBack {
 								itemListener.fragment.mWifiName = network.getWifiSSID();
 								itemListener.fragment.mWifiPassword = returnData;
 								itemListener.fragment.mWifiConnectedBSSID = network.getWifiBSSID();
-								popup.showBottomPopup(itemListener.fragment.getActivity(), 111, 0);
+								popup.showBottomPopup(itemListener.fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_POINT_INPUT_LOGIN_POPUP, 0);
 							} else {
 								popup.setWifiConnectTitle(network.getWifiSSID());
 								popup.setWifiConnectBSSID(network.getWifiBSSID());
 								popup.setWifiConnectPassword(returnData);
-								popup.showBottomPopup(itemListener.fragment.getActivity(), 108, 0);
+								popup.showBottomPopup(itemListener.fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_PASSWORD_POPUP, 0);
 							}
 						}
 					} else {
@@ -66,7 +66,7 @@ class PasswordRequestCallback implements BaseRequest.HttpCallBack {
 							popup.setWifiConnectTitle(network.getWifiSSID());
 							popup.setWifiConnectPassword(returnData);
 							popup.setWifiConnectBSSID(network.getWifiBSSID());
-							popup.showBottomPopup(itemListener.fragment.getActivity(), 110, 0);
+							popup.showBottomPopup(itemListener.fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_CONFIRM_POPUP, 0);
 						}
 					}
 				}

@@ -47,12 +47,12 @@ class SharePasswordCallback implements BaseRequest.HttpCallBack {
 							popup.setWifiConnectBSSID(parent.network.getWifiBSSID());
 							parent.fragment.mWifiName = parent.network.getWifiSSID();
 							parent.fragment.mWifiConnectedBSSID = parent.network.getWifiBSSID();
-							popup.showBottomPopup(parent.fragment.getActivity(), 111, 0);
+							popup.showBottomPopup(parent.fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_POINT_INPUT_LOGIN_POPUP, 0);
 						} else {
 							PointItemPopup popup = new PointItemPopup();
 							popup.setWifiConnectTitle(parent.network.getWifiSSID());
 							popup.setWifiConnectBSSID(parent.network.getWifiBSSID());
-							popup.showBottomPopup(parent.fragment.getActivity(), 108, 0);
+							popup.showBottomPopup(parent.fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_PASSWORD_POPUP, 0);
 						}
 					} else {
 						Toast.makeText(parent.fragment.getActivity(), "개방형은 공유 할 수 없습니다.", Toast.LENGTH_LONG).show();

@@ -46,7 +46,7 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
 							PointItemPopup popup = new PointItemPopup();
 							popup.setWifiConnectTitle(network.getWifiSSID());
 							popup.setWifiConnectBSSID(network.getWifiBSSID());
-							popup.showBottomPopup(fragment.getActivity(), 112, 0);
+							popup.showBottomPopup(fragment.getActivity(), PointItemPopup.REQ_WIFI_CONNECT_NETWORD_ERROR_POPUP, 0);
 
 						}
 					}

@@ -63,7 +63,7 @@ public class WifiZoneFragment extends Fragment {
 		// 위치 서비스 동의와 GPS 상태를 확인한다.
 		if (!permission || !locationHelper.isGpsLocation()) {
 			// Prompts when location consent is off or GPS is off.
-			new PointItemPopup().showCenterPopup(getActivity(), 107, new LocationSettingsListener(this, locationHelper));
+			new PointItemPopup().showCenterPopup(getActivity(), PointItemPopup.REQ_GPS_CONFIRM_POPUP, new LocationSettingsListener(this, locationHelper));
 		}
 	}
 
