@@ -48,13 +48,13 @@ public class RequestHistory extends BaseRequest{
 	}
 
 	@Override
-	public void parsing(Object xmlData) {
+	public void parsing(Object json) {
 		ArrayList<UsageHistoryData> data = new ArrayList<UsageHistoryData>();
 
 		Log.d("LYK", "RequestHistory parsing");
-		if(xmlData != null) {
+		if(json != null) {
 			try {             
-				JSONObject jsonObj = new JSONObject((String)xmlData);
+				JSONObject jsonObj = new JSONObject((String)json);
 				
 				JSONArray mArray = jsonObj.getJSONArray("data");
 				ArrayList<UsageHistoryData> resultData = new ArrayList<UsageHistoryData>();

@@ -61,12 +61,12 @@ public class RequestPoint extends BaseRequest{
 	}
 
 	@Override
-	public void parsing(Object xmlData) {
+	public void parsing(Object json) {
 		ArrayList<CouponDetailData> data = new ArrayList<CouponDetailData>();
 		
-		if(xmlData != null) {
+		if(json != null) {
 			try {
-				JSONObject jsonObj = new JSONObject((String)xmlData);
+				JSONObject jsonObj = new JSONObject((String)json);
 				
 				JSONArray mArray = jsonObj.getJSONArray("data");
 				for(int i = 0 ; i < mArray.length() ; i++) {

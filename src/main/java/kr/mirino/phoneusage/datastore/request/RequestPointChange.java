@@ -64,13 +64,13 @@ public class RequestPointChange extends BaseRequest {
 	}
 
 	@Override
-	public void parsing(Object xmlData) {
+	public void parsing(Object json) {
 		
 		PointItem[] result = null ;
 		
-		if(xmlData != null) {
+		if(json != null) {
 			try {
-				JSONObject jsonObj = new JSONObject(((String) xmlData).toString());
+				JSONObject jsonObj = new JSONObject(((String) json).toString());
 				
 				JSONArray mArray = jsonObj.getJSONArray("data");
 				result = new PointItem[mArray.length()];
