@@ -70,7 +70,7 @@ public class RequestPointChange extends BaseRequest {
 		
 		if(json != null) {
 			try {
-				JSONObject jsonObj = new JSONObject(((String) json).toString());
+				JSONObject jsonObj = new JSONObject((String) json);
 				
 				JSONArray mArray = jsonObj.getJSONArray("data");
 				result = new PointItem[mArray.length()];
