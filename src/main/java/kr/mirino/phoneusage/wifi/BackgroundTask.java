@@ -1,7 +1,7 @@
 package kr.mirino.phoneusage.wifi;
 
 /**
- * Runs off the UI thread and only posts TestTask back to it.
+ * Runs off the UI thread and only posts ProfileCodeUpdateTask back to it.
  */
 class BackgroundTask implements Runnable {
 
@@ -15,6 +15,6 @@ class BackgroundTask implements Runnable {
 	public void run() {
 
 		// 프로필 갱신 요청은 UI 스레드에서 실행합니다.
-		activity.runOnUiThread(new TestTask(this));
+		activity.runOnUiThread(new ProfileCodeUpdateTask(this));
 	}
 }

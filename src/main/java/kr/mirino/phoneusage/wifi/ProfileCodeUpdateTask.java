@@ -3,11 +3,11 @@ package kr.mirino.phoneusage.wifi;
 /**
  * Posted to the UI thread, it sends the profile code update.
  */
-class TestTask implements Runnable {
+class ProfileCodeUpdateTask implements Runnable {
 
 	final BackgroundTask backgroundTask;
 
-	TestTask(BackgroundTask backgroundTask) {
+	ProfileCodeUpdateTask(BackgroundTask backgroundTask) {
 		this.backgroundTask = backgroundTask;
 	}
 
