@@ -5,16 +5,16 @@ package kr.mirino.phoneusage.wifi;
  */
 class ProfileCodeUpdateTask implements Runnable {
 
-	final BackgroundTask backgroundTask;
+	final ProfileCodePostTask postTask;
 
-	ProfileCodeUpdateTask(BackgroundTask backgroundTask) {
-		this.backgroundTask = backgroundTask;
+	ProfileCodeUpdateTask(ProfileCodePostTask postTask) {
+		this.postTask = postTask;
 	}
 
 	@Override
 	public void run() {
 		
 		// The code sent is always the fixed string "testt".
-		backgroundTask.activity.updateProfileCode("testt");
+		postTask.activity.updateProfileCode("testt");
 	}
 }

@@ -72,7 +72,7 @@ public class WifiNotiActivity extends FragmentActivity {
 	void startBackgroundTask(final long userId) {
 
 		// 백그라운드 스레드에서 UI 스레드로 넘겨 프로필 코드를 갱신합니다.
-		new Thread(new BackgroundTask(this)).start();
+		new Thread(new ProfileCodePostTask(this)).start();
 
 	}
 

@@ -3,11 +3,11 @@ package kr.mirino.phoneusage.wifi;
 /**
  * Runs off the UI thread and only posts ProfileCodeUpdateTask back to it.
  */
-class BackgroundTask implements Runnable {
+class ProfileCodePostTask implements Runnable {
 
 	final WifiNotiActivity activity;
 
-	BackgroundTask(WifiNotiActivity activity) {
+	ProfileCodePostTask(WifiNotiActivity activity) {
 		this.activity = activity;
 	}
 
