@@ -12,7 +12,7 @@ class FileTimeComparator implements Comparator<File> {
 	}
 
 	@Override
-	public int compare(File paramFile1, File paramFile2) {
-		return sorter.compare2(paramFile1.lastModified(), paramFile2.lastModified());
+	public int compare(File file1, File file2) {
+		return sorter.compare2(file1.lastModified(), file2.lastModified());
 	}
 }
