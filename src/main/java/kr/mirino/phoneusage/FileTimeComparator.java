@@ -13,6 +13,6 @@ class FileTimeComparator implements Comparator<File> {
 
 	@Override
 	public int compare(File file1, File file2) {
-		return sorter.compare2(file1.lastModified(), file2.lastModified());
+		return sorter.compareDescending(file1.lastModified(), file2.lastModified());
 	}
 }

@@ -566,8 +566,8 @@ public class WidgetThemeLoader {
 	    return isLoaded;
 	}
 	
-	public int compare2(long v1, long v2) {
-		// Sorts larger values first: compare2(5, 3) is -1.
+	public int compareDescending(long v1, long v2) {
+		// Sorts larger values first: compareDescending(5, 3) is -1.
 		return v1 > v2 ? -1 : (v1 == v2 ? 0 : 1);
 	}
 	
