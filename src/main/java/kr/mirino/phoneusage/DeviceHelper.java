@@ -75,7 +75,7 @@ public class DeviceHelper {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             device_id = mTelephonyMgr.getDeviceId();
             if (device_id == null) {
-                device_id = getMacAddress2(context);
+                device_id = getMacAddressOrPlaceholder(context);
             }
         } catch (Exception e) {
 
@@ -83,7 +83,7 @@ public class DeviceHelper {
         return device_id;
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddressOrPlaceholder(Context context) {
         WifiManager manager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = manager.getConnectionInfo();
