@@ -21,7 +21,7 @@ public class BitmapHelper {
     /**
      * Passing resources lets the drawable scale for the screen density.
      */
-    public static Drawable bitmaoTodrawable(Context context, Bitmap bitmap) {
+    public static Drawable bitmapToDrawable(Context context, Bitmap bitmap) {
         Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
         return drawable;
     }

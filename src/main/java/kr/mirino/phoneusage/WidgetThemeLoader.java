@@ -762,7 +762,7 @@ public class WidgetThemeLoader {
 		Bitmap bm = getBitmapFromFile(filePath);
 		
 		if(bm != null) {
-			return BitmapHelper.bitmaoTodrawable(mContext, bm);
+			return BitmapHelper.bitmapToDrawable(mContext, bm);
 		}
 		return null;			
 	}

@@ -263,7 +263,7 @@ public class ChargeLockTheme {
 		if ( b == null ) {
 			return null;
 		} else {
-			return BitmapHelper.bitmaoTodrawable(context, b);
+			return BitmapHelper.bitmapToDrawable(context, b);
 		}
 	}
 
