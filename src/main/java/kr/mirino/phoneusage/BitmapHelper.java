@@ -22,7 +22,6 @@ public class BitmapHelper {
      * Passing resources lets the drawable scale for the screen density.
      */
     public static Drawable bitmapToDrawable(Context context, Bitmap bitmap) {
-        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 }

@@ -658,8 +658,7 @@ public class WidgetThemeLoader {
 	}
 	
 	public String getString(String key) {
-		String value = readProperty(key);
-		return value;
+		return readProperty(key);
 	}
 	
 	public String getTitle(Properties p, String key)

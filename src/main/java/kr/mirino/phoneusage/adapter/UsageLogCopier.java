@@ -93,9 +93,7 @@ public class UsageLogCopier extends AdapterFactory {
 
 	public ArrayList<UsageRecord> copyCallLog(long start, long end) {
 		
-		ArrayList<UsageRecord> records= loadCallLog(start, end);
-		
-		return records;
+		return loadCallLog(start, end);
 	}
 	
 	protected ArrayList<UsageRecord> loadSmsLog(ArrayList<UsageRecord> records, long start, long end) {
@@ -192,9 +190,7 @@ public class UsageLogCopier extends AdapterFactory {
 		// Converted back to milliseconds so MMS and SMS dates compare on one scale.
 		long date = c.getLong(c.getColumnIndex("date")) * 1000L;
 
-		UsageRecord rdata= new UsageRecord(mmsType, number, date, message);
-
-		return rdata;
+		return new UsageRecord(mmsType, number, date, message);
 	}
 
 
@@ -264,9 +260,7 @@ public class UsageLogCopier extends AdapterFactory {
 		
 		String body= c.getString(c.getColumnIndex("body"));
 		
-		UsageRecord rdata= new UsageRecord(type, number, date, body);
-
-		return rdata;
+		return new UsageRecord(type, number, date, body);
 	}
 
 	protected UsageRecord readCallRecord(Cursor c) {
@@ -280,9 +274,7 @@ public class UsageLogCopier extends AdapterFactory {
 		
 		AppUtils.log(this, "getDefaultCallDataFromCursor " + type);
 		
-		UsageRecord rdata= new UsageRecord(type + UsageRecord.TYPE_CALL, number, date, duration);
-		
-		return rdata;
+		return new UsageRecord(type + UsageRecord.TYPE_CALL, number, date, duration);
 		
 		
 	}

@@ -90,9 +90,7 @@ public class UsageRecord {
 		int type = cursor.getInt(cursor.getColumnIndex("type"));
 		String body= cursor.getString(cursor.getColumnIndex("text"));
 		
-		UsageRecord item = new UsageRecord(type, number, date, body);
-		
-		return item;
+		return new UsageRecord(type, number, date, body);
 	}
 	/**
 	 * Reads a row written by getContentValuesForCall; column names must stay in step with that
@@ -104,9 +102,7 @@ public class UsageRecord {
 		int type = cursor.getInt(cursor.getColumnIndex("type"));
 		long duration= cursor.getLong(cursor.getColumnIndex("duration"));
 		
-		UsageRecord item = new UsageRecord(type, number, date, duration);
-		
-		return item;
+		return new UsageRecord(type, number, date, duration);
 	}
 	
 	@Override

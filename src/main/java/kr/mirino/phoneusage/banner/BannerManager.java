@@ -219,8 +219,7 @@ public class BannerManager {
     private boolean isUpdateNeeded() {
         final long last_update = prefs.getLong("last_update", 0);
 
-        final boolean r = last_update == 0 || !hasCachedBanners() || ((last_update + DateUtils.HOUR_IN_MILLIS) < System.currentTimeMillis());
-        return r;
+        return last_update == 0 || !hasCachedBanners() || ((last_update + DateUtils.HOUR_IN_MILLIS) < System.currentTimeMillis());
     }
 
     private boolean hasCachedBanners() {

@@ -53,8 +53,7 @@ public class ContactSearchTask extends	AsyncTask<String, Void, ArrayList<KeyValu
 
 	protected ArrayList<KeyValue> search(String ... keyword)
 	{
-	    ArrayList<KeyValue> adapterList = queryContacts(keyword[0]);
-	    return adapterList;
+	    return queryContacts(keyword[0]);
 	}
 
 	/**

@@ -135,8 +135,7 @@ public class DataStoreActivity extends FragmentActivity
     private boolean isFirstConnected()
     {
         // Unboxing throws if the preference has no stored Boolean value.
-        boolean isShow = (Boolean)PrefStore.load(getApplicationContext(),"pref_bool_data_store_first");
-        return isShow;
+        return (Boolean)PrefStore.load(getApplicationContext(),"pref_bool_data_store_first");
     }
     @Override
     public void onBackPressed()
@@ -398,8 +397,7 @@ public class DataStoreActivity extends FragmentActivity
     }
     public static String getKakaoId(Context context)
     {
-        String id =(String)PrefStore.load(context,"pref_str_user_id");
-        return id;
+        return (String)PrefStore.load(context,"pref_str_user_id");
     }
 
     public void runRequestRecommand()

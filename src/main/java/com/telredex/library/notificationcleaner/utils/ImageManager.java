@@ -441,8 +441,7 @@ public class ImageManager {
         ByteArrayOutputStream stream = new ByteArrayOutputStream() ;
         // PNG is lossless, so the quality value 100 is ignored; a null bitmap throws here.
         $bitmap.compress( Bitmap.CompressFormat.PNG , 100, stream) ;
-        byte[] byteArray = stream.toByteArray() ;
-        return byteArray ;
+        return stream.toByteArray() ;
 	}
 	
 	public Bitmap byteArrayToBitmap( byte[] $byteArray ) {

@@ -117,8 +117,7 @@ public class RequestPointChange extends BaseRequest {
 	}
 	private Bitmap LoadImage(String str) {
 		InputStream is = OpenHttpConnection(str);
-		Bitmap bm = BitmapFactory.decodeStream(is);
-		return bm;
+		return BitmapFactory.decodeStream(is);
 	}
 	private InputStream OpenHttpConnection(String urlstr) {
 		

@@ -523,8 +523,7 @@ public class ImageManager3 {
         String extension = FilenameUtils.getExtension(filename);
         String path = FilenameUtils.getFullPath(filename);
 
-        File newfilepath = new File(path,basename + "." + extension);
-        return newfilepath;
+        return new File(path,basename + "." + extension);
     }
 
     /**

@@ -15,9 +15,7 @@ public class MonthyReportFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent, so root layout params from the XML are not applied.
-		View v = inflater.inflate(R.layout.fragment_monthly_report_detail, null);
-		
-		return v;
+		return inflater.inflate(R.layout.fragment_monthly_report_detail, null);
 	}
 	
 	@Override
