@@ -79,7 +79,7 @@ public class HistoryExpandableAdapter extends BaseExpandableListAdapter{
 			convertView = inflater.inflate(R.layout.history_coupon_group_layout, parent, false);
 			holder.txtGroupName = (TextView)convertView.findViewById(R.id.txt_group_name);
 			holder.imgGroupArrow = (ImageView)convertView.findViewById(R.id.img_group_arrow);
-			holder.viewBottomLine = (View)convertView.findViewById(R.id.view_bottom);
+			holder.viewBottomLine = convertView.findViewById(R.id.view_bottom);
 			holder.layoutAll = (RelativeLayout) convertView.findViewById(R.id.layout_all);
 			convertView.setTag(holder);
 		}
