@@ -367,8 +367,8 @@ public class InterstitialView extends View {
 			try {
 				context.unregisterReceiver(this.flickerReceiver);
 				this.flickerReceiver = null;
-			} catch (IllegalArgumentException localIllegalArgumentException) {
-				localIllegalArgumentException.getMessage().indexOf(
+			} catch (IllegalArgumentException e) {
+				e.getMessage().indexOf(
 						"Receiver not registered");
 			}
 	}

@@ -123,13 +123,13 @@ public class TranslationDialogFragment extends GeneticDialogFragment {
 		
 		scroll.addView(layout);
 		
-		String localProp = getActivity().getResources().getConfiguration().locale.toString();
+		String locale = getActivity().getResources().getConfiguration().locale.toString();
 		// The locale string and email are appended without URL encoding, so characters like '&' or
 		// '+' in the input pass into the query as they are.
 		String url = "http://translation.example/send?type=volunteer&package=" + getActivity().getPackageName() +
-                "&lang=" + localProp + "&from=" +email;
+                "&lang=" + locale + "&from=" +email;
 
-		AppUtils.log("lang " + localProp);
+		AppUtils.log("lang " + locale);
 		AppUtils.log("url " + url);
 
 		new DownloadTextTask(url).execute(new Callback() {
