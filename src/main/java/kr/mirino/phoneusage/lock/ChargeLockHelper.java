@@ -434,7 +434,7 @@ public class ChargeLockHelper {
         return result;
     }
 
-    static void writePacketFile(String path, Object obj) {
+    static void writePacketFile(String path, Packet<?> packet) {
         File f = new File(path);
         // new File never returns null; the delete makes the write replace the old file rather than
         // append to it.
@@ -442,7 +442,7 @@ public class ChargeLockHelper {
             f.delete();
         }
 
-        String json = packetToJson((Packet<?>) obj);
+        String json = packetToJson(packet);
 
         try {
             f.getParentFile().mkdirs();
