@@ -140,9 +140,9 @@ public class ChargeScreenLockView extends FrameLayout {
     private final int updateMessageId = 2;
 
     //  슬라이드 애니메이션 핸들러
-    Handler secondaryHandler = new Handler(new SlideUpCallback(this));
+    Handler slideUpHandler = new Handler(new SlideUpCallback(this));
 
-    Handler tertiaryHandler = new Handler(new SlideDownCallback(this));
+    Handler slideDownHandler = new Handler(new SlideDownCallback(this));
 
     //  원형 이펙트
     Handler bubbleHandler = new Handler(new BubbleEffectCallback(this));

@@ -25,7 +25,7 @@ class SlideDownCallback implements Handler.Callback {
             params.topMargin = owner.bubbleRange;
             owner.adLoadActive = false;
         } else {
-            owner.tertiaryHandler.sendEmptyMessageDelayed(0, 1);
+            owner.slideDownHandler.sendEmptyMessageDelayed(0, 1);
         }
         owner.adRemoverLayout.setLayoutParams(params);
         owner.adLoadActive = false;

@@ -17,7 +17,7 @@ class SlideUpCallback implements Handler.Callback {
 
     /**
      * Each message moves the layout up by marginPx and queues the next step 1 ms later on
-     * secondaryHandler. Clamping at 0 ends the loop. Example: a margin of 30 and a step of 10 take
+     * slideUpHandler. Clamping at 0 ends the loop. Example: a margin of 30 and a step of 10 take
      * three messages.
      */
     @Override
@@ -28,7 +28,7 @@ class SlideUpCallback implements Handler.Callback {
             params.topMargin = 0;
             owner.adLoadActive = true;
         } else {
-            owner.secondaryHandler.sendEmptyMessageDelayed(0, 1);
+            owner.slideUpHandler.sendEmptyMessageDelayed(0, 1);
         }
 
         owner.adRemoverLayout.setLayoutParams(params);
