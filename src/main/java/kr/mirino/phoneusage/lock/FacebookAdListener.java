@@ -81,11 +81,7 @@ class FacebookAdListener implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookAd, true);
 			RelativeLayout adChoiceContainer = (RelativeLayout)adView.facebookAdView.findViewById(R.id.native_ad_choice);
-			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
-				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
-					adChoiceContainer.removeViewAt(i);
-				}
-			}
+			adChoiceContainer.removeAllViews();
 		    adChoiceContainer.addView(adChoicesView);
 			// After registration the SDK handles clicks on the whole view.
 			adView.facebookAd.registerViewForInteraction(adView.facebookAdView);

@@ -84,11 +84,7 @@ class FacebookBalanceAdListener implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookBalanceAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookBalanceAd, true);
 			RelativeLayout adChoiceContainer = (RelativeLayout)adView.facebookBalanceView.findViewById(R.id.native_ad_choice);
-			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
-				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
-					adChoiceContainer.removeViewAt(i);
-				}
-			}
+			adChoiceContainer.removeAllViews();
 		    adChoiceContainer.addView(adChoicesView);
 			// Hands click handling for the whole view to the SDK.
 			adView.facebookBalanceAd.registerViewForInteraction(adView.facebookBalanceView);

@@ -84,11 +84,7 @@ class FacebookEcpmAdListener implements AdListener {
 			NativeAd.downloadAndDisplayImage(adView.facebookEcpmAd.getAdCoverImage(), coverImage);
 			AdChoicesView adChoicesView = new AdChoicesView(adView.getContext(), adView.facebookEcpmAd, true);
 			RelativeLayout adChoiceContainer = (RelativeLayout) adView.facebookEcpmView.findViewById(R.id.native_ad_choice);
-			for (int i = adChoiceContainer.getChildCount() - 1; i >= 0; i--) {
-				if (adChoiceContainer.getChildAt(i) instanceof AdChoicesView) {
-					adChoiceContainer.removeViewAt(i);
-				}
-			}
+			adChoiceContainer.removeAllViews();
 			adChoiceContainer.addView(adChoicesView);
 			// Registration hands clicks on the whole view to the SDK, which reports them through
 			// onAdClicked above.
