@@ -109,24 +109,18 @@ public class DataStoreHistoryFragment extends BaseFragment{
 							formatData.add(uhData);	
 						}
 						resultArray.add(formatData);
-					}else{
-						// empty month: a placeholder entry that the adapter hides
-						UsageHistoryData uhData = new UsageHistoryData();
-						uhData.setPoint("");
-						uhData.setName("");
-						formatData.add(uhData);	
-						resultArray.add(formatData);
 					}
 				}
 			} catch (JSONException e) {
 			}
 			if(resultArray.isEmpty()){
-				ArrayList<UsageHistoryData> emptyData = new ArrayList<UsageHistoryData>();
+				// empty month or no answer: a placeholder entry that the adapter hides
+				ArrayList<UsageHistoryData> formatData = new ArrayList<UsageHistoryData>();
 				UsageHistoryData uhData = new UsageHistoryData();
 				uhData.setPoint("");
 				uhData.setName("");
-				emptyData.add(uhData);
-				resultArray.add(emptyData);
+				formatData.add(uhData);	
+				resultArray.add(formatData);
 			}
 			return resultArray;
 		}
