@@ -355,7 +355,6 @@ public class BitmapManager {
 				 // W가 H보다 큼 즉 W가 길다를 의미하므로 가로기준으로 리사이징
 				 if (temp.getWidth() > temp.getHeight()) {
 					 // 비율에 맞춰서 길이 작아맨다.
-					 int headerSize = temp.getHeight() - limitH; // 지정한 길이에서 비율을 빼준다.
 					 int resizeWidth = temp.getWidth() * limitH / temp.getHeight();
 					 startPos = (resizeWidth / 2) - (limitW / 2);
 					 // When centering would start left of 0 or run past the right edge, the image
