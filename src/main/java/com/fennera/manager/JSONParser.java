@@ -17,9 +17,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 public class JSONParser {
-	static InputStream is = null;
     static JSONObject jObj = null;
-    static String json = "";
     
     // constructor
     public JSONParser() {

@@ -23,10 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSONParserPost {
-	static InputStream is = null;
-	static JSONObject jObj = null;
 	static JSONArray jArray = null;
-	static String json = "";
 	// constructor
 	public JSONParserPost() {
 	}
