@@ -11,8 +11,7 @@ public class KT_NORMAL extends GeneticPlanAdapter {
 	public final static int SON_MAL = 113;	// 손말 요금제
 
 	public KT_NORMAL() {
-		// Both constructors set the ticker and the 50-message default so that a later setType on
-		// another type keeps a message limit.
+		// Both constructors set the ticker and the 50-message default.
 		mTickerContentDefault = "dcm";
 		this.message = 50;
 	}
@@ -27,8 +26,9 @@ public class KT_NORMAL extends GeneticPlanAdapter {
 	public void setType(int type) {
 		this.type = type;
 		
-		// CGV and unknown types keep the 50-message default; SLIM lowers it to 30 and SON_MAL
+		// CGV and unknown types get the 50-message default; SLIM lowers it to 30 and SON_MAL
 		// trades call and data for 550 messages.
+		this.message = 50;
 		if (type == SLIM) {
 			this.message = 30;
 		} else if (type == SON_MAL) {

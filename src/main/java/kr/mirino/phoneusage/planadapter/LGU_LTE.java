@@ -327,6 +327,11 @@ public class LGU_LTE extends GeneticPlanAdapter {
                 call = 750;
                 message = 650;
                 break;
+            case LTE_CEO_100:
+                data = 15360;
+                call = 1200;
+                message = 1000;
+                break;
             case LTE_CEO_120:
                 data = 18944;
                 call = 1500;

@@ -67,7 +67,7 @@ public class SKT_LTE_COUPLE extends GeneticPlanAdapter{
 			break;
 		case COUPLE85 : 
 			price = 85000;
-			data = 23712;
+			data = 13312;
 			call = 450;
 			message = 650;
 			coupleDiscount = 7000;

@@ -124,13 +124,10 @@ public class YESONE_KT_LTE extends GeneticPlanAdapter {
             call = 30;
             message = 0;
             break;
-        // Despite the 300K name, the allowance is 1024 MB and equal to YESONE_KT_LTE_SELECTED_30K.
-        // It is not the same as YESONE_KT_LTE_DATA_1_0K, which stores the sentinel for calls and
-        // messages.
         case YESONE_KT_LTE_DATA_300K:
-            data = 1024;
-            call = 100;
-            message = 100;
+            data = 300;
+            call = NO_LIMIT;
+            message = NO_LIMIT;
             break;
         case YESONE_KT_LTE_DATA_1_0K:
             data = 1024;

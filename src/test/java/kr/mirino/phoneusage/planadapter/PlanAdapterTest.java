@@ -142,6 +142,24 @@ public class PlanAdapterTest {
 	}
 
 	@Test
+	public void plansGiveTheAllowancesOfTheirTier() {
+		assertEquals(13312, new SKT_LTE_COUPLE(SKT_LTE_COUPLE.COUPLE85).data);
+		YESONE_KT_LTE data300 = new YESONE_KT_LTE(YESONE_KT_LTE.YESONE_KT_LTE_DATA_300K);
+		assertEquals(300, data300.data);
+		assertEquals(PlanAdapter.NO_LIMIT, data300.call);
+		assertEquals(1200, new LGU_LTE(LGU_LTE.LTE_CEO_100).call);
+
+		// resetting corrected limits sets the type again: it gives back the type's own message limit
+		KT_NORMAL cgv = new KT_NORMAL(KT_NORMAL.CGV);
+		cgv.getPlanSharedPreferences(app).edit().putInt("type", KT_NORMAL.CGV).putInt("custom_msg", 100).commit();
+		cgv.init(app);
+		assertEquals(100, cgv.message);
+		cgv.getPlanSharedPreferences(app).edit().remove("custom_msg").commit();
+		cgv.init(app);
+		assertEquals(50, cgv.message);
+	}
+
+	@Test
 	public void pointCorrectionRaisesTheLimitOnce() {
 		// each redraw asks again
 		use(new LGU_RING(LGU_RING.RING_SMART_24));
