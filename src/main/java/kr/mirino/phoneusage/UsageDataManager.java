@@ -511,37 +511,26 @@ public class UsageDataManager {
 		int totalWon = 0;
 
 		if (planAdapter.getClass() == UCM_YOUTH.class) {
-			// The stored point total is added into the adapter's own totalMoney; the cache below
-			// keeps it from being added again in the same instance, but a new instance reloads the
-			// adapter.
+			// The stored point total is added to the adapter's own totalMoney, which stays as the
+			// plan gives it.
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((UCM_YOUTH) planAdapter).totalMoney += load;
-			totalWon = ((UCM_YOUTH) planAdapter).totalMoney;
+			totalWon = ((UCM_YOUTH) planAdapter).totalMoney + load;
 			dataWonRate = ((UCM_YOUTH) planAdapter).dataWonPerMB;
 		} else if (planAdapter.getClass() == M_LTE.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((M_LTE) planAdapter).totalMoney += load;
-			totalWon = ((M_LTE) planAdapter).totalMoney;
+			totalWon = ((M_LTE) planAdapter).totalMoney + load;
 			dataWonRate = ((M_LTE) planAdapter).dataWonPerMB;
 		} else if (planAdapter.getClass() == UMOBI_YOUTH.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((UMOBI_YOUTH) planAdapter).totalMoney += load;
-			totalWon = ((UMOBI_YOUTH) planAdapter).totalMoney;
+			totalWon = ((UMOBI_YOUTH) planAdapter).totalMoney + load;
 			dataWonRate = ((UMOBI_YOUTH) planAdapter).dataWonPerMB;
 		} else if (planAdapter.getClass() == EMART_SK_YOUTH.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((EMART_SK_YOUTH) planAdapter).totalMoney += load;
-			totalWon = ((EMART_SK_YOUTH) planAdapter).totalMoney;
+			totalWon = ((EMART_SK_YOUTH) planAdapter).totalMoney + load;
 			dataWonRate = ((EMART_SK_YOUTH) planAdapter).dataWonPerMB;
 		} else if (planAdapter.getClass() == EMART_LG_YOUTH.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((EMART_LG_YOUTH) planAdapter).totalMoney += load;
-			totalWon = ((EMART_LG_YOUTH) planAdapter).totalMoney;
+			totalWon = ((EMART_LG_YOUTH) planAdapter).totalMoney + load;
 			dataWonRate = ((EMART_LG_YOUTH) planAdapter).dataWonPerMB;
 		}
 
@@ -753,23 +742,14 @@ public class UsageDataManager {
 
 		if (planAdapter.getClass() == KT_ITEEN.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((KT_ITEEN) planAdapter).totalAl += load;
-
-			totalAl = ((KT_ITEEN) planAdapter).totalAl;
+			totalAl = ((KT_ITEEN) planAdapter).totalAl + load;
 		} else if (planAdapter.getClass() == KT_AL_SMART.class) {
 
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((KT_AL_SMART) planAdapter).totalAl += load;
-
-			totalAl = ((KT_AL_SMART) planAdapter).totalAl;
+			totalAl = ((KT_AL_SMART) planAdapter).totalAl + load;
 		} else if (planAdapter.getClass() == KT_LTE_AL.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((KT_LTE_AL) planAdapter).totalAl += load;
-
-			totalAl = ((KT_LTE_AL) planAdapter).totalAl;
+			totalAl = ((KT_LTE_AL) planAdapter).totalAl + load;
 		}
 
 		long usedAl = getUsedAL(dataRate, getDataMonthUsage(null), getCallMonthUsage(null), getMessageMonthUsage(null));
@@ -841,10 +821,7 @@ public class UsageDataManager {
 		int totalWon = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == KT_MatChum.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((KT_MatChum) planAdapter).totalWon += load;
-
-			totalWon = ((KT_MatChum) planAdapter).totalWon;
+			totalWon = ((KT_MatChum) planAdapter).totalWon + load;
 		}
 
 		long usedWon = getUsedMatChum(getDataMonthUsage(null), getCallMonthUsage(null), getMessageMonthUsage(null));
@@ -920,17 +897,11 @@ public class UsageDataManager {
 		int totalRing = load;
 		if (planAdapter.getClass() == LGU_RING.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((LGU_RING) planAdapter).totalRing += load;
-
-			totalRing = ((LGU_RING) planAdapter).totalRing;
+			totalRing = ((LGU_RING) planAdapter).totalRing + load;
 			dataPerRing = ((LGU_RING) planAdapter).dataPerRing;
 		} else if (planAdapter.getClass() == KOREA_LG_TEEN.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((KOREA_LG_TEEN) planAdapter).totalRing += load;
-
-			totalRing = ((KOREA_LG_TEEN) planAdapter).totalRing;
+			totalRing = ((KOREA_LG_TEEN) planAdapter).totalRing + load;
 			dataPerRing = ((KOREA_LG_TEEN) planAdapter).dataPerRing;
 		}
 
@@ -1002,32 +973,20 @@ public class UsageDataManager {
 		int freeQuota = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == SKT_TING_SMART.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((SKT_TING_SMART) planAdapter).freeQuota += load;
-
-			freeQuota = ((SKT_TING_SMART) planAdapter).freeQuota;
+			freeQuota = ((SKT_TING_SMART) planAdapter).freeQuota + load;
 		}
 
 		if (planAdapter.getClass() == SKT_LTE_TING.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((SKT_LTE_TING) planAdapter).freeQuota += load;
-
-			freeQuota = ((SKT_LTE_TING) planAdapter).freeQuota;
+			freeQuota = ((SKT_LTE_TING) planAdapter).freeQuota + load;
 		}
 		if (planAdapter.getClass() == SKT_TING_PLUS.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((SKT_TING_PLUS) planAdapter).freeQuota += load;
-
-			freeQuota = ((SKT_TING_PLUS) planAdapter).freeQuota;
+			freeQuota = ((SKT_TING_PLUS) planAdapter).freeQuota + load;
 		}
 		if (planAdapter.getClass() == SKT_ALLINONE_TING.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((SKT_ALLINONE_TING) planAdapter).freeQuota += load;
-
-			freeQuota = ((SKT_ALLINONE_TING) planAdapter).freeQuota;
+			freeQuota = ((SKT_ALLINONE_TING) planAdapter).freeQuota + load;
 		}
 
 		long usedTing = getUsedTing(getDataMonthUsage(null), getCallMonthUsage(null), getMessageMonthUsage(null));
@@ -1097,9 +1056,7 @@ public class UsageDataManager {
 		int totalMoney = PlanAdapter.NO_LIMIT;
 		if (planAdapter.getClass() == FREET_TEEN.class) {
 			load = (Integer) PrefStore.load(context, "pref_point_total_value");
-			if (load != 0)
-				((FREET_TEEN) planAdapter).totalMoney += load;
-			totalMoney = ((FREET_TEEN) planAdapter).totalMoney;
+			totalMoney = ((FREET_TEEN) planAdapter).totalMoney + load;
 		}
 
 		// The adapter is cast to FREET_TEEN unconditionally, and pricing reuses getUsedRing with

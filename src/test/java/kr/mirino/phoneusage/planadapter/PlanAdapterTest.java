@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -23,11 +25,15 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Hashtable;
 
+import demo.galmoori.datausage.R;
+
 import kr.mirino.phoneusage.CoreTestSupport;
 import kr.mirino.phoneusage.DateUtils2;
 import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.UsageUpdater;
+import kr.mirino.phoneusage.activity.UiTestSupport;
+import kr.mirino.phoneusage.activity.ui.fragment.dialog.CustomPlanDialogFragment;
 import kr.mirino.phoneusage.adapter.AdapterFactory;
 import kr.mirino.phoneusage.adapter.UsageRecord;
 import kr.mirino.phoneusage.callusage.CallHistory;
@@ -167,6 +173,13 @@ public class PlanAdapterTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(29000, UsageDataManager.getInstance(app).getRingMonthUsage().limit);
 		}
+		// and so do a new manager, as each data update makes, and the point calculator
+		UsageDataManager.clear();
+		assertEquals(29000, UsageDataManager.getInstance(app).getRingMonthUsage().limit);
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		new CustomPlanDialogFragment().show(activity.getSupportFragmentManager(), "dialog");
+		SeekBar data = (SeekBar) UiTestSupport.dialog(activity).getMainView().findViewById(R.id.data_seekbar);
+		assertEquals(29000, data.getMax());
 
 		use(new FREET_TEEN(FREET_TEEN.TEEN_24));
 		PrefStore.save(app, "pref_point_total_value", 1000);

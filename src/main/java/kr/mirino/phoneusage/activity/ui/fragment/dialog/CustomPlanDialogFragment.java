@@ -142,17 +142,12 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
 
     /**
      * All classes whose simple name starts with "SKT" reach this method. The rates below are set
-     * even when none of the four instanceof checks match. The saved point value is added both to
-     * the adapter's free quota and, later, to total in startPlan.
+     * even when none of the four instanceof checks match. The saved point value is added to total
+     * later, in startPlan.
      */
     void startTING() {
         GeneticPlanAdapter plan = PlanAdapter.getAdapter(getContext());
         if (plan instanceof SKT_LTE_TING) {
-            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-            if (point != 0) {
-                ((SKT_LTE_TING) PlanAdapter.getAdapter(getContext())).freeQuota += point;
-            }
             total = ((SKT_LTE_TING) plan).freeQuota;
 
             msgSeekBar.setMax(3000);
@@ -160,27 +155,12 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
 
         }
         if (plan instanceof SKT_TING_SMART) {
-            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-            if (point != 0) {
-                ((SKT_TING_SMART) PlanAdapter.getAdapter(getContext())).freeQuota += point;
-            }
             total = ((SKT_TING_SMART) plan).freeQuota;
         }
         if (plan instanceof SKT_TING_PLUS) {
-            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-            if (point != 0) {
-                ((SKT_TING_PLUS) PlanAdapter.getAdapter(getContext())).freeQuota += point;
-            }
             total = ((SKT_TING_PLUS) plan).freeQuota;
         }
         if (plan instanceof SKT_ALLINONE_TING) {
-            int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-            if (point != 0) {
-                ((SKT_ALLINONE_TING) PlanAdapter.getAdapter(getContext())).freeQuota += point;
-            }
             total = ((SKT_ALLINONE_TING) plan).freeQuota;
         }
 
@@ -201,11 +181,6 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 15;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-        if (point != 0) {
-            ((KT_LTE_AL) PlanAdapter.getAdapter(getContext())).totalAl += point;
-        }
         total = ((KT_LTE_AL) PlanAdapter.getAdapter(getContext())).totalAl;
     }
 
@@ -215,17 +190,11 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = KT_LTE_GOLDEN.msgWonPerMsg;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-        if (point != 0) {
-            ((KT_LTE_GOLDEN) PlanAdapter.getAdapter(getContext())).totalWon += point;
-        }
         total = ((KT_LTE_GOLDEN) PlanAdapter.getAdapter(getContext())).totalWon;
     }
 
     /**
-     * Unlike the other plans, this one has a fixed total of 29000 cost units and never reads the
-     * saved point value here.
+     * Unlike the other plans, this one has a fixed total of 29000 cost units.
      */
     void startKTIteen() {
         callAlPerMin = 150;
@@ -241,11 +210,6 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 20;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-        if (point != 0) {
-            ((KT_MatChum) PlanAdapter.getAdapter(getContext())).totalWon += point;
-        }
         total = ((KT_MatChum) PlanAdapter.getAdapter(getContext())).totalWon;
     }
 
@@ -277,13 +241,6 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
             }
         }
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-        if (point != 0) {
-            ((LGU_RING) PlanAdapter.getAdapter(getContext())).totalRing += point;
-        }
-        // This reads totalRing from the same adapter object that the point was just added to, so
-        // total already includes the point.
         total = plan.totalRing;
     }
 
@@ -294,11 +251,6 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
         msgAlPerMsg = 15;
 
         // 전체 알
-        int point = (int) kr.mirino.phoneusage.PrefStore.load(getContext(), "pref_point_total_value");
-
-        if (point != 0) {
-            ((KT_AL_SMART) PlanAdapter.getAdapter(getContext())).totalAl += point;
-        }
         total = ((KT_AL_SMART) PlanAdapter.getAdapter(getContext())).totalAl;
     }
 
