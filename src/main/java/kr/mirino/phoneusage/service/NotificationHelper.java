@@ -825,8 +825,8 @@ public class NotificationHelper {
 			int warningCountOfData = 0;
 			int warningCountOfCall = 0;
 			int warningCountOfMessage = 0;
-			// The flags are summed as 1, 2 and 3 for the three levels. For example, the first and
-			// third levels give 4, and all three give 6. checkWarningLevel branches on this sum.
+			// The flags are summed as 1, 2 and 4 for the three levels. For example, the first and
+			// third levels give 5, and all three give 7. checkWarningLevel branches on this sum.
 			if (TextUtils.isEmpty(tempArrOfUnit[0]) == false) {
 				if (tempArrOfUnit[0].equalsIgnoreCase("true") == true) {
 					warningCountOfUnit += 1;
@@ -835,7 +835,7 @@ public class NotificationHelper {
 					warningCountOfUnit += 2;
 				}
 				if (tempArrOfUnit[2].equalsIgnoreCase("true") == true) {
-					warningCountOfUnit += 3;
+					warningCountOfUnit += 4;
 				}
 			}
 
@@ -846,7 +846,7 @@ public class NotificationHelper {
 				warningCountOfData += 2;
 			}
 			if (tempArrOfData[2].equalsIgnoreCase("true") == true) {
-				warningCountOfData += 3;
+				warningCountOfData += 4;
 			}
 
 			if (tempArrOfCall[0].equalsIgnoreCase("true") == true) {
@@ -856,7 +856,7 @@ public class NotificationHelper {
 				warningCountOfCall += 2;
 			}
 			if (tempArrOfCall[2].equalsIgnoreCase("true") == true) {
-				warningCountOfCall += 3;
+				warningCountOfCall += 4;
 			}
 
 			if (tempArrOfMessage[0].equalsIgnoreCase("true") == true) {
@@ -866,7 +866,7 @@ public class NotificationHelper {
 				warningCountOfMessage += 2;
 			}
 			if (tempArrOfMessage[2].equalsIgnoreCase("true") == true) {
-				warningCountOfMessage += 3;
+				warningCountOfMessage += 4;
 			}
 
 			Log.d("LYK", "warningCount : " + warningCountOfData);
@@ -905,16 +905,22 @@ public class NotificationHelper {
 		UsageRecord usageRecord = null;
 
 		// For type 0 the unit comes from the first char of the plan's ticker setting. With 'a',
-		// the adapter is cast to KT_LTE_AL, so any other plan class throws. With an unknown char,
-		// usageRecord stays null.
+		// the rates come from whichever al plan is current. With an unknown char, usageRecord
+		// stays null.
 		if (type == 0) {
 			String unitDefaultString = PlanAdapter.getAdapter(context).mTickerContentDefault;
 			String unitTickerString = PlanAdapter.getAdapter(context).getPlanSharedPreferences(context)
 					.getString("notification_ticker_content", unitDefaultString);
 			String unitTicker = unitTickerString.substring(0, 1);
 			if (unitTicker.equalsIgnoreCase("a")) {
-				usageRecord = um.getAlMonthUsage(((KT_LTE_AL) PlanAdapter.getAdapter(context)).dataAlPerMB,
-						((KT_LTE_AL) PlanAdapter.getAdapter(context)).totalMessageAl);
+				PlanAdapter plan = PlanAdapter.getAdapter(context);
+				if (plan instanceof KT_ITEEN) {
+					usageRecord = um.getAlMonthUsage(((KT_ITEEN) plan).dataAlPerMB, ((KT_ITEEN) plan).totalMessageAl);
+				} else if (plan instanceof KT_AL_SMART) {
+					usageRecord = um.getAlMonthUsage(((KT_AL_SMART) plan).dataAlPerMB, ((KT_AL_SMART) plan).totalMessageAl);
+				} else {
+					usageRecord = um.getAlMonthUsage(((KT_LTE_AL) plan).dataAlPerMB, ((KT_LTE_AL) plan).totalMessageAl);
+				}
 			} else if (unitTicker.equalsIgnoreCase("r")) {
 				usageRecord = um.getRingMonthUsage();
 			} else if (unitTicker.equalsIgnoreCase("t")) {
@@ -991,6 +997,28 @@ public class NotificationHelper {
 						saveNotificationClick(context, type, false);
 					}
 				} else if (count == 3) {
+					float percentValue = (percentArr[0] / 100) * limit;
+					float percentValuePlus = ((percentArr[0] + 5.0f) / 100) * limit;
+					if (used >= percentValue && used < percentValuePlus) {
+						if (loadNotificationClick(context, type) == true) {
+							// Nothing
+						} else {
+							sendWarningNotification(context, type, percentArr[0]);
+						}
+					} else {
+						percentValue = (percentArr[1] / 100) * limit;
+						percentValuePlus = ((percentArr[1] + 5.0f) / 100) * limit;
+						if (used >= percentValue && used < percentValuePlus) {
+							if (loadNotificationClick(context, type) == true) {
+								// Nothing
+							} else {
+								sendWarningNotification(context, type, percentArr[1]);
+							}
+						} else {
+							saveNotificationClick(context, type, false);
+						}
+					}
+				} else if (count == 4) {
 					float percentValue = (percentArr[2] / 100) * limit;
 					float percentValuePlus = ((percentArr[2] + 5.0f) / 100) * limit;
 					Log.d("LYK", "percentValue3 : " + percentValue + " percentValuePlus : " + percentValuePlus);
@@ -1003,7 +1031,7 @@ public class NotificationHelper {
 					} else {
 						saveNotificationClick(context, type, false);
 					}
-				} else if (count == 4) {
+				} else if (count == 5) {
 					float percentValue = (percentArr[0] / 100) * limit;
 					float percentValuePlus = ((percentArr[0] + 5.0f) / 100) * limit;
 					Log.d("LYK", "percentValue : " + percentValue + " percentValuePlus : " + percentValuePlus);
@@ -1026,7 +1054,7 @@ public class NotificationHelper {
 							saveNotificationClick(context, type, false);
 						}
 					}
-				} else if (count == 5) {
+				} else if (count == 6) {
 					float percentValue = (percentArr[1] / 100) * limit;
 					float percentValuePlus = ((percentArr[1] + 5.0f) / 100) * limit;
 					Log.d("LYK", "percentValue : " + percentValue + " percentValuePlus : " + percentValuePlus);
@@ -1049,7 +1077,7 @@ public class NotificationHelper {
 							saveNotificationClick(context, type, false);
 						}
 					}
-				} else if (count == 6) {
+				} else if (count == 7) {
 					float percentValue = (percentArr[0] / 100) * limit;
 					float percentValuePlus = ((percentArr[0] + 5.0f) / 100) * limit;
 					Log.d("LYK", "percentValue : " + percentValue + " percentValuePlus : " + percentValuePlus);

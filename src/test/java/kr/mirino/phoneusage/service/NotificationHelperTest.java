@@ -27,6 +27,7 @@ import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.UsageUpdater;
 import kr.mirino.phoneusage.planadapter.GeneticPlanAdapter;
+import kr.mirino.phoneusage.planadapter.KT_AL_SMART;
 import kr.mirino.phoneusage.planadapter.PlanAdapter;
 import kr.mirino.phoneusage.planadapter.SKT_LTE;
 
@@ -85,6 +86,27 @@ public class NotificationHelperTest {
 		UsageDataManager.clear();
 		NotificationHelper.showWarningNotification(app);
 		assertNotNull(shadowOf(nm).getNotification(514));
+	}
+
+	@Test
+	public void thirtyAndSixtyPercentTogetherAndOtherAlPlansAreChecked() {
+		long month = DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
+		UsageUpdater.updateCallMonthUsage(app, month, 75);
+		PrefStore.save(app, "pref_warning_unit", "false:false:false");
+		PrefStore.save(app, "pref_warning_data", "false:false:false");
+		PrefStore.save(app, "pref_warning_message", "false:false:false");
+		PrefStore.save(app, "pref_warning_call", "true:true:false");
+		NotificationHelper.showWarningNotification(app);
+		assertNotNull(shadowOf(nm).getNotification(514));
+
+		// the unit warning of an al plan other than KT_LTE_AL
+		KT_AL_SMART smart = new KT_AL_SMART(KT_AL_SMART.KT_AL_SMART_190);
+		smart.saveSetting(app);
+		PlanAdapter.setNewAdapter(app, smart);
+		UsageDataManager.clear();
+		PrefStore.save(app, "pref_warning_unit", "true:true:true");
+		NotificationHelper.showWarningNotification(app);
+		assertNull(shadowOf(nm).getNotification(512));
 	}
 
 	@Test
