@@ -1,6 +1,7 @@
 package kr.solbedor.sdk;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -131,11 +132,15 @@ public class SolbedorAdsView extends RelativeLayout implements AdsManager.DataIn
                 // /sdk/showadbox 일 때만 웹뷰 로드, 그 외는 외부로 연다.
                 if(!url.contains("/sdk/showadbox")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    // Throws if no app can handle the URL; nothing catches it here.
-                    context.startActivity(intent);
-                    if(listener != null) listener.onCloseView();
+                    try {
+                        context.startActivity(intent);
+                        if(listener != null) listener.onCloseView();
+                    } catch (ActivityNotFoundException e) {
+                        Utils.Log(e.toString());
+                    }
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 

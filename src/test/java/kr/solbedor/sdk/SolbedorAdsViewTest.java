@@ -2,6 +2,7 @@ package kr.solbedor.sdk;
 
 import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,13 +102,17 @@ public class SolbedorAdsViewTest {
 		assertEquals(seq, shadow.getLastAdditionalHttpHeaders().get("SDK_SEQ"));
 
 		WebViewClient client = shadow.getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(webView, "http://sdk.solbedor.kr/sdk/showadbox?page=2"));
+		assertFalse(client.shouldOverrideUrlLoading(webView, "http://sdk.solbedor.kr/sdk/showadbox?page=2"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(0, closed[0]);
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://ad.solbedor.example/landing"));
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://ad.solbedor.example/landing", opened.getDataString());
+		assertEquals(1, closed[0]);
+		// a link that no app opens leaves the ad up
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "noapp://ad"));
 		assertEquals(1, closed[0]);
 
 		ImageView closeButton = (ImageView) view.getChildAt(1);
