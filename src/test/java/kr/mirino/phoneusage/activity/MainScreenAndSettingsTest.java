@@ -45,6 +45,7 @@ import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.UsageDataManager;
 import kr.mirino.phoneusage.activity.ui.DataFreeTimeInputView;
 import kr.mirino.phoneusage.activity.ui.fragment.SubFragment;
+import kr.mirino.phoneusage.activity.ui.fragment.UsageFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.ExceptionDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.ExceptionPeopleDialogFragment;
 import kr.mirino.phoneusage.activity.ui.fragment.dialog.ExceptionSettingDialogFragment;
@@ -113,6 +114,21 @@ public class MainScreenAndSettingsTest {
 		callPage.findViewById(R.id.tab_2).performClick();
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertNotNull(callPage.findViewById(R.id.months));
+	}
+
+	@Test
+	public void aUsagePageAttachedAgainFillsItsNewLayout() {
+		screen.selectPage(1);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		UsageFragment summary = null;
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (f instanceof UsageFragment && f.getView().findViewById(R.id.day_data) != null) summary = (UsageFragment) f;
+		}
+		screen.getSupportFragmentManager().beginTransaction().detach(summary).commitNow();
+		screen.getSupportFragmentManager().beginTransaction().attach(summary).commitNow();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		TextView title = (TextView) summary.getView().findViewById(R.id.day_data).findViewById(R.id.title);
+		assertFalse(title.getText().toString().isEmpty());
 	}
 
 	@Test
@@ -320,6 +336,15 @@ public class MainScreenAndSettingsTest {
 		positive(email);
 		String sent = app.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success, "me@example.com");
 		await(() -> shows(dialog(screen).getMainView(), sent));
+
+		// only the address is taken out of the words around it
+		positive(dialog(screen));	// done
+		row(R.string.setting_volunteer_translation_title).performClick();
+		positive(dialog(screen));
+		find(dialog(screen).getMainView(), EditText.class).setText("to me.tr@example.com please");
+		positive(dialog(screen));
+		String sentAddress = app.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success, "me.tr@example.com");
+		await(() -> shows(dialog(screen).getMainView(), sentAddress));
 	}
 
 	/** Back opens the exit dialog once its ending ad is in (the left button keeps the screen, exit leaves); no ad, it leaves. */

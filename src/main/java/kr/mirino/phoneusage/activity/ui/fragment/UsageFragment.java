@@ -82,6 +82,8 @@ public class UsageFragment extends Fragment {
 			
 			break;
 		}
+		// A new layout needs a new updater, which the next resume builds.
+		updater = null;
 
 		AppUtils.log(this, "onCreateView " + this + " t " + mType);
 
@@ -100,8 +102,8 @@ public class UsageFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		AppUtils.log("Usagefreamgn  " + updater);
-		// The updater is built once, on first resume, because it needs the activity and the
-		// inflated layout; later resumes reuse it.
+		// The updater is built on the first resume after each onCreateView, because it needs the
+		// activity and the inflated layout; later resumes reuse it.
 		if (updater == null) {
 			switch (mType) {
 			case USAGE_DATA:

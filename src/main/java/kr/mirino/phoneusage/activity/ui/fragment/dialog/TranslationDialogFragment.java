@@ -3,6 +3,7 @@ package kr.mirino.phoneusage.activity.ui.fragment.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler.Callback;
 import android.os.Message;
 import android.text.Editable;
@@ -124,10 +125,8 @@ public class TranslationDialogFragment extends GeneticDialogFragment {
 		scroll.addView(layout);
 		
 		String locale = getActivity().getResources().getConfiguration().locale.toString();
-		// The locale string and email are appended without URL encoding, so characters like '&' or
-		// '+' in the input pass into the query as they are.
 		String url = "http://translation.example/send?type=volunteer&package=" + getActivity().getPackageName() +
-                "&lang=" + locale + "&from=" +email;
+                "&lang=" + Uri.encode(locale) + "&from=" + Uri.encode(email);
 
 		AppUtils.log("lang " + locale);
 		AppUtils.log("url " + url);
@@ -202,8 +201,7 @@ public class TranslationDialogFragment extends GeneticDialogFragment {
 
 			@Override
 			public void onClick(View v) {
-				// The email captured here is the raw input text, which may hold more than the
-				// matched address since the pattern uses find, not a full match.
+				// The email captured here is the address matched in the input text.
 				FragmentSupportActivity.showDialog(TranslationDialogFragment.this, new TranslationDialogFragment(2,email));
 			}
 		});
@@ -232,9 +230,10 @@ public class TranslationDialogFragment extends GeneticDialogFragment {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				Matcher matcher = pattern.matcher(s);
 				// find accepts any substring match, so text around the address still enables the
-				// next button.
-				setEnablePositiveButton(matcher.find());
-                email = s.toString();
+				// next button, and only the address is kept.
+				boolean found = matcher.find();
+				setEnablePositiveButton(found);
+                email = found ? matcher.group() : s.toString();
 			}
 
 			@Override
