@@ -61,7 +61,8 @@ public class AdPriorityChecker {
 							if(exceptFile != null) {
 
 								// isNeedToRemove is set only when a listed package other than this
-								// app is not installed, and only then is the file rewritten.
+								// app is not installed, and only then is the file rewritten
+								// without it.
 								boolean isNeedToRemove = false;
 								ArrayList<String> shouldRemain = new ArrayList<>();
 								// A null pkgName array throws here, and the outer catch silently
@@ -72,10 +73,10 @@ public class AdPriorityChecker {
 										shouldRemain.add(pkgName);
 									} else {
 										if(isPackageInstalled(context, pkgName)) {
-											//누가 있으면 해제
-										} else {
-											//없으면 다시 추가
+											//설치돼 있으면 다시 추가
 											shouldRemain.add(pkgName);
+										} else {
+											//없으면 해제
 											isNeedToRemove = true;
 										}
 									}

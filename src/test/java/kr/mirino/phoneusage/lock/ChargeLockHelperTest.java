@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 
 import com.telredex.packet.pts.ChargeLockOrd;
+import com.telredex.packet.pts.ExceptFile;
 import com.telredex.packet.pts.Packet;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +74,18 @@ public class ChargeLockHelperTest {
 		ShadowSettings.setCanDrawOverlays(false);
 		ChargeLockHelper.mChargeOrd = null;
 		assertFalse(ChargeLockHelper.isShowMyLockScreen(context));
+	}
+
+	@Test
+	public void exceptListKeepsInstalledAppsAndDropsRemovedOnes() throws Exception {
+		install("com.telredex.app.pts.a", 100);
+		install("com.example.installed", 1);
+		ExceptFile except = new ExceptFile();
+		except.pkgName = new String[] { context.getPackageName(), "com.example.installed", "com.example.removed" };
+		String path = Environment.getExternalStorageDirectory() + "/iconnect/lock/ec.desc";
+		ChargeLockHelper.writePacketFile(path, new Packet<ExceptFile>(except));
+		AdPriorityChecker.checkAppPriority(context);
+		ExceptFile left = (ExceptFile) Packet.toPacket(new String(Files.readAllBytes(new File(path).toPath()))).getData();
+		assertArrayEquals(new String[] { context.getPackageName(), "com.example.installed" }, left.pkgName);
 	}
 }
