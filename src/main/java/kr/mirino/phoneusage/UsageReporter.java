@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.CallLog;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -54,22 +54,13 @@ public class UsageReporter {
                 + "L: " + UsageUpdater.getContentProviderCount(activity, MessageUsageProvider.URI_MSG_LOG) + "    | "
                 + "D: " + UsageUpdater.getContentProviderCount(activity, MessageUsageProvider.URI_MSG_DAY) + "    | "
                 + "M: " + UsageUpdater.getContentProviderCount(activity, MessageUsageProvider.URI_MSG_MONTH));
-        if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            Toast.makeText(activity, "No SD Card", Toast.LENGTH_LONG).show();
-        }
         boolean isError = saveLogcat(activity.getPackageName());
-        File fileDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/mirino");
-        if(!fileDir.exists()){
-            fileDir.mkdir();
-        }
-        File fileDphoneDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/mirino/phoneusage");
-        if(!fileDphoneDir.exists()){
-            fileDphoneDir.mkdir();
-        }
         Uri uri = null;
 
         try {
-            uri = Uri.parse("file://" + zip("/data/data/" + activity.getPackageName() + "/shared_prefs/", "/sdcard/mirino/phoneusage/log.zip"));
+            // The zip stays in the app's own cache; the mail app reads it through a granted content URI.
+            File log = new File(zip("/data/data/" + activity.getPackageName() + "/shared_prefs/", activity.getCacheDir() + "/log.zip"));
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", log);
         } catch (Exception e){
 
             e.printStackTrace();
@@ -90,6 +81,7 @@ public class UsageReporter {
 
         if(uri != null){
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         activity.startActivity(sendIntent);
 
