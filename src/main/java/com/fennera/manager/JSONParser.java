@@ -26,7 +26,7 @@ public class JSONParser {
     
     public String getJSONFromUrl(String url, List<NameValuePair> params) {
         InputStream is = null;
-        String json = "";
+        String json = null;
         try {
             // defaultHttpClient
             DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -46,7 +46,7 @@ public class JSONParser {
         }
         
         try {
-            // If the request failed, is is null; this makes the read throw and json stays empty.
+            // If the request failed, is is null; this makes the read throw and json stays null.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
             StringBuilder sb = new StringBuilder();
             String jsonstr;
@@ -62,7 +62,7 @@ public class JSONParser {
         	LogPrint.e("getTypeConnect() :: Get JSon Read Error!", e);
         }
         
-        // On failure this returns "", not an error marker.
+        // On failure this returns null.
         return json;
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the old-engine player from an already parsed ad JSON and reports receipt before the view
- * is built.
+ * is built, and a failure to build it after.
  */
 class OldPlayerInitTask implements Runnable {
     private final JSONObject adJson;
@@ -22,8 +22,7 @@ class OldPlayerInitTask implements Runnable {
         try {
             // A null player throws here, inside the try, and the error is swallowed.
             if (!(this.player.listener == null || this.player == null)) {
-                // Code 0 is sent before construction, so the listener hears of success even if the
-                // steps below then fail.
+                // Code 0 is sent before construction; if the steps below then fail, -800 follows.
                 this.player.listener.onManPlayerReceive(this.player, ManVideoPlayer_old.MAN_PLAYER_SUCCESS);
             }
             this.player.oldPlayer = new ManVideoPlayer_old(this.player.context, this.player.container, this.adJson);
@@ -33,6 +32,10 @@ class OldPlayerInitTask implements Runnable {
             }
             this.player.oldPlayer.initView();
         } catch (Exception e) {
+            if (this.player != null && this.player.listener != null) {
+                // -800 reports that building or initialising the old-engine player failed.
+                this.player.listener.onManPlayerReceive(this.player, ManVideoPlayer_old.MAN_ETC_ERROR);
+            }
         }
     }
 }
