@@ -11,14 +11,14 @@ public class KT_NORMAL extends GeneticPlanAdapter {
 	public final static int SON_MAL = 113;	// 손말 요금제
 
 	public KT_NORMAL() {
-		// Both constructors set the ticker and the 50-message default.
+		// Both constructors set the ticker; this one starts at the 50-message default that
+		// setType gives CGV and unknown types.
 		mTickerContentDefault = "dcm";
 		this.message = 50;
 	}
 
 	public KT_NORMAL(int setting) {
 		mTickerContentDefault = "dcm";
-		this.message = 50;
 		setType(setting);
 	}
 

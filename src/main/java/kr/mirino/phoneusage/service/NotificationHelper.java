@@ -630,27 +630,7 @@ public class NotificationHelper {
 					break;
 				case NotificationHelper.NOTIFICATION_AL:
 
-					UsageRecord usageRecord3 = null;
-					// Only the listed plan adapter classes supply the per-MB data rate and message
-					// totals. Each class is compared exactly, so subclasses do not match.
-					Class<?> className = PlanAdapter.getAdapter(context).getClass();
-
-					if (className == KT_LTE_AL.class) {
-						usageRecord3 = mUsageManager.getAlMonthUsage(((KT_LTE_AL) PlanAdapter.getAdapter(context)).dataAlPerMB,
-								((KT_LTE_AL) PlanAdapter.getAdapter(context)).totalMessageAl);
-					}
-					if (className == KT_ITEEN.class) {
-						usageRecord3 = mUsageManager.getAlMonthUsage(((KT_ITEEN) PlanAdapter.getAdapter(context)).dataAlPerMB,
-								((KT_ITEEN) PlanAdapter.getAdapter(context)).totalMessageAl);
-					}
-					if (className == KT_AL_SMART.class) {
-						usageRecord3 = mUsageManager.getAlMonthUsage(((KT_AL_SMART) PlanAdapter.getAdapter(context)).dataAlPerMB,
-								((KT_AL_SMART) PlanAdapter.getAdapter(context)).totalMessageAl);
-					}
-					if (className == KT_LTE_AL.class) {
-						usageRecord3 = mUsageManager.getAlMonthUsage(((KT_LTE_AL) PlanAdapter.getAdapter(context)).dataAlPerMB,
-								((KT_LTE_AL) PlanAdapter.getAdapter(context)).totalMessageAl);
-					}
+					UsageRecord usageRecord3 = getAlMonthUsage(context, mUsageManager);
 					// For any other plan the slot stays unchanged. A freshly made items array
 					// therefore keeps null there, and later code treats that slot as absent.
 					if (usageRecord3 != null) {
@@ -892,6 +872,25 @@ public class NotificationHelper {
 		}
 	}
 
+	/**
+	 * The al balance with the rates of the al plan in use, or null for any other plan. Only the
+	 * listed plan adapter classes supply the per-MB data rate and message totals. Each class is
+	 * compared exactly, so subclasses do not match.
+	 */
+	private static UsageRecord getAlMonthUsage(Context context, UsageDataManager um) {
+		PlanAdapter plan = PlanAdapter.getAdapter(context);
+		if (plan.getClass() == KT_LTE_AL.class) {
+			return um.getAlMonthUsage(((KT_LTE_AL) plan).dataAlPerMB, ((KT_LTE_AL) plan).totalMessageAl);
+		}
+		if (plan.getClass() == KT_ITEEN.class) {
+			return um.getAlMonthUsage(((KT_ITEEN) plan).dataAlPerMB, ((KT_ITEEN) plan).totalMessageAl);
+		}
+		if (plan.getClass() == KT_AL_SMART.class) {
+			return um.getAlMonthUsage(((KT_AL_SMART) plan).dataAlPerMB, ((KT_AL_SMART) plan).totalMessageAl);
+		}
+		return null;
+	}
+
 	// type : 0 - 알, 1 - 데이터, 2 - 통화, 3 - 문자
 	private static void checkWarningLevel(Context context, int type, int count) {
 
@@ -913,14 +912,7 @@ public class NotificationHelper {
 					.getString("notification_ticker_content", unitDefaultString);
 			String unitTicker = unitTickerString.substring(0, 1);
 			if (unitTicker.equalsIgnoreCase("a")) {
-				PlanAdapter plan = PlanAdapter.getAdapter(context);
-				if (plan instanceof KT_ITEEN) {
-					usageRecord = um.getAlMonthUsage(((KT_ITEEN) plan).dataAlPerMB, ((KT_ITEEN) plan).totalMessageAl);
-				} else if (plan instanceof KT_AL_SMART) {
-					usageRecord = um.getAlMonthUsage(((KT_AL_SMART) plan).dataAlPerMB, ((KT_AL_SMART) plan).totalMessageAl);
-				} else {
-					usageRecord = um.getAlMonthUsage(((KT_LTE_AL) plan).dataAlPerMB, ((KT_LTE_AL) plan).totalMessageAl);
-				}
+				usageRecord = getAlMonthUsage(context, um);
 			} else if (unitTicker.equalsIgnoreCase("r")) {
 				usageRecord = um.getRingMonthUsage();
 			} else if (unitTicker.equalsIgnoreCase("t")) {

@@ -71,14 +71,19 @@ public class NotificationHelperTest {
 		assertEquals(R.drawable.empty_icon, plan.getNotification(app).icon);
 	}
 
+	/** The 30, 60 and 90 percent levels chosen for the plan's unit and for calls; none for data and messages. */
+	private void chooseWarnings(String unit, String call) {
+		PrefStore.save(app, "pref_warning_unit", unit);
+		PrefStore.save(app, "pref_warning_data", "false:false:false");
+		PrefStore.save(app, "pref_warning_message", "false:false:false");
+		PrefStore.save(app, "pref_warning_call", call);
+	}
+
 	@Test
 	public void warningIsPostedOnceInsideTheChosenThreshold() {
 		long month = DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
 		UsageUpdater.updateCallMonthUsage(app, month, 100);
-		PrefStore.save(app, "pref_warning_unit", "false:false:false");
-		PrefStore.save(app, "pref_warning_data", "false:false:false");
-		PrefStore.save(app, "pref_warning_message", "false:false:false");
-		PrefStore.save(app, "pref_warning_call", "false:false:true");
+		chooseWarnings("false:false:false", "false:false:true");
 		NotificationHelper.showWarningNotification(app);
 		assertNull(shadowOf(nm).getNotification(514));
 
@@ -92,10 +97,7 @@ public class NotificationHelperTest {
 	public void thirtyAndSixtyPercentTogetherAndOtherAlPlansAreChecked() {
 		long month = DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
 		UsageUpdater.updateCallMonthUsage(app, month, 75);
-		PrefStore.save(app, "pref_warning_unit", "false:false:false");
-		PrefStore.save(app, "pref_warning_data", "false:false:false");
-		PrefStore.save(app, "pref_warning_message", "false:false:false");
-		PrefStore.save(app, "pref_warning_call", "true:true:false");
+		chooseWarnings("false:false:false", "true:true:false");
 		NotificationHelper.showWarningNotification(app);
 		assertNotNull(shadowOf(nm).getNotification(514));
 
@@ -104,7 +106,7 @@ public class NotificationHelperTest {
 		smart.saveSetting(app);
 		PlanAdapter.setNewAdapter(app, smart);
 		UsageDataManager.clear();
-		PrefStore.save(app, "pref_warning_unit", "true:true:true");
+		chooseWarnings("true:true:true", "true:true:false");
 		NotificationHelper.showWarningNotification(app);
 		assertNull(shadowOf(nm).getNotification(512));
 	}
