@@ -930,8 +930,9 @@ public class NotificationHelper {
 			usageRecord = um.getMessageMonthUsage(DataUpdateReceiver.lastMsgUpdated != null ? DataUpdateReceiver.lastMsgUpdated[0] : null);
 		}
 
-		// An unlimited plan, shown as "∞", gets no warning.
-		if ("∞".equalsIgnoreCase(usageRecord.getLimitString())) {
+		// An unlimited plan, shown as "∞", gets no warning, nor does a unit the ticker no longer
+		// shows.
+		if (usageRecord == null || "∞".equalsIgnoreCase(usageRecord.getLimitString())) {
 			Log.d("LYK", "∞");
 		} else {
 			// The limit and used strings are split on spaces, and their first tokens are parsed as
@@ -1150,10 +1151,10 @@ public class NotificationHelper {
 
 		Intent notificationIntent = new Intent(context, FragmentSupportActivity.class);
 		notificationIntent.putExtra("intent_type", type);
-		// Intent.FLAG_ACTIVITY_NEW_TASK is passed as the PendingIntent flags argument. Request
-		// code 0 is the same for every type, so the system may reuse an existing PendingIntent
-		// along with its extras.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// Each type has its own request code, so a warning of one type leaves the others' intents
+		// in place.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, type + 512, notificationIntent, 0);
 
 		Notification.Builder notificationBuilder = new Notification.Builder(context);
 

@@ -1,6 +1,7 @@
 package kr.mirino.phoneusage.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +85,8 @@ public class NotificationHelperTest {
 	public void warningIsPostedOnceInsideTheChosenThreshold() {
 		long month = DateUtils2.getTime(app, Calendar.getInstance(), Calendar.MONTH);
 		UsageUpdater.updateCallMonthUsage(app, month, 100);
-		chooseWarnings("false:false:false", "false:false:true");
+		// units chosen on an earlier plan: this plan's ticker shows none
+		chooseWarnings("true:true:true", "false:false:true");
 		NotificationHelper.showWarningNotification(app);
 		assertNull(shadowOf(nm).getNotification(514));
 
@@ -91,6 +94,16 @@ public class NotificationHelperTest {
 		UsageDataManager.clear();
 		NotificationHelper.showWarningNotification(app);
 		assertNotNull(shadowOf(nm).getNotification(514));
+
+		// a message warning after it leaves the call warning's tap in place
+		UsageUpdater.updateMessageMonthUsage(app, month, 185);
+		PrefStore.save(app, "pref_warning_message", "false:false:true");
+		UsageDataManager.clear();
+		NotificationHelper.showWarningNotification(app);
+		assertNotNull(shadowOf(nm).getNotification(515));
+		PendingIntent call = shadowOf(nm).getNotification(514).contentIntent;
+		assertFalse(shadowOf(call).isCanceled());
+		assertEquals(2, shadowOf(call).getSavedIntent().getIntExtra("intent_type", -1));
 	}
 
 	@Test
