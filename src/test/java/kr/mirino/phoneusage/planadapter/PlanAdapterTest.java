@@ -189,6 +189,27 @@ public class PlanAdapterTest {
 	}
 
 	@Test
+	public void customPlanBarsKeepTheTotalWhenTheNextBarRunsOut() {
+		use(new KT_ITEEN());
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		CustomPlanDialogFragment custom = new CustomPlanDialogFragment();
+		custom.show(activity.getSupportFragmentManager(), "dialog");
+		View view = UiTestSupport.dialog(activity).getMainView();
+		SeekBar data = (SeekBar) view.findViewById(R.id.data_seekbar);
+		SeekBar call = (SeekBar) view.findViewById(R.id.call_seekbar);
+		SeekBar msg = (SeekBar) view.findViewById(R.id.msg_seekbar);
+		// the dragged bar, the bar that gives up half first, the bar that gives up the rest
+		for (SeekBar[] bars : new SeekBar[][] { { data, call, msg }, { call, data, msg }, { msg, data, call } }) {
+			bars[1].setProgress(1000);
+			bars[2].setProgress(18000);
+			bars[0].setProgress(14000);	// 4000 over the total of 29000
+			custom.onProgressChanged(bars[0], 14000, true);
+			assertEquals(0, bars[1].getProgress());
+			assertEquals(15000, bars[2].getProgress());
+		}
+	}
+
+	@Test
 	public void outgoingOnlyMessagePlanTakesOnlyTheSentDiscount() {
 		SKT_LTE plan = new SKT_LTE(SKT_LTE.LTE34);
 		plan.getPlanSharedPreferences(app).edit().putBoolean("message_outgoing_only", true).commit();

@@ -390,8 +390,8 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
 
                     // The even split applies only while the first other bar can absorb -dif/2
                     // without going below 0. For example, with dif -400 and call at 100, call
-                    // cannot give up 200. Instead msg takes dif minus call's progress and call
-                    // drops to 0.
+                    // cannot give up 200. Instead call drops to 0 and msg gives up the other 300
+                    // of the overspend.
                     int minValue = -(dif / 2);
                     // + 연산할거 같지만 - 연산인거
                     if (minValue <= callSeekBar.getProgress()) {
@@ -400,7 +400,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
                         callSeekBar.setProgress(callSeekBar.getProgress() + dif / 2);
                         msgSeekBar.setProgress(msgSeekBar.getProgress() + dif / 2);
                     } else {
-                        msgSeekBar.setProgress(msgSeekBar.getProgress() + dif - callSeekBar.getProgress());
+                        msgSeekBar.setProgress(msgSeekBar.getProgress() + dif + callSeekBar.getProgress());
                         callSeekBar.setProgress(0);
                     }
 
@@ -441,7 +441,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
                         dataSeekBar.setProgress(dataSeekBar.getProgress() + dif / 2);
                         msgSeekBar.setProgress(msgSeekBar.getProgress() + dif / 2);
                     } else {
-                        msgSeekBar.setProgress(msgSeekBar.getProgress() + dif - dataSeekBar.getProgress());
+                        msgSeekBar.setProgress(msgSeekBar.getProgress() + dif + dataSeekBar.getProgress());
                         dataSeekBar.setProgress(0);
                     }
 
@@ -480,7 +480,7 @@ public class CustomPlanDialogFragment extends GeneticDialogFragment implements C
                         dataSeekBar.setProgress(dataSeekBar.getProgress() + dif / 2);
                         callSeekBar.setProgress(callSeekBar.getProgress() + dif / 2);
                     } else {
-                        callSeekBar.setProgress(callSeekBar.getProgress() + dif - dataSeekBar.getProgress());
+                        callSeekBar.setProgress(callSeekBar.getProgress() + dif + dataSeekBar.getProgress());
                         dataSeekBar.setProgress(0);
                     }
 
