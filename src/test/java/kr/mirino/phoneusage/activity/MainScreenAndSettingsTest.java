@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import com.telredex.packet.pts.DataFreeTime;
@@ -345,6 +347,19 @@ public class MainScreenAndSettingsTest {
 		positive(dialog(screen));
 		String sentAddress = app.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success, "me.tr@example.com");
 		await(() -> shows(dialog(screen).getMainView(), sentAddress));
+
+		// closed before the server answers
+		positive(dialog(screen));
+		row(R.string.setting_volunteer_translation_title).performClick();
+		positive(dialog(screen));
+		find(dialog(screen).getMainView(), EditText.class).setText("me@example.com");
+		positive(dialog(screen));
+		screen.getSupportFragmentManager().executePendingTransactions();	// sending starts
+		((GeneticDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+		screen.getSupportFragmentManager().executePendingTransactions();
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Back opens the exit dialog once its ending ad is in (the left button keeps the screen, exit leaves); no ad, it leaves. */

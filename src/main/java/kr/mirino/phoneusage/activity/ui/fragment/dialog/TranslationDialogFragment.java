@@ -137,12 +137,12 @@ public class TranslationDialogFragment extends GeneticDialogFragment {
 			public boolean handleMessage(Message msg) {
 				String result = (String) msg.obj;
 				// Any response containing "ok" counts as success; a null result or any other body
-				// shows the failure text.
+				// shows the failure text. The activity gives the text, as the dialog may be closed.
 				if (result != null && result.contains("ok")) {
-					text.setText(getString(R.string.setting_volunteer_translation_enter_email_sending_result_success,email));
+					text.setText(activity.getString(R.string.setting_volunteer_translation_enter_email_sending_result_success,email));
 					
 				} else {
-					text.setText(getString(R.string.setting_volunteer_translation_enter_email_sending_result_fail,email));
+					text.setText(activity.getString(R.string.setting_volunteer_translation_enter_email_sending_result_fail,email));
 				}
 
                 // Enabled in both branches, so the dialog can always be closed once the request
