@@ -448,8 +448,10 @@ public class DisplayAdSpotController {
 			logger = new DisplayAdLogger();
 		}
 		logger.log(logTag, "Destory DA SDK Version " + SdkVersion.version, 3, true);
-		// Preferences and adapters are released before the manager caches are cleared. The
-		// initialized flag is left unchanged.
+		// Preferences and adapters are released before the manager caches are cleared. Both init
+		// flags are cleared, so the next attachContext initializes the SDK again.
+		setInitialized(false);
+		initStarted = false;
 		clearInitPrefs();
 		NetworkAdapterFactory.destroyAdapterInstance();
 		clearSpotManagers();

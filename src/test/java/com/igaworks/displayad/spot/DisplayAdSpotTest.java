@@ -2,6 +2,7 @@ package com.igaworks.displayad.spot;
 
 import static kr.mirino.phoneusage.CoreTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,9 @@ public class DisplayAdSpotTest {
 
 	@Test
 	public void bannerSpotShowsThePlaceholderAdAndTracksImpressionAndClick() throws Exception {
+		// after the SDK was shut down, the spot initializes it again
+		DisplayAdSpotController.getInstance().destroySdk();
+		assertFalse(DisplayAdSpotController.getInstance().isInitialized());
 		BannerSpotManager manager = DisplayAdSpotController.getSpotManager(activity, "banner-1");
 		BannerContainerView container = new BannerContainerView(activity);
 		manager.setBannerContainer(container);
@@ -92,6 +96,7 @@ public class DisplayAdSpotTest {
 		manager.loadBanner("banner-1");
 		await(() -> !events.isEmpty());
 		assertEquals(List.of("success"), events);
+		assertTrue(DisplayAdSpotController.getInstance().isInitialized());
 		assertEquals((int) (50 * activity.getResources().getDisplayMetrics().density),
 				((LinearLayout.LayoutParams) container.getLayoutParams()).height);
 		TextView ad = (TextView) container.getChildAt(0);
