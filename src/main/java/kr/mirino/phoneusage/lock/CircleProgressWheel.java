@@ -42,7 +42,7 @@ public class CircleProgressWheel extends View {
 	private int centerColor = 0x00000000; // 중앙투명
 	private int inCircleColor = 0xff000000; // 안쪽 원
 	private int outCircleColor = 0xff00ff00; // 바깥쪽 원
-	private int barColor = 0x1E212B; // 현재 값 게이지
+	private int barColor = 0xff1E212B; // 현재 값 게이지
 	private int rimColor = 0xffdae240; // 잔여값 게이지
 
 	// 원 사이 간격

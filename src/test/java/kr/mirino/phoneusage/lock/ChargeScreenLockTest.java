@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -35,6 +38,8 @@ import demo.galmoori.datausage.R;
 import kr.mirino.phoneusage.PrefStore;
 import kr.mirino.phoneusage.service.ScreenLockService;
 import replacement.ReplacementServer;
+
+import java.util.Arrays;
 
 /** The charging lock overlay as ScreenLockService shows it: battery, unlock, settings, popups, weather. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,20 @@ public class ChargeScreenLockTest {
 
 		deliver(new Intent(Intent.ACTION_POWER_DISCONNECTED));
 		assertEquals(context.getString(R.string.no_charge), text(lock, R.id.txt_charge_remain_time));
+	}
+
+	/** Without a theme's colours the wheel still draws its bar. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void wheelDrawsItsBarInItsOwnColour() {
+		CircleProgressWheel wheel = new CircleProgressWheel(context, null);
+		wheel.layout(0, 0, 190, 190);
+		wheel.setProgress(50);
+		Bitmap drawn = Bitmap.createBitmap(190, 190, Bitmap.Config.ARGB_8888);
+		wheel.draw(new Canvas(drawn));
+		int[] pixels = new int[190 * 190];
+		drawn.getPixels(pixels, 0, 190, 0, 0, 190, 190);
+		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == 0xff1E212B));
 	}
 
 	@Test
